@@ -1,0 +1,8 @@
+package app.channel
+
+/**
+ * Lets a channel be used in a Kotlin for loop via iterator().
+ */
+public interface ChannelIterable<T> {
+    public operator fun iterator(): ChannelIterator<T>
+}

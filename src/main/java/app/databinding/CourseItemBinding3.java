@@ -1,0 +1,76 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import app.course.CourseInfo;
+import course.booklist.BluetoothViewModel;
+
+/**
+ * The hidden flag is a boxed Boolean, so null must be handled when it is read.
+ */
+public abstract class CourseItemBinding3 extends ViewDataBinding {
+    @Bindable
+    public CourseInfo item;
+    @Bindable
+    public BluetoothViewModel actionHandler;
+    @Bindable
+    public Boolean hidden;
+    @NonNull
+    public final FrameLayout container;
+    @NonNull
+    public final ImageView icon;
+    @NonNull
+    public final RelativeLayout infoLayout;
+    @NonNull
+    public final TextView ddayText;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final TextView subtitleText;
+    @NonNull
+    public final TextView actionText;
+
+    /**
+     * The info, progress and guide views are accepted but not stored; dDayText is kept as
+     * ddayText.
+     */
+    public CourseItemBinding3(Object root, View rootView1, int localFieldCount
+            , FrameLayout container
+            , ImageView icon
+            , RelativeLayout llInfo
+            , LinearLayout llProgress
+            , RelativeLayout infoLayout
+            , TextView textBluetoothGuide
+            , TextView dDayText
+            , TextView titleText
+            , TextView subtitleText
+            , TextView actionText
+    ) {
+        super(root, rootView1, localFieldCount);
+        this.container = container;
+        this.icon = icon;
+        this.infoLayout = infoLayout;
+        this.ddayText = dDayText;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.actionText = actionText;
+    }
+
+    public abstract void setItem(@Nullable CourseInfo item);
+
+    public abstract void setActionHandler(@Nullable BluetoothViewModel actionHandler);
+
+    public abstract void setHidden(@Nullable Boolean hidden);
+
+    public static final int defaultVariableId = 0x0;
+}

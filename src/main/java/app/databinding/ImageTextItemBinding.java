@@ -1,0 +1,51 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import model.ItemModel;
+
+/**
+ * Base binding for an item with an icon and title; item, badge count and selection are bindable
+ * and may be null.
+ */
+public abstract class ImageTextItemBinding extends ViewDataBinding {
+  @Bindable
+  public ItemModel mItem;
+
+  @Bindable
+  public Integer mBadgeCount;
+
+  @Bindable
+  public Boolean mSelected;
+
+  /**
+   * Constant with value zero; nothing shown here reads it.
+   */
+  public static final int DEFAULT_ID = 0;
+
+  @NonNull
+  public final ImageView iconImage;
+
+  @NonNull
+  public final TextView titleText;
+
+  public ImageTextItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView iconImage, TextView titleText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.iconImage = iconImage;
+    this.titleText = titleText;
+  }
+
+  public abstract void setItem(@Nullable ItemModel item);
+
+  public abstract void setBadgeCount(@Nullable Integer badgeCount);
+
+  public abstract void setSelected(@Nullable Boolean selected);
+}

@@ -1,0 +1,44 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import app.banners.OnItemClickListener;
+
+/**
+ * The three bindable fields are written only through the abstract setters so the subclass can mark
+ * them dirty.
+ */
+public abstract class ImageTitleBinding extends ViewDataBinding {
+    @Bindable
+    public OnItemClickListener clickHandler;
+    @Bindable
+    public String imageUrl;
+    @Bindable
+    public String title;
+    @NonNull
+    public final ImageView image;
+
+
+    /**
+     * The image is the only view kept; the root is held by the subclass.
+     */
+    public ImageTitleBinding(Object root, View rootView1, int localFieldCount, ImageView image
+    ) {
+        super(root, rootView1, localFieldCount);
+        this.image = image;
+    }
+
+    public abstract void setTitle(@Nullable String title);
+
+    public abstract void setClickHandler(@Nullable OnItemClickListener clickHandler);
+
+    public abstract void setImageUrl(@Nullable String imageUrl);
+
+    public static final int defaultVariableId = 0x0;
+}

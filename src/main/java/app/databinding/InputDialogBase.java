@@ -1,0 +1,57 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import app.model.SocialProvider;
+
+/**
+ * Base binding for the input dialog, holding the views that subclasses bind against the state.
+ */
+public abstract class InputDialogBase extends ViewDataBinding {
+
+    public static final int NONE;
+
+    static {
+        NONE = 0;
+    }
+
+    /**
+     * Compared with SocialProvider.NORMAL by the subclass to switch between input and message.
+     */
+    @Bindable
+    public SocialProvider state;
+
+    @NonNull
+    public final EditText inputField;
+
+    @NonNull
+    public final TextView cancelView;
+
+    @NonNull
+    public final TextView changeView;
+
+    @NonNull
+    public final TextView messageView;
+
+    /**
+     * Only four of the views are kept as fields. The button layout, content layout and divider are
+     * accepted and dropped.
+     */
+    public InputDialogBase(Object bindingComponent, View root, int localFieldCount, EditText inputField, LinearLayout layoutButton, LinearLayout layoutContent, View lineDivider, TextView cancelView, TextView changeView, TextView messageView) {
+        super(bindingComponent, root, localFieldCount);
+        this.inputField = inputField;
+        this.cancelView = cancelView;
+        this.changeView = changeView;
+        this.messageView = messageView;
+    }
+    public abstract void setState(@Nullable SocialProvider state) ;
+
+}

@@ -1,0 +1,17 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding base for a layout with no bound views or variables.
+ */
+public abstract class LinearLayoutBinding extends ViewDataBinding {
+    public static final int DEFAULT_VALUE = 0;
+
+    public LinearLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding for a layout that shows one string; subclasses implement setText and refresh the
+ * view from mText.
+ */
+public abstract class TextItemBinding extends ViewDataBinding {
+
+  public TextItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setText(@Nullable java.lang.String text);
+
+  @Bindable public java.lang.String mText;
+}

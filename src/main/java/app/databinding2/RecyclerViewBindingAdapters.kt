@@ -1,0 +1,94 @@
+package app.databinding2
+
+import android.graphics.drawable.Drawable
+import androidx.databinding.BindingAdapter
+import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.RecyclerView
+import app.course3.LectureListAdapter
+import app.recycler.BaseGongAdapter
+import app.recycler.BaseMainAdapter
+import app.widget.DividerItemDecoration
+
+/**
+ * A missing LiveData value counts as zero footer items.
+ */
+@BindingAdapter("bindCountOfItem")
+fun RecyclerView.bindCountOfItem(total: LiveData<Int>) {
+    (adapter as? BaseMainAdapter<*>)?.footerCount = total.value ?: 0
+}
+
+@BindingAdapter("emptyMessage", "emptyViewVisible")
+fun RecyclerView.bindEmptyState(text: String, isVisible: Boolean) {
+    // Each adapter type names its empty-state fields differently; other adapters are ignored.
+    when (adapter) {
+        is BaseMainAdapter<*> -> {
+            (adapter as BaseMainAdapter<Any>).let {
+                it.emptyMessage = text
+                it.showEmptyView = isVisible
+            }
+        }
+
+        is BaseGongAdapter<*> -> {
+            (adapter as BaseGongAdapter<Any>).let {
+                it.emptyMessage = text
+                it.showEmptyView = isVisible
+            }
+        }
+
+        is LectureListAdapter -> {
+            (adapter as LectureListAdapter).let {
+                it.message = text
+                it.messageVisible = isVisible
+            }
+        }
+    }
+}
+
+@BindingAdapter("items")
+fun RecyclerView.bindItems(items: List<Any>?) {
+    // Only BaseGongAdapter is filled here; any other adapter leaves the list untouched.
+    val listAdapter = adapter as? BaseGongAdapter<Any>
+    listAdapter?.apply {
+        // The list is cleared first, so a null list leaves the adapter empty.
+        this.items.clear()
+        items?.let { this.items.addAll(it) }
+        notifyDataSetChanged()
+    }
+}
+
+@BindingAdapter("items", "hasMoreItem")
+fun RecyclerView.bindItemsWithMore(items: List<Any>?, hasMoreItem: Boolean) {
+    val listAdapter = adapter as? BaseMainAdapter<Any>
+    listAdapter?.apply {
+        this.items.clear()
+        items?.let { this.items.addAll(it) }
+        // The footer flag is set after the full refresh has been requested.
+        notifyDataSetChanged()
+        showFooter = hasMoreItem
+    }
+}
+
+@BindingAdapter("bindLoading")
+fun RecyclerView.bindLoading(isLoading: Boolean) {
+    (adapter as? BaseMainAdapter<*>)?.let { it.hasMore = isLoading }
+}
+
+@BindingAdapter(
+    value = ["drawableRes", "noFirst", "noLast"],
+    requireAll = false
+)
+/**
+ * Each bind adds another decoration, and none are removed, so repeated binds stack dividers.
+ */
+fun RecyclerView.bindItemDecoration(
+    drawable: Drawable,
+    noFirst: Boolean,
+    noLast: Boolean
+) {
+    addItemDecoration(
+        DividerItemDecoration(
+            context, 1,
+            noFirst, noLast
+        ).apply { divider = drawable }
+    )
+}

@@ -1,0 +1,16 @@
+package app.databinding2
+
+import androidx.databinding.BindingAdapter
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+@BindingAdapter("colorSchemeColors")
+fun SwipeRefreshLayout.bindColorSchemeColors(colorsRes: IntArray?) {
+    colorsRes?.let { setColorSchemeColors(*it) }
+}
+
+@BindingAdapter("refreshAttrChanged")
+fun SwipeRefreshLayout.bindRefreshing(state: Boolean) {
+    // Refresh is disabled while refreshing, so a second pull cannot start until state turns false.
+    isRefreshing = state
+    isEnabled = !state
+}

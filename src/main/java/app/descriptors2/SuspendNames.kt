@@ -1,0 +1,11 @@
+package app.descriptors2
+
+import names.QualifiedName
+
+object SuspendNames {
+    /**
+     * JvmField exposes this as a static field, so Java callers skip the getter.
+     */
+    @JvmField
+    val suspendFqName = QualifiedName("kotlin.suspend")
+}

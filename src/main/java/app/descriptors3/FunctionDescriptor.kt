@@ -1,0 +1,16 @@
+package app.descriptors3
+
+import app.names.FqName
+
+/**
+ * The return type is a fully qualified name, not a KotlinType.
+ */
+interface FunctionDescriptor : DeclarationDescriptor {
+    fun getReturnType(): FqName
+
+    val containingClass: ClassDescriptor
+
+    val isSuspend: Boolean
+
+    val arguments: Collection<NamedDescriptor>
+}

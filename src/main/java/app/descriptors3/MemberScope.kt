@@ -1,0 +1,15 @@
+package app.descriptors3
+
+import app.names.FqNameUnsafe
+import app.names.Name
+
+interface MemberScope : DeclarationScope, DeclarationDescriptor {
+    fun filterMembers(filter: (Name) -> Boolean): Collection<ClassDescriptor>
+
+    val fqName: FqNameUnsafe
+
+    /**
+     * subclasses are MemberScopes themselves, so a walk over them can recurse.
+     */
+    val subclasses: Collection<MemberScope>
+}

@@ -1,0 +1,10 @@
+package app.descriptors3
+
+import app.names.Name
+
+/**
+ * A class implementing this and NamedDescriptor satisfies both with one name property.
+ */
+interface NamedDeclarationBase : DeclarationDescriptor {
+    val name: Name
+}

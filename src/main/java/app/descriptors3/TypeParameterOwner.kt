@@ -1,0 +1,8 @@
+package app.descriptors3
+
+interface TypeParameterOwner : DeclarationDescriptor {
+    /**
+     * The order is kept, and the list can be empty.
+     */
+    val typeParameters: List<TypeParameterDescriptor>
+}

@@ -1,0 +1,14 @@
+package app.descriptors3
+
+import app.names.Name
+
+/**
+ * name here and in NamedDescriptor can share one override.
+ */
+interface ValueParameterDescriptor : DeclarationScope {
+    val name: Name
+
+    val valueType: KotlinType
+
+    val isVararg: Boolean
+}

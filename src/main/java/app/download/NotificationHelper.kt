@@ -1,0 +1,58 @@
+package app.download
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Build
+import androidx.core.app.NotificationCompat
+import net.sysalin.smartlearning.service.DownloadService
+
+class NotificationHelper(service: DownloadService) {
+    val service: DownloadService = service
+    /**
+     * The cast makes the result non-null in practice; the nullable type only forces the safe calls
+     * below.
+     */
+    val notificationManager: NotificationManager? =
+        service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+    var builder: NotificationCompat.Builder? = null
+    private val notificationActionList = hashMapOf<String, NotificationCompat.Action>()
+    private val lastUpdateTimestamp = hashMapOf<String, Long>()
+
+    /**
+     * Notification channels exist from Android O onwards; earlier versions skip creating one.
+     */
+    init {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager?.createNotificationChannel(NotificationChannel(NOTIFICATION_CHANNEL_ID, NOTIFICATION_CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH))
+        }
+    }
+
+    /**
+     * Does nothing until builder is set. Percent is out of 100, so 45 shows a bar at 45 percent.
+     */
+    fun updateProgress(title: String, text: String, percent: Int) {
+        builder?.apply {
+            setContentTitle(title)
+            setContentText(text)
+            setProgress(100, percent, false)
+            // Repeated progress updates reuse the same notification without sounding again.
+            setOnlyAlertOnce(true)
+            val bigTextStyle = NotificationCompat.BigTextStyle()
+            bigTextStyle.setSummaryText(text)
+            setStyle(bigTextStyle)
+
+            try {
+                // Fixed id 10000 makes each call replace the previous progress notification. A
+                // RuntimeException from notify is caught and ignored.
+                notificationManager?.notify(10000, build())
+            } catch (e: RuntimeException) {
+                e.message
+            }
+        }
+    }
+}
+
+private const val NOTIFICATION_CHANNEL_ID = "mega_gong_channel"
+private const val NOTIFICATION_CHANNEL_NAME = "edu_app_download"

@@ -1,0 +1,27 @@
+package app.download
+
+import app.course.PlayUrlResponse
+import net.sysalin.smartlearning.android.R
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class PlayerUrlCallback(val downloader: PlayerUrlLoader) :
+    Callback<PlayUrlResponse> {
+    override fun onFailure(call: Call<PlayUrlResponse>, t: Throwable) {
+        // On network failure the path is null and the message is the localized fetch error.
+        downloader.callback(null, downloader.context.getString(R.string.error_url_fail))
+    }
+
+    override fun onResponse(
+        call: Call<PlayUrlResponse>,
+        response: Response<PlayUrlResponse>
+    ) {
+        // A response with no body never invokes the callback.
+        response.body()?.also {
+            // Result code "0000" gives the path with "&download" appended; any other code gives an
+            // empty path.
+            downloader.callback(if (it.resultCode == "0000") it.path + "&download" else "", it.msg)
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.preferences
+
+import android.widget.Toast
+
+var toast: Toast? = null

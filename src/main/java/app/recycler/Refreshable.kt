@@ -1,0 +1,10 @@
+package app.recycler
+
+interface Refreshable {
+
+    /**
+     * Called to reload this item's content.
+     */
+    fun refresh() : Unit
+
+}

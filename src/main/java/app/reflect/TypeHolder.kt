@@ -1,0 +1,11 @@
+package app.reflect
+
+/**
+ * Holds one shared anonymous instance parameterised with Any, built once when the object is first
+ * used.
+ */
+object TypeHolder {
+    @JvmField
+    val objectType: kotlin.reflect.jvm.internal.impl.descriptors.a_2.a_3<Any> =
+        object : kotlin.reflect.jvm.internal.impl.descriptors.a_2.a_3<Any> {}
+}

@@ -1,0 +1,6 @@
+package app.storage
+
+/**
+ * Can be called with no arguments as () -> T.
+ */
+interface Lazy<T> : () -> T

@@ -1,0 +1,5 @@
+package course.booklist
+
+interface BluetoothViewModel {
+    fun refresh()
+}

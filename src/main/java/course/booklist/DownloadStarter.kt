@@ -1,0 +1,13 @@
+package course.booklist
+
+import downloader.FileDownloader
+import net.sysalin.smartlearning.ui.main.myroom.detail.CourseDetailActivity
+
+class DownloadStarter(private val owner: DownloadOwner) : (String, String) -> Unit {
+    override fun invoke(path: String, fileName: String) {
+        val activity = owner.activity
+        // Only the path is encoded; the file name is passed on as given.
+        FileDownloader(activity, CourseDetailActivity.encodeFileName(activity, path), fileName).start()
+    }
+
+}

@@ -1,0 +1,18 @@
+package courses.filter
+
+import android.view.View
+import com.google.android.material.chip.Chip
+import net.sysalin.smartlearning.data.model.MyCourseTeacherFilter
+
+class AllTeacherChipListener(
+    val chip: Chip,
+    val sheet: CourseFilterSheet
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        // The teacher filter is reset to a default-constructed value. This chip is re-checked so a
+        // tap never leaves it unchecked.
+        sheet.filterState.teacherFilter = MyCourseTeacherFilter()
+        chip.isChecked = true
+    }
+}

@@ -1,0 +1,14 @@
+package flow2
+
+import sink.Sink
+
+class IterableSequence(
+    sink : Sink,
+    val items : Iterable<Any?>
+) : Sequence2 {
+  init {
+    // Flushes the sink once at construction; items are held as given and not read here.
+    sink.flush()
+  }
+
+}

@@ -1,0 +1,19 @@
+package intro
+
+import android.view.View
+
+import androidx.core.app.ActivityCompat
+
+import app.preferences.PermissionHelper
+
+import net.sysalin.smartlearning.ui.intro.IntroActivity
+
+/**
+ * On click, requests the storage permissions.
+ */
+internal class PermissionRequestListener(private val activity: IntroActivity) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Request code 4 is the value that comes back in the permission result callback.
+        ActivityCompat.requestPermissions(activity, PermissionHelper.storagePermissions, 4)
+    }
+}

@@ -1,0 +1,36 @@
+package net.sysalin.smartlearning.data.model
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+import util.decode
+
+@Keep
+data class Pass(
+    @SerializedName("type") private val _type: String,
+    @SerializedName("dday") private val _dDay: Int,
+    @SerializedName("pay_no") val payNo: Int,
+    @SerializedName("sal_no") val salNo: Int,
+    @SerializedName("pass_cd") private val _passCd: String,
+    @SerializedName("pass_nm") private val _passName: String,
+    @SerializedName("end_date") private val _endDate: String,
+    @SerializedName("inbox_count") val countOfInBox: Int,
+    @SerializedName("inbox_max") val countOfMax: Int
+) {
+
+    /**
+     * The raw server fields stay private; callers only see the decoded values.
+     */
+    val type get() = _type.decode()
+    /**
+     * Set once from the decoded type when the object is built, unlike the getters around it that
+     * recompute on each read.
+     */
+    val limitProduct = type == "BIG"
+    /**
+     * Exposed as text, for example 7 becomes "7".
+     */
+    val dDay get() = _dDay.toString()
+    val passCd get() = _passCd.decode()
+    val passName get() = _passName.decode()
+    val endDate get() = _endDate.decode()
+}

@@ -1,0 +1,36 @@
+package net.sysalin.smartlearning.ui.base
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import o6.b_2
+
+abstract class DisposableViewModel : ViewModel() {
+
+    /**
+     * Disposed in onCleared, so anything added here ends with the view model.
+     */
+    val disposables = b_2(0)
+
+    private val loadingState = MutableLiveData<Boolean>()
+    val loading: LiveData<Boolean> = loadingState
+
+    /**
+     * An unset loading value counts as not loading.
+     */
+    val isLoading: Boolean get() = loading.value ?: false
+
+    fun showLoading() {
+        // Setting value must run on the main thread; use postValue from other threads.
+        loadingState.value = true
+    }
+
+    fun hideLoading() {
+        loadingState.value = false
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
+}

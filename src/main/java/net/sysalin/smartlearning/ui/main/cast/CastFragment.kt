@@ -1,0 +1,117 @@
+package net.sysalin.smartlearning.ui.main.cast
+
+import adapter.CastAdapter
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseFragment
+import app.model.ContextStringProvider
+import app.databinding.CastBinding
+import dimen.dpToPx
+import display.getNavigationBarHeight
+import app.event.EventObserver
+import app.filter.CastFilterSheet
+import app.filter.RefreshListener
+import kotlinx.android.synthetic.main.fragment_main_cast.*
+import app.recycler.Refreshable
+import net.sysalin.smartlearning.android.R
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import util.setViewMargins
+
+class CastFragment : BaseFragment<CastBinding, CastViewModel>(R.layout.fragment_main_cast),
+    Refreshable {
+
+    /**
+     * The ViewModel is scoped to the parent fragment, so the list and filter state outlive this
+     * fragment's view and are shared with the parent's instance.
+     */
+    private val castViewModel by lazy {
+        requireParentFragment().getViewModel<CastViewModel>()
+    }
+
+    private val adapter by lazy {
+        CastAdapter(this, ContextStringProvider(requireContext()))
+    }
+
+    private val scrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            super.onScrolled(recyclerView, dx, dy)
+            // Only downward scrolls request more. When the last visible row reaches the final
+            // adapter item and more pages exist, a non-refreshing load appends; repeated callbacks
+            // are absorbed by the loading guard in loadCasts.
+            if (dy > 0) {
+                val layoutManager = recyclerView.layoutManager as LinearLayoutManager
+                val lastPosition = layoutManager.findLastVisibleItemPosition()
+                val lastIndex = adapter.itemCount - 1
+                if (lastPosition >= lastIndex) {
+                    if (viewModel.pagingHelper.hasMore.value == true) {
+                        viewModel.loadCasts(false)
+                    }
+                }
+            }
+        }
+    }
+
+    override val viewModel: CastViewModel
+        get() = castViewModel
+
+    /**
+     * Query and selected filters are cleared before the sheet opens, so it starts with nothing
+     * selected.
+     */
+    override fun refresh() {
+        viewModel.filterState.apply {
+            query = ""
+            selectedTheme = null
+            selectedSubject = null
+            selectedTeacher = null
+        }
+        val sheet = CastFilterSheet()
+        sheet.show(parentFragmentManager, sheet.tag)
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        binding.viewModel = viewModel
+        with(viewModel) {
+            // Loads only when nothing is cached, so returning to this fragment keeps the existing
+            // list.
+            if (castList.value.isNullOrEmpty()) {
+                filterState.reset()
+                loadCasts(true)
+            }
+        }
+        // Every loading event from the activity ViewModel triggers a full reload; the event's
+        // value is ignored.
+        activityViewModel.loadingEvent.observe(viewLifecycleOwner, EventObserver { isLoading ->
+            viewModel.reload()
+        })
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        recycler_view.adapter = adapter
+        recycler_view.addOnScrollListener(scrollListener)
+
+        val navigationBarHeight = requireContext().getNavigationBarHeight()
+        // With a navigation bar, the swipe layout is lifted by the bar height minus 10dp while the
+        // list keeps 10dp bottom padding, ending the last item just above the bar. For example, a
+        // 48px bar with 10dp = 30px gives an 18px margin.
+        if (navigationBarHeight > 0) {
+            recycler_view.setPadding(0, 0, 0, dpToPx(10))
+            binding.swipeRefreshLayout.setViewMargins(
+                0,
+                0,
+                0,
+                navigationBarHeight - dpToPx(10)
+            )
+        }
+
+        binding.swipeRefreshLayout.setOnRefreshListener(RefreshListener(binding.swipeRefreshLayout, this))
+    }
+}

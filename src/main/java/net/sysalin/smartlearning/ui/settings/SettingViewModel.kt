@@ -1,0 +1,124 @@
+package net.sysalin.smartlearning.ui.settings
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import repository.Repository
+import app.event.SingleEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.model.ExamDomain
+import app.model.SocialProvider
+import net.sysalin.smartlearning.ui.base.DisposableViewModel
+import app.preferences.AppPreferences
+
+class SettingViewModel(
+    private val repository: Repository
+) : DisposableViewModel() {
+
+    private val _clearEvent = MutableLiveData<SingleEvent<Boolean>>()
+
+    private val _loginEvent = MutableLiveData<SingleEvent<Boolean>>()
+    val loginEvent: LiveData<SingleEvent<Boolean>> get() = _loginEvent
+
+    private val _navertLoginEvent = MutableLiveData<SingleEvent<Boolean>>()
+    val naverLoginEvent: LiveData<SingleEvent<Boolean>> get() = _navertLoginEvent
+
+    private val _kakaoLoginEvent = MutableLiveData<SingleEvent<Boolean>>()
+    val kakaoLoginEvent: LiveData<SingleEvent<Boolean>> get() = _kakaoLoginEvent
+
+    private val _errorEvent = MutableLiveData<SingleEvent<Boolean>>()
+
+    private val _notificationEvent = MutableLiveData<SingleEvent<Boolean>>()
+    val notificationEvent: LiveData<SingleEvent<Boolean>> get() = _notificationEvent
+
+    private val _pushEvent = MutableLiveData<SingleEvent<Boolean>>()
+    val pushEvent: LiveData<SingleEvent<Boolean>> get() = _pushEvent
+
+    private val _autoLoginEvent = MutableLiveData<SingleEvent<Boolean>>()
+    val autoLoginEvent: LiveData<SingleEvent<Boolean>> get() = _autoLoginEvent
+
+    private val _logoutEvent = MutableLiveData<SingleEvent<Boolean>>()
+    val logoutEvent: LiveData<SingleEvent<Boolean>> get() = _logoutEvent
+
+    private val _resetEvent = MutableLiveData<SingleEvent<Boolean>>()
+
+    private val _toastEvent = MutableLiveData<SingleEvent<Boolean>>()
+
+    private val _loadingEvent = MutableLiveData<Boolean>()
+    val loadingEvent: LiveData<Boolean> get() = _loadingEvent
+
+    private val _dialogEvent = MutableLiveData<SingleEvent<Boolean>>()
+
+    private val _withdrawEvent = MutableLiveData<SingleEvent<Boolean>>()
+
+    val clearEvent: LiveData<SingleEvent<Boolean>> get() = _clearEvent
+
+    val platformTag: String
+
+    val registerDevice: String
+
+    val pushEnabled: MutableLiveData<Boolean>
+
+    val languageName: MutableLiveData<String>
+
+    init {
+        val appPreferences = AppPreferences
+        val loginCode = appPreferences.getLoginCode()
+        // An unknown or empty login code maps to INVALID rather than failing, so the prefix is
+        // always defined.
+        val socialProvider =
+            SocialProvider.values().firstOrNull { it.key == loginCode }
+                ?: SocialProvider.INVALID
+        // login provider prefix followed by the user id
+        platformTag = socialProvider.prefix + appPreferences.getUserId()
+
+        val domainType: String = appPreferences.getDomainType()
+        val examDomain: ExamDomain? = ExamDomain.values().firstOrNull { it.code == domainType }
+        // An unmatched domain code yields an empty label instead of null.
+        languageName = MutableLiveData(examDomain?.label ?: "")
+
+        // getString may return null on some preference implementations, so the elvis keeps the
+        // field non-null.
+        registerDevice = AppPreferences.preferences.getString("register_device", "") ?: ""
+
+        // Initialised from isWifiOnly, not from a separate push flag.
+        pushEnabled = MutableLiveData(appPreferences.isWifiOnly())
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun logout(model: SettingViewModel) {
+            val appPreferences = AppPreferences
+            val loginCode = appPreferences.getLoginCode()
+            val socialProvider =
+                SocialProvider.values().firstOrNull { it.key == loginCode }
+                    ?: SocialProvider.INVALID
+
+
+            // Only NAVER and KAKAO need their own logout event; every other provider falls through
+            // with nothing extra.
+            when (socialProvider) {
+                SocialProvider.NAVER -> model._navertLoginEvent.value = SingleEvent(true)
+                SocialProvider.KAKAO -> model._kakaoLoginEvent.value = SingleEvent(true)
+                else -> {}
+            }
+            // Posted before the keys are cleared, so observers react while the session values are
+            // still stored.
+            model._loginEvent.value = SingleEvent(true)
+            appPreferences.setReqKey("")
+            appPreferences.setAccKey("")
+            appPreferences.setEncInfo("")
+            appPreferences.setUserId("")
+            // Clearing the login code makes later lookups resolve to INVALID.
+            appPreferences.setLoginCode("")
+
+            // The notification history is cleared on the IO dispatcher, off the main thread; this
+            // scope is not tied to the view model, so it keeps running after the screen is gone.
+            CoroutineScope(Dispatchers.IO).launch {
+                clearNotifyHistory(model)
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package net.sysalin.smartlearning.ui.settings.display
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import kotlinx.android.synthetic.main.activity_video_decoder.*
+import net.sysalin.smartlearning.android.R
+import app.preferences.AppPreferences
+import ui.player.settings.VideoDecoderAdapter
+import ui.player.settings.VideoDecoderOptions
+
+/**
+ * Lists the video decoders with the stored one preselected; the adapter gets only the start
+ * position.
+ */
+class VideoDecoderActivity : AppCompatActivity() {
+    private val layoutManager by lazy { LinearLayoutManager(this, RecyclerView.VERTICAL, false) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_video_decoder)
+
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
+        toolbar.setNavigationOnClickListener { onBackPressed() }
+
+        val videoDecoder = AppPreferences.instance.videoDecoder
+        // falls back to the first entry when the stored decoder is not in the list
+        val position = VideoDecoderOptions.decoderValues.indexOfFirst { it == videoDecoder }.coerceAtLeast(0)
+
+        // Position is never negative, so a decoder missing from the list preselects its first
+        // entry.
+        val adapter = VideoDecoderAdapter(position)
+        recycler_view.adapter = adapter
+        recycler_view.layoutManager = layoutManager
+        // Fixed size suits a list whose length stays constant while the screen is open.
+        recycler_view.setHasFixedSize(true)
+    }
+}

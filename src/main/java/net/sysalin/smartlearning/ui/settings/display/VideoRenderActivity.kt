@@ -1,0 +1,39 @@
+package net.sysalin.smartlearning.ui.settings.display
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import kotlinx.android.synthetic.main.activity_video_render.*
+import net.sysalin.smartlearning.android.R
+import app.preferences.AppPreferences
+import ui.player.settings.VideoRenderAdapter
+import ui.player.settings.VideoRenderOptions
+
+/**
+ * Lists the video renderers with the stored one preselected; the adapter gets only the start
+ * position.
+ */
+class VideoRenderActivity : AppCompatActivity() {
+    private val layoutManager by lazy { LinearLayoutManager(this, RecyclerView.VERTICAL, false) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_video_render)
+
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
+        toolbar.setNavigationOnClickListener { onBackPressed() }
+
+        val videoRender = AppPreferences.instance.videoRender
+        // falls back to the first entry when the stored renderer is not in the list
+        val position = VideoRenderOptions.renderValues.indexOfFirst { it == videoRender }.coerceAtLeast(0)
+
+        // Position is never negative, so a renderer missing from the list preselects its first
+        // entry.
+        val adapter = VideoRenderAdapter(position)
+        recycler_view.adapter = adapter
+        recycler_view.layoutManager = layoutManager
+        // Fixed size suits a list whose length stays constant while the screen is open.
+        recycler_view.setHasFixedSize(true)
+    }
+}

@@ -1,0 +1,45 @@
+package net.sysalin.smartlearning.ui.settings.domain
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import net.sysalin.smartlearning.android.R
+import app.event.EventObserver
+import app.event.ViewIds
+import app.databinding.ChangeDomainBinding
+import wc.ChangeDomainViewModelFactory
+
+class ChangeDomainActivity : AppCompatActivity() {
+
+  private val viewModel: ChangeDomainViewModel by lazy {
+    ViewModelProvider(this, ChangeDomainViewModelFactory())
+      .get(ChangeDomainViewModel::class.java)
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    val binding = DataBindingUtil.setContentView<ChangeDomainBinding>(
+      this,
+      R.layout.activity_change_domain
+    )
+    binding.viewModel = viewModel
+    binding.lifecycleOwner = this
+    findViewById<Toolbar>(ViewIds.toolbar).setNavigationOnClickListener { onBackPressed() }
+
+    // The event fires once per domain change, so a re-observed LiveData after rotation does not
+    // resend the broadcast or finish again.
+    viewModel.domainResult.observe(this, EventObserver {
+      // Receivers of "action_change_domain" get the new code under "domain_code"; the activity
+      // closes after sending.
+      Intent("action_change_domain").apply {
+        putExtra("domain_code", it)
+        LocalBroadcastManager.getInstance(this@ChangeDomainActivity).sendBroadcast(this)
+      }
+      finish()
+    })
+  }
+}

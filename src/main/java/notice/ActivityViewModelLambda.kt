@@ -1,0 +1,15 @@
+package notice
+
+import androidx.activity.ComponentActivity
+
+import app.viewmodel.StoreOwner
+
+/**
+ * Uses the activity's ViewModelStore, so the view model is shared with the activity and survives
+ * this fragment.
+ */
+class ActivityViewModelLambda(private val activity: ComponentActivity) : () -> StoreOwner {
+    override fun invoke(): StoreOwner {
+        return StoreOwner(activity.viewModelStore, activity)
+    }
+}

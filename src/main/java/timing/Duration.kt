@@ -1,0 +1,19 @@
+package timing
+
+import java.util.concurrent.TimeUnit
+
+class Duration {
+
+  /**
+   * Stateless helper; no Duration instance ever holds a value.
+   */
+  companion object {
+
+    /**
+     * Converts a value in nanoseconds to the specified time [unit].
+     */
+    fun convertFromNanos(d: Double, unit: TimeUnit): Double =
+            e0.d_2.h(d, TimeUnit.NANOSECONDS, unit)
+
+  }
+}
