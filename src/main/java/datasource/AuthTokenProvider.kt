@@ -2,7 +2,7 @@ package datasource
 
 import com.kakao.sdk.auth.model.OAuthToken
 import com.nhn.android.naverlogin.data.OAuthLoginPreferenceManager
-import token.NetworkConfig
+import app.network.NetworkConfig
 
 class AuthTokenProvider(
     private val oAuthLoginPreferenceManager: OAuthLoginPreferenceManager,

@@ -50,13 +50,13 @@ class LoginResponseHandler<T>(
                         // The event fires before the session is marked logged in, so observers run
                         // while the flag is still unset.
                         viewModel.autoLoginEvent.value = SingleEvent(true)
-                        SysaLinApp.getSession().setLoggedIn(true)
+                        SysaLinApp.instance.isLoggedIn = true
                     }
                 }
             } else if (it is Result.Error<*>) {
                 viewModel.hideLoading()
                 // Any error clears the logged-in flag, even one from a previously valid session.
-                SysaLinApp.getSession().setLoggedIn(false)
+                SysaLinApp.instance.isLoggedIn = false
                 if (it.errorEntity is LockedError) {
                     // A locked account forwards the SNS token data as a query string, and nothing
                     // is shown when there is no SNS login.

@@ -10,6 +10,6 @@ class OAuthLoginAction(
     private val loginActivity: LoginActivity
 ) : () -> Unit {
     override fun invoke() {
-        SysaLinApp.getOAuthLogin().startOauthLoginActivity(loginActivity, loginActivity.naverLoginHandler)
+        SysaLinApp.naverOAuthLogin.startOauthLoginActivity(loginActivity, loginActivity.naverLoginHandler)
     }
 }

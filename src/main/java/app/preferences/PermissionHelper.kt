@@ -38,7 +38,7 @@ object PermissionHelper {
 
     fun hasPermissions(permissions: Array<String>): Boolean {
         return permissions.all {
-            ContextCompat.checkSelfPermission(SysaLinApp.appContext(), it) == PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(SysaLinApp.appContext, it) == PackageManager.PERMISSION_GRANTED
         }
     }
 

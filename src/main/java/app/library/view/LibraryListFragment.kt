@@ -281,7 +281,7 @@ class LibraryListFragment : Fragment() {
                     // Status 4 opens the lecture, status 5 and above shows its error message, and
                     // lower values do nothing.
                     lec.dlStatus == 4 -> {
-                        val bratetix = SysaLinApp.instance.bratetixManager
+                        val bratetix = SysaLinApp.instance.storageManager
                         val connectivityManager =
                             requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
                         val isConnected = if (connectivityManager != null) {

@@ -27,7 +27,7 @@ class VideoWindowCallback(private val player: VideoView) : VideoWindowListener
             player.playbackState = 0
 
             val appPrefs = AppPreferences.instance
-            val storage = SysaLinApp.getInstance().userFolderConfig.getStorage(appPrefs.storageType)
+            val storage = SysaLinApp.instance.storageManager.getStorage(appPrefs.storageType)
 
             // All listeners are attached before the data source and prepareAsync, so no early
             // callback is missed.

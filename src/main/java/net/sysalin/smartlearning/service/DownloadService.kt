@@ -149,7 +149,7 @@ class DownloadService : Service() {
         Log.w(TAG, "DownloadService::onCreate()")
 
         // Bratetix SDK 초기화
-        storageManager = SysaLinApp.getInstance().getStorageManager()
+        storageManager = SysaLinApp.instance.storageManager
         storageManager.listener = multipleStorageListener
         for (s in storageManager.storages) {
             s.storage.registerBratetixStorageListener(s.listener)

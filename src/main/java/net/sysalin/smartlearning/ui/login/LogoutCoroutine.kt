@@ -10,13 +10,13 @@ import net.sysalin.smartlearning.android.SysaLinApp
  * it shows the last error description as a toast.
  */
 suspend fun logoutCoroutine(activityHolder: LoginActivity.CoroutineStarter) {
-    val logoutResult = SysaLinApp.getInstance().logoutAndDeleteToken(activityHolder.activity.applicationContext)
+    val logoutResult = SysaLinApp.naverOAuthLogin.logoutAndDeleteToken(activityHolder.activity.applicationContext)
     // The dialog and the toast are UI work, so they run on the main dispatcher.
     withContext(Dispatchers.Main) {
         if (logoutResult) {
             LoginActivity.showInvalidAuthDialog(activityHolder.activity)
         } else {
-            Toast.makeText(activityHolder.activity, SysaLinApp.getInstance().getLastErrorDesc(activityHolder.activity.applicationContext), Toast.LENGTH_SHORT).show()
+            Toast.makeText(activityHolder.activity, SysaLinApp.naverOAuthLogin.getLastErrorDesc(activityHolder.activity.applicationContext), Toast.LENGTH_SHORT).show()
         }
     }
     // The activity's job is cancelled after either outcome is shown.

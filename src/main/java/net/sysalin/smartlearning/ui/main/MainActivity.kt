@@ -249,7 +249,7 @@ class MainActivity : AppCompatActivity() {
             nc.popBackStack()
             if (it) {
                 // A null login state counts as logged out.
-                val login = SysaLinApp.INSTANCE.loginValidation.value ?: false
+                val login = SysaLinApp.instance.loginValidation.value ?: false
                 if (!login) {
                     // 저장된 회원 구분에 따라 로그인 상태를 다시 확인함.
                     val memGbn = AppPreferences.instance.getMemGbn()
@@ -367,7 +367,7 @@ class MainActivity : AppCompatActivity() {
             intent ?: return
             val action = intent.action ?: return
             val mntPath = "${intent.dataString?.substring(7)}/Android/data/${context?.packageName}"
-            SysaLinApp.INSTANCE.storageManager.run {
+            SysaLinApp.instance.storageManager.run {
                 // Only MEDIA_MOUNTED counts as mounted. REMOVED, NOFS, UNMOUNTED and EJECT are all
                 // handled as removal.
                 val isMount = when (action) {

@@ -124,7 +124,7 @@ class MainViewModel(private val gongRepository: Repository, private val snsRepos
                         } catch (e: Exception) {
                             0
                         }
-                        SysaLinApp.instance.setLoggedIn(true)
+                        SysaLinApp.instance.isLoggedIn = true
                         mutableLoginSuccessEvent.value = SingleEvent(true)
                         // An unparsable updateVersion counts as 0 and never forces an update; any
                         // value above 14 does, posted after the login success event.
@@ -143,7 +143,7 @@ class MainViewModel(private val gongRepository: Repository, private val snsRepos
                         AppPreferences.encInfo = ""
                         AppPreferences.userId = ""
                         AppPreferences.loginCode = ""
-                        SysaLinApp.instance.setLoggedIn(false)
+                        SysaLinApp.instance.isLoggedIn = false
                         loginFailEvent.value = SingleEvent(true)
                     }
                 }.addTo(disposables)

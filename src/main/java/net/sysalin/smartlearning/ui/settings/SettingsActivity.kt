@@ -153,7 +153,7 @@ class SettingsActivity : BaseBindingActivity<SettingBinding>(R.layout.activity_s
                     .show(supportFragmentManager, "logout_failed_dialog")
             })
             viewModel.naverLoginEvent.observe(this@SettingsActivity, EventObserver {
-                SysaLinApp.loginManager.logout(this@SettingsActivity)
+                SysaLinApp.naverOAuthLogin.logout(this@SettingsActivity)
             })
             // The Boolean passed to LogoutInvoker is not read; the logout request is sent either
             // way.

@@ -129,8 +129,8 @@ class MyDeviceViewModel(private val repository: Repository) :
                         // fetched again, so the activity can stop the download service right away.
                         _completeDialog.value = SingleEvent(true)
 
-                        val application = SysaLinApp.instance()
-                        val storageManager = application.bratetixStorageManager
+                        val application = SysaLinApp.instance
+                        val storageManager = application.storageManager
                         val bratetixStorage0 = storageManager.findStorage(0)
                         val bratetixStorage1 = storageManager.findStorage(1)
 

@@ -34,7 +34,7 @@ class StorageInfoActivity : AppCompatActivity() {
     toolbar.setNavigationOnClickListener {
       onBackPressed()
     }
-    bratetixStorageManager = SysaLinApp.getComponent().storageManager
+    bratetixStorageManager = SysaLinApp.instance.storageManager
     findViewById<TextView>(ViewIds.text_player_id).run {
       val playerId = Utils.getPlayerId(this@StorageInfoActivity)
       val idText = playerId.uppercase(Locale.KOREA)
@@ -50,7 +50,7 @@ class StorageInfoActivity : AppCompatActivity() {
     }
 
     findViewById<TextView>(ViewIds.text_player_version).run {
-      val component = SysaLinApp.getComponent()
+      val component = SysaLinApp.instance
       // Version comes from the storage with flag 0, not the selected one; a missing storage shows
       // a fixed message.
       val version = component.storageManager.findStorage(DEFAULT_FLAG)?.version

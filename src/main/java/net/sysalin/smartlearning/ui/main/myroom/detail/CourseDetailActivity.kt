@@ -490,7 +490,7 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
                     val courseInfo = courseInfo!!
                     val storageType = AppPreferences.getStorageType()
 
-                    SysaLinApp.instance().storageManager().selectStorage(storageType)
+                    SysaLinApp.instance.storageManager.selectStorage(storageType)
                     val intent = Intent(this, BratetixPlayerActivity::class.java)
                     intent.data = Uri.parse("https://api.lectures.example/app/smartlearning/")
                     intent.putExtra("extra_lecture_title", lecture.getLectureName())
@@ -615,7 +615,7 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
 
 
                     downloadLectureMap[lecture.getLectureCode()]?.let {
-                        val storageManager = SysaLinApp.instance().storageManager()
+                        val storageManager = SysaLinApp.instance.storageManager
                         val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
                         val connected = if (connectivityManager != null) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -1,0 +1,47 @@
+package net.sysalin.smartlearning.android
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import androidx.lifecycle.MutableLiveData
+import app.preferences.AppPreferences
+import com.nhn.android.naverlogin.OAuthLogin
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+
+/**
+ * The application: sets up the stored preferences, the Naver sign-in and Koin, and keeps the
+ * logged-in state that the screens read.
+ */
+class SysaLinApp : Application() {
+
+    val loginValidation = MutableLiveData(false)
+
+    var isLoggedIn: Boolean
+        get() = loginValidation.value == true
+        set(value) {
+            if (Looper.myLooper() == Looper.getMainLooper()) loginValidation.value = value
+            else loginValidation.postValue(value)
+        }
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        AppPreferences.preferences = getSharedPreferences("${packageName}_preferences", Context.MODE_PRIVATE)
+        stopKoin()
+        startKoin {
+            androidContext(this@SysaLinApp)
+            modules(emptyList())
+        }
+    }
+
+    companion object {
+        lateinit var instance: SysaLinApp
+            private set
+
+        val appContext: Context get() = instance.applicationContext
+
+        val naverOAuthLogin: OAuthLogin get() = OAuthLogin.getInstance()
+    }
+}
