@@ -5,10 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.course.CourseInfo
-import databinding.RecyclerviewCourseCardItemBinding
-import databinding.RecyclerviewCourseHeaderBinding
-import databinding.RecyclerviewCourseListItemBinding
-import databinding.RowFilterMyStudyRoomBinding
+import app.databinding.RecyclerviewCourseCardItemBinding
+import app.databinding.TextItemBinding as RecyclerviewCourseHeaderBinding
+import app.databinding.CourseItemBindingBase as RecyclerviewCourseListItemBinding
+import app.databinding.StatusCardBinding as RowFilterMyStudyRoomBinding
 import app.model.StringProvider
 import app.recycler.BaseBindingViewHolder
 import app.recycler.BindingViewHolder
@@ -122,7 +122,7 @@ class MyCourseAdapter(
             is EmptyViewHolder -> {
                 holder.showMessage(emptyMessage)
                 // The message is set even when hidden; showEmptyView alone decides visibility.
-                holder.binding.setVisible(showEmptyView)
+                holder.binding.setSelected(showEmptyView)
             }
         }
     }

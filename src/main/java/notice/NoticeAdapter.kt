@@ -29,7 +29,7 @@ class NoticeAdapter : SimpleListAdapter<Notice>() {
             }
             is EmptyViewHolder -> {
                 holder.showMessage(emptyMessage)
-                holder.binding.setShowEmptyView(showEmptyView)
+                holder.binding.setSelected(showEmptyView)
             }
         }
     }

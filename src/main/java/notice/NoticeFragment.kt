@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import app.databinding.FragmentNotifyNoticeBinding
+import app.databinding.NoticeListBinding as FragmentNotifyNoticeBinding
 import app.display.dpToPx
 import app.event.ViewIds
 import app.util.getViewModel

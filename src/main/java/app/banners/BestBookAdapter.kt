@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.databinding.ItemBestBookBinding
+import app.databinding.BestBookItemBinding as ItemBestBookBinding
 import app.util.openWebPageForResult
 import net.sysalin.smartlearning.android.R
 import net.sysalin.smartlearning.data.model.BestBook

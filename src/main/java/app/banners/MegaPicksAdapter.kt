@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.databinding.ItemMegaPicksBinding
+import app.databinding.BannerBinding as ItemMegaPicksBinding
 import net.sysalin.smartlearning.android.R
 import net.sysalin.smartlearning.data.model.Banner
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.databinding.ItemNewBookBinding
+import app.databinding.ItemNewBookBaseBinding as ItemNewBookBinding
 import app.util.openWebPage
 import net.sysalin.smartlearning.android.R
 import net.sysalin.smartlearning.data.model.NewBook

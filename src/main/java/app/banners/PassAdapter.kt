@@ -3,8 +3,8 @@ package app.banners
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemHomeEmptyPassBinding
-import app.databinding.ItemHomePassBinding
+import app.databinding.LinearLayoutBinding as ItemHomeEmptyPassBinding
+import app.databinding.PassInfoBinding as ItemHomePassBinding
 import app.model.SocialProvider
 import app.preferences.AppPreferences
 import net.sysalin.smartlearning.data.model.Pass

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.course.ClassBook
-import app.databinding.RowClassBookBinding
+import app.databinding.ItemBookBaseBinding as RowClassBookBinding
 
 /**
  * Each row binds one ClassBook; the list is held as given, so later changes to it need a notify

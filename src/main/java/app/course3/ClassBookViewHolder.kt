@@ -1,7 +1,7 @@
 package app.course3
 
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.RowClassBookBinding
+import app.databinding.ItemBookBaseBinding as RowClassBookBinding
 
 /**
  * Holds the row binding so binds can reach the fields without a lookup.

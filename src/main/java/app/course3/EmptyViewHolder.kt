@@ -1,7 +1,7 @@
 package app.course3
 
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.RowEmptyViewBinding
+import app.databinding.EmptyRowBinding as RowEmptyViewBinding
 
 /**
  * Holder for the single empty-message row shown when there are no lectures.

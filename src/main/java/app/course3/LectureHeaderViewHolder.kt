@@ -1,7 +1,7 @@
 package app.course3
 
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.RecyclerviewLectureListHeaderBinding
+import app.databinding.CourseItemBinding3 as RecyclerviewLectureListHeaderBinding
 import course.booklist.BluetoothViewModel
 
 /**

@@ -8,8 +8,8 @@ import app.course.ClassBook
 import app.course.CourseInfo
 import app.course.Lecture
 import app.databinding.ItemCourseLectureBinding
-import app.databinding.RecyclerviewLectureListHeaderBinding
-import app.databinding.RowEmptyViewBinding
+import app.databinding.CourseItemBinding3 as RecyclerviewLectureListHeaderBinding
+import app.databinding.EmptyRowBinding as RowEmptyViewBinding
 import app.util.formatDate
 import app.util.now
 import course.booklist.BluetoothViewModel

@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import callback.ClickListener;
+import app.callback.ClickListener;
 import app.model.ExamDomain;
 import net.sysalin.smartlearning.android.R;
 import net.sysalin.smartlearning.ui.settings.domain.ChangeDomainViewModel;
@@ -64,7 +64,7 @@ public class ActivityChangeDomainBinding extends ChangeDomainBinding implements 
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.appbar_layout, 7);
         sViewsWithIds.put(R.id.toolbar, 8);
-        sViewsWithIds.put(androidx.media.R.id.title, 9);
+        sViewsWithIds.put(net.sysalin.smartlearning.android.R.id.title, 9);
         sViewsWithIds.put(R.id.domain_general, 10);
         sViewsWithIds.put(R.id.domain_fire, 11);
         sViewsWithIds.put(R.id.domain_millitary, 12);

@@ -80,7 +80,7 @@ public class ActivityLocalWebBinding extends ToolbarWebBindingBase {
   @Override
   public void setTitle(@Nullable String title) {
 
-    this.title = title;
+    this.mTitle = title;
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
@@ -100,7 +100,7 @@ public class ActivityLocalWebBinding extends ToolbarWebBindingBase {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    String title = this.title;
+    String title = this.mTitle;
     int appBarVisibility = 0;
 
     if ((dirtyFlags & 0x3L) != 0) {

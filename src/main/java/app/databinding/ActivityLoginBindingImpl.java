@@ -19,7 +19,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.click.ClickListener;
+import app.callback.ClickListener;
 import app.databinding2.ClickBindingAdapters;
 import app.event.SingleEvent;
 import net.sysalin.smartlearning.android.R;

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.banners.OnItemClickListener;
 import app.databinding2.ImageBindingAdapters;
-import listener.ClickListener;
+import app.callback.ClickListener;
 import net.sysalin.smartlearning.android.R;
 import net.sysalin.smartlearning.data.model.BestBook;
 

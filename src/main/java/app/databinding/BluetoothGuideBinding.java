@@ -17,7 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.course.CourseInfo;
 import app.databinding2.ImageBindingAdapters;
-import callback.ClickListener;
+import app.callback.ClickListener;
 import course.booklist.BluetoothViewModel;
 
 import net.sysalin.smartlearning.android.R;

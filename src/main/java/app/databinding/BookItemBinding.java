@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import app.banners.OnItemClickListener;
-import app.listener.ClickListener;
+import app.callback.ClickListener;
 import net.sysalin.smartlearning.android.R;
 import net.sysalin.smartlearning.data.model.NewBook;
 

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.event.SingleEvent;
-import callback.ClickListener;
+import app.callback.ClickListener;
 import net.sysalin.smartlearning.android.R;
 import net.sysalin.smartlearning.ui.main.MainViewModel;
 

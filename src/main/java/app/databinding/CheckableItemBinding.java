@@ -20,7 +20,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import action.ItemActionHandler;
 import app.course.CourseInPass;
-import callback.ClickListener;
+import app.callback.ClickListener;
 import net.sysalin.smartlearning.android.R;
 
 /**
@@ -67,7 +67,7 @@ public class CheckableItemBinding extends ToggleRowBinding implements ClickListe
     this.mboundView6.setTag(null);
     this.subtitleView.setTag(null);
     setRootTag(root);
-    // Source id 1 is passed back to _internalCallbackOnClick when the row is clicked.
+    // Source id 1 is passed back to onClick(int, View) when the row is clicked.
     mCallback1 = new ClickListener(this, 1);
     invalidateAll();
   }
@@ -345,7 +345,7 @@ public class CheckableItemBinding extends ToggleRowBinding implements ClickListe
    * Only the row click (source id 1) is registered, so sourceId is not inspected.
    */
   @Override
-  public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+  public final void onClick(int sourceId , View callbackArg_0) {
     // itemState != null
     boolean itemStateJavaLangObjectNull = false;
     // itemState

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.navigation.ui.R;
+import net.sysalin.smartlearning.android.R;
 
 import app.databinding2.RecyclerViewBindingAdapters;
 import app.databinding2.SwipeRefreshBindingAdapters;
@@ -24,8 +24,8 @@ public class CourseDetailBinding extends CourseDetailBindingBase {
         // container uses an id from the navigation library's R, while toolbar ids come from the
         // app's R; slots 4..6 have no expressions.
         viewIds.put(R.id.container, 4);
-        viewIds.put(net.sysalin.smartlearning.android.R.ViewId.toolBar, 5);
-        viewIds.put(net.sysalin.smartlearning.android.R.ViewId.toolBarUnderline, 6);
+        viewIds.put(net.sysalin.smartlearning.android.R.id.toolBar, 5);
+        viewIds.put(net.sysalin.smartlearning.android.R.id.toolBarUnderline, 6);
     }
 
     public long dirtyFlags = -1;

@@ -44,19 +44,19 @@ public class CourseFilterSheetBinding extends FilterBindingBase {
         // Views with an id but no binding expression get slots 9..21 here; a new id needs a new
         // slot and a larger array size.
         viewIds = new SparseIntArray();
-        viewIds.put(R.ViewId.rlBottomSheet, 9);
-        viewIds.put(R.ViewId.rlHeader, 10);
-        viewIds.put(R.ViewId.pullHandleView, 11);
-        viewIds.put(R.ViewId.ivClear, 12);
-        viewIds.put(R.ViewId.bottomSheet, 13);
-        viewIds.put(R.ViewId.radioGroup, 14);
-        viewIds.put(R.ViewId.rBtnSortBySubjectStep, 15);
-        viewIds.put(R.ViewId.rBtnSortByTeacherName, 16);
-        viewIds.put(R.ViewId.rBtnSortByOpenDate, 17);
-        viewIds.put(R.ViewId.llYear, 18);
-        viewIds.put(R.ViewId.llDomain, 19);
-        viewIds.put(R.ViewId.llSubject, 20);
-        viewIds.put(R.ViewId.llTeacher, 21);
+        viewIds.put(R.id.rlBottomSheet, 9);
+        viewIds.put(R.id.rlHeader, 10);
+        viewIds.put(R.id.pullHandleView, 11);
+        viewIds.put(R.id.ivClear, 12);
+        viewIds.put(R.id.bottomSheet, 13);
+        viewIds.put(R.id.radioGroup, 14);
+        viewIds.put(R.id.rBtnSortBySubjectStep, 15);
+        viewIds.put(R.id.rBtnSortByTeacherName, 16);
+        viewIds.put(R.id.rBtnSortByOpenDate, 17);
+        viewIds.put(R.id.llYear, 18);
+        viewIds.put(R.id.llDomain, 19);
+        viewIds.put(R.id.llSubject, 20);
+        viewIds.put(R.id.llTeacher, 21);
     }
 
     /**
@@ -74,10 +74,10 @@ public class CourseFilterSheetBinding extends FilterBindingBase {
         // casts must match the base constructor's parameters, not slot order, so slot 6 comes
         // before slot 5.
         super(bindingComponent, root, 4, (androidx.core.widget.NestedScrollView) bindings[13]
-                        , (RowChipViewBinding) bindings[6]
-                        , (RowChipViewBinding) bindings[7]
-                        , (RowChipViewBinding) bindings[8]
-                        , (RowChipViewBinding) bindings[5]
+                        , (BaseDataBinding) bindings[6]
+                        , (BaseDataBinding) bindings[7]
+                        , (BaseDataBinding) bindings[8]
+                        , (BaseDataBinding) bindings[5]
                         , (com.google.android.material.chip.ChipGroup) bindings[2]
                         , (com.google.android.material.chip.ChipGroup) bindings[3]
                         , (com.google.android.material.chip.ChipGroup) bindings[4]
@@ -173,17 +173,17 @@ public class CourseFilterSheetBinding extends FilterBindingBase {
         // 0x1, 0x2, 0x4 and 0x8.
         switch (localFieldId) {
             case 0 :
-                return onChangeDurationLayout((RowChipViewBinding) object, fieldId);
+                return onChangeDurationLayout((BaseDataBinding) object, fieldId);
             case 1 :
-                return onChangeSortLayout((RowChipViewBinding) object, fieldId);
+                return onChangeSortLayout((BaseDataBinding) object, fieldId);
             case 2 :
-                return onChangeTypeLayout((RowChipViewBinding) object, fieldId);
+                return onChangeTypeLayout((BaseDataBinding) object, fieldId);
             case 3 :
-                return onChangeStatusLayout((RowChipViewBinding) object, fieldId);
+                return onChangeStatusLayout((BaseDataBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeDurationLayout(RowChipViewBinding DurationLayout, int fieldId) {
+    private boolean onChangeDurationLayout(BaseDataBinding DurationLayout, int fieldId) {
         // Only field id 0, a whole-object change, marks the row dirty; other field ids are not
         // handled here.
         if (fieldId == 0) {
@@ -194,7 +194,7 @@ public class CourseFilterSheetBinding extends FilterBindingBase {
         }
         return false;
     }
-    private boolean onChangeSortLayout(RowChipViewBinding SortLayout, int fieldId) {
+    private boolean onChangeSortLayout(BaseDataBinding SortLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -203,7 +203,7 @@ public class CourseFilterSheetBinding extends FilterBindingBase {
         }
         return false;
     }
-    private boolean onChangeTypeLayout(RowChipViewBinding TypeLayout, int fieldId) {
+    private boolean onChangeTypeLayout(BaseDataBinding TypeLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -212,7 +212,7 @@ public class CourseFilterSheetBinding extends FilterBindingBase {
         }
         return false;
     }
-    private boolean onChangeStatusLayout(RowChipViewBinding StatusLayout, int fieldId) {
+    private boolean onChangeStatusLayout(BaseDataBinding StatusLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;

@@ -21,8 +21,8 @@ public class CourseItemBinding extends CourseItemBindingBase {
     static {
         // title_layout and study_layout have no expressions and take slots 8 and 9 of the ten.
         viewIds = new android.util.SparseIntArray();
-        viewIds.put(R.ViewId.title_layout, 8);
-        viewIds.put(R.ViewId.study_layout, 9);
+        viewIds.put(R.id.title_layout, 8);
+        viewIds.put(R.id.study_layout, 9);
     }
 
     public long dirtyFlags = -1;

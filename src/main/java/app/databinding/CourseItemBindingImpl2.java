@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.course.CourseInfo;
 import app.databinding2.ImageBindingAdapters;
 import course.booklist.BluetoothViewModel;
-import callback.ClickListener;
+import app.callback.ClickListener;
 import net.sysalin.smartlearning.android.R;
 
 public class CourseItemBindingImpl2 extends CourseItemBinding3 implements ClickListener.ClickHandler {

@@ -75,7 +75,7 @@ public class DetailItemBinding extends EmptyRowBinding {
 
     @Override
     public void setSelected(@Nullable Boolean Selected) {
-        this.selected = Selected;
+        this.mSelected = Selected;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -84,7 +84,7 @@ public class DetailItemBinding extends EmptyRowBinding {
     }
     @Override
     public void setText(@Nullable String Text) {
-        this.text = Text;
+        this.mText = Text;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -106,8 +106,8 @@ public class DetailItemBinding extends EmptyRowBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Boolean selected = this.selected;
-        String text = this.text;
+        Boolean selected = this.mSelected;
+        String text = this.mText;
         if ((dirtyFlags & 0x5L) != 0) {
             // A null selected unboxes to false, so the container is GONE until it is explicitly
             // set to true.

@@ -14,9 +14,9 @@ import androidx.databinding.ViewDataBinding;
 public abstract class DetailTextBinding extends ViewDataBinding {
 
     @Bindable
-    public String mTitle;
+    protected String mTitle;
     @Bindable
-    public String mSubtitle;
+    protected String mSubtitle;
 
     @NonNull
     public final android.widget.TextView titleView;
@@ -46,8 +46,25 @@ public abstract class DetailTextBinding extends ViewDataBinding {
     public abstract void setTitle(@Nullable String title);
     public abstract void setSubtitle(@Nullable String subtitle);
 
+    @Nullable
+    public String getTitle() {
+        return mTitle;
+    }
+
+    @Nullable
+    public String getSubtitle() {
+        return mSubtitle;
+    }
+
     /**
      * The binding id 0 used for this layout.
      */
     public static final int defaultId = 0;
+
+    @androidx.annotation.NonNull
+    public static DetailTextBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+            @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, net.sysalin.smartlearning.android.R.layout.dialog_bottom, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

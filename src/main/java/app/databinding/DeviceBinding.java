@@ -133,7 +133,7 @@ public class DeviceBinding extends DeviceBase implements ClickListener.ClickHand
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         MyDeviceViewModel viewModel = this.viewModel;
         Integer action = this.action;
         // Clicks before a view model is set do nothing.

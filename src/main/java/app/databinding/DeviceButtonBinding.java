@@ -10,7 +10,7 @@ import app.callback.ClickListener;
 import app.event.SingleEvent;
 
 /**
- * Binds a device button whose click goes through ClickListener back to _internalCallbackOnClick
+ * Binds a device button whose click goes through ClickListener back to onClick(int, View)
  * with source id 1.
  */
 public class DeviceButtonBinding extends DeviceBindingBase  implements ClickListener.ClickHandler {
@@ -114,7 +114,7 @@ public class DeviceButtonBinding extends DeviceBindingBase  implements ClickList
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // Fields are copied to locals so a concurrent setter cannot change them mid-check; a null
         // model makes the click do nothing.
         net.sysalin.smartlearning.ui.settings.device.MyDeviceViewModel viewModel = mViewModel;

@@ -19,18 +19,26 @@ abstract public class DeviceDialogBinding extends ViewDataBinding {
     @NonNull
     public final TextView deviceName;
     @NonNull
-    public final TextView confirmButton;
+    public final TextView tvCurrentDevice;
 
 
 
     /**
      * Of the mapped views only the last three text views are kept. The layoutContent field is set
-     * from the layoutContent1 argument, not from the LinearLayout of the same name.
+     * from the layoutContent1 argument, not from the LinearLayout of the same name, and
+     * tvCurrentDevice from the confirmButton argument.
      */
     public DeviceDialogBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout findContainer, LinearLayout layoutContent, View divider, TextView layoutContent1, TextView deviceName, TextView confirmButton) {
         super(bindingComponent, root, localFieldCount);
         this.layoutContent = layoutContent1;
         this.deviceName = deviceName;
-        this.confirmButton = confirmButton;
+        this.tvCurrentDevice = confirmButton;
+    }
+
+    @androidx.annotation.NonNull
+    public static DeviceDialogBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+            @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, net.sysalin.smartlearning.android.R.layout.dialog_invalid_user_info, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

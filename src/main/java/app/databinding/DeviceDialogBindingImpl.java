@@ -34,8 +34,8 @@ public class DeviceDialogBindingImpl extends DeviceDialogBinding {
     }
 
     private DeviceDialogBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
-        // By slot, layoutContent gets the tvCall view, deviceName gets tvConfirm and confirmButton
-        // gets tvCurrentDevice.
+        // By slot, layoutContent gets the tvCall view, deviceName gets tvConfirm and
+        // tvCurrentDevice gets the view of that name.
         super(bindingComponent, root, 0, (LinearLayout) bindings[4], (LinearLayout) bindings[1], (View) bindings[3], (TextView) bindings[6], (TextView) bindings[5], (TextView) bindings[2]);
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);

@@ -30,7 +30,7 @@ public class DeviceStatusBindingImpl extends DeviceStatusBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(net.sysalin.smartlearning.android.R.id.appbar_layout, 9);
         sViewsWithIds.put(net.sysalin.smartlearning.android.R.id.toolbar, 10);
-        sViewsWithIds.put(androidx.media.R.id.title, 11);
+        sViewsWithIds.put(net.sysalin.smartlearning.android.R.id.title, 11);
         sViewsWithIds.put(net.sysalin.smartlearning.android.R.id.nestedScrollView, 12);
     }
     /**

@@ -13,25 +13,30 @@ import androidx.databinding.ViewDataBinding;
 import app.model.SocialProvider;
 
 /**
- * Base for the delete-guide dialog, with its form visibility driven by a SocialProvider status.
+ * Base for the delete-guide dialog, with its form visibility driven by the SocialProvider.
  */
 public abstract class DialogDeviceDeleteGuideBinding extends ViewDataBinding {
 
   public static final int DEFAULT_FLAGS = 0;
 
   @Bindable
-  public SocialProvider status;
+  protected SocialProvider mProvider;
 
   @NonNull
-  public final EditText editText;
+  public final EditText etPassword;
   @NonNull
-  public final TextView cancelView;
+  public final TextView cancelButton;
   @NonNull
-  public final TextView deleteView;
+  public final TextView confirmButton;
   @NonNull
   public final TextView titleView;
 
-  public abstract void setStatus(@Nullable SocialProvider status);
+  public abstract void setProvider(@Nullable SocialProvider provider);
+
+  @Nullable
+  public SocialProvider getProvider() {
+    return mProvider;
+  }
 
   /**
    * layoutButton, layoutContent and divider are accepted but not stored. Subclasses can reach them
@@ -39,9 +44,16 @@ public abstract class DialogDeviceDeleteGuideBinding extends ViewDataBinding {
    */
   public DialogDeviceDeleteGuideBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText editText, LinearLayout layoutButton, LinearLayout layoutContent, View divider, TextView cancel, TextView delete, TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.editText = editText;
-    this.cancelView = cancel;
-    this.deleteView = delete;
+    this.etPassword = editText;
+    this.cancelButton = cancel;
+    this.confirmButton = delete;
     this.titleView = title;
+  }
+
+  @androidx.annotation.NonNull
+  public static DialogDeviceDeleteGuideBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+          @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, net.sysalin.smartlearning.android.R.layout.dialog_device_delete_guide, root,
+            attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 }

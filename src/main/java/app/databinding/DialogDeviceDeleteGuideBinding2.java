@@ -19,7 +19,7 @@ public class DialogDeviceDeleteGuideBinding2 extends DialogDeviceDeleteGuideBind
   public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
   static {
-    // Slots 3 to 7 are found by id. Slots 1 and 2 (title, editText) come from binding tags.
+    // Slots 3 to 7 are found by id. Slots 1 and 2 (title, etPassword) come from binding tags.
     VIEW_IDS.put(R.id.layout_content, 3);
     VIEW_IDS.put(R.id.line_divider, 4);
     VIEW_IDS.put(R.id.layout_button, 5);
@@ -34,11 +34,11 @@ public class DialogDeviceDeleteGuideBinding2 extends DialogDeviceDeleteGuideBind
   }
 
   private DialogDeviceDeleteGuideBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
-    // Slot order differs from argument order: editText is slot 2, title 1, layoutButton 5,
+    // Slot order differs from argument order: etPassword is slot 2, title 1, layoutButton 5,
     // layoutContent 3, divider 4, cancel 6, delete 7.
     super(bindingComponent, root, 0, (EditText) bindings[2], (LinearLayout) bindings[5], (LinearLayout) bindings[3], (View) bindings[4], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[1]);
 
-    this.editText.setTag(null);
+    this.etPassword.setTag(null);
     ((LinearLayout) bindings[0]).setTag(null);
     this.titleView.setTag(null);
 
@@ -59,7 +59,7 @@ public class DialogDeviceDeleteGuideBinding2 extends DialogDeviceDeleteGuideBind
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      // 0x2 forces the first bind and setStatus adds 0x1. Either one reapplies both visibilities.
+      // 0x2 forces the first bind and setProvider adds 0x1. Either one reapplies both visibilities.
       dirtyFlags = 0x2L;
     }
     requestRebind();
@@ -69,7 +69,7 @@ public class DialogDeviceDeleteGuideBinding2 extends DialogDeviceDeleteGuideBind
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (19 == variableId) {
-      setStatus((SocialProvider) variable);
+      setProvider((SocialProvider) variable);
     } else {
       variableSet = false;
     }
@@ -77,9 +77,9 @@ public class DialogDeviceDeleteGuideBinding2 extends DialogDeviceDeleteGuideBind
   }
 
   @Override
-  public void setStatus(@Nullable SocialProvider status) {
+  public void setProvider(@Nullable SocialProvider status) {
 
-    this.status = status;
+    this.mProvider = status;
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
@@ -99,7 +99,7 @@ public class DialogDeviceDeleteGuideBinding2 extends DialogDeviceDeleteGuideBind
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    SocialProvider status = this.status;
+    SocialProvider status = this.mProvider;
     int statusVisibility = 0;
 
     if ((dirtyFlags & 0x3L) != 0) {
@@ -109,7 +109,7 @@ public class DialogDeviceDeleteGuideBinding2 extends DialogDeviceDeleteGuideBind
       if ((dirtyFlags & 0x3L) != 0) {
         dirtyFlags |= statusNORMALEqualsStatus ? 8L : 4L;
       }
-      // Every provider except NORMAL hides editText and titleView. NORMAL leaves them at 0,
+      // Every provider except NORMAL hides etPassword and titleView. NORMAL leaves them at 0,
       // View.VISIBLE.
       if (!statusNORMALEqualsStatus) {
         statusVisibility = View.GONE;
@@ -117,7 +117,7 @@ public class DialogDeviceDeleteGuideBinding2 extends DialogDeviceDeleteGuideBind
     }
 
     if ((dirtyFlags & 0x3L) != 0) {
-      this.editText.setVisibility(statusVisibility);
+      this.etPassword.setVisibility(statusVisibility);
       this.titleView.setVisibility(statusVisibility);
     }
   }

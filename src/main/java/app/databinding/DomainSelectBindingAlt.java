@@ -140,7 +140,7 @@ public class DomainSelectBindingAlt extends SelectDomainBinding implements Click
      * Clicks before a view model is set are ignored.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         SelectDomainViewModel viewModel = mViewModel;
         switch (sourceId) {
             case 1:

@@ -38,4 +38,11 @@ public abstract class DownloadDialogBinding extends ViewDataBinding {
      * Zero is the id used when no variable is named.
      */
     public static final int defaultVariableId = 0x0;
+
+    @androidx.annotation.NonNull
+    public static DownloadDialogBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+            @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, net.sysalin.smartlearning.android.R.layout.dialog_select_file, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

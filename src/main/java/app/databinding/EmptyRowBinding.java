@@ -18,10 +18,10 @@ import net.sysalin.smartlearning.android.R;
 public abstract class EmptyRowBinding extends ViewDataBinding {
 
     @Bindable
-    public java.lang.String text;
+    protected java.lang.String mText;
 
     @Bindable
-    public java.lang.Boolean selected;
+    protected java.lang.Boolean mSelected;
 
     public EmptyRowBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -35,5 +35,15 @@ public abstract class EmptyRowBinding extends ViewDataBinding {
     public static EmptyRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return (EmptyRowBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_empty_view,
                 root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @androidx.annotation.Nullable
+    public java.lang.String getText() {
+        return mText;
+    }
+
+    @androidx.annotation.Nullable
+    public java.lang.Boolean getSelected() {
+        return mSelected;
     }
 }

@@ -17,7 +17,7 @@ import net.sysalin.smartlearning.ui.custom.OrientationAwareRecyclerView;
  * Binds the event section layout; it has no variables, so executeBindings only clears the dirty
  * flags.
  */
-public class EventSectionBinding extends BaseEventSectionBinding  {
+public class EventSectionBinding extends RecyclerViewBinding  {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -21,7 +21,7 @@ import net.sysalin.smartlearning.android.R;
  */
 public abstract class FilterAreaBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout totalLayout;
+  public final LinearLayout llFilter;
 
   @NonNull
   public final RelativeLayout filterLayout;
@@ -30,26 +30,26 @@ public abstract class FilterAreaBinding extends ViewDataBinding {
   public final TextView countText;
 
   @NonNull
-  public final TextView countUnitText;
+  public final TextView tvCountUnit;
 
   @Bindable
-  public Boolean filterActive;
+  protected Boolean mFilterActive;
 
   @Bindable
-  public Integer totalCount;
+  protected Integer mTotalCount;
 
   /**
    * buttonFilter, layoutTotalCount and textSort are accepted but not kept as fields.
    */
   public FilterAreaBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView buttonFilter, LinearLayout layoutTotalCount, LinearLayout totalLayout,
+      ImageView buttonFilter, LinearLayout layoutTotalCount, LinearLayout llFilter,
       RelativeLayout filterLayout, TextView textSort, TextView countText,
-      TextView countUnitText) {
+      TextView tvCountUnit) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.totalLayout = totalLayout;
+    this.llFilter = llFilter;
     this.filterLayout = filterLayout;
     this.countText = countText;
-    this.countUnitText = countUnitText;
+    this.tvCountUnit = tvCountUnit;
   }
 
   public abstract void setFilterActive(@Nullable Boolean filterActive);
@@ -63,5 +63,15 @@ public abstract class FilterAreaBinding extends ViewDataBinding {
     // component.
     return (FilterAreaBinding) ViewDataBinding.inflateInternal(inflater, R.layout.recyclerview_filter_area, root,
         attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @androidx.annotation.Nullable
+  public Boolean getFilterActive() {
+    return mFilterActive;
+  }
+
+  @androidx.annotation.Nullable
+  public Integer getTotalCount() {
+    return mTotalCount;
   }
 }

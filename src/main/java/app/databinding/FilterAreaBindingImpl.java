@@ -45,7 +45,7 @@ public class FilterAreaBindingImpl extends FilterAreaBinding {
             , (TextView) bindings[1]
             , (TextView) bindings[4]
         );
-        this.totalLayout.setTag(null);
+        this.llFilter.setTag(null);
         this.filterLayout.setTag(null);
         this.countText.setTag(null);
         setRootTag(root);
@@ -91,7 +91,7 @@ public class FilterAreaBindingImpl extends FilterAreaBinding {
     @Override
     public void setFilterActive(@Nullable java.lang.Boolean FilterActive) {
 
-        this.filterActive = FilterActive;
+        this.mFilterActive = FilterActive;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -101,7 +101,7 @@ public class FilterAreaBindingImpl extends FilterAreaBinding {
     @Override
     public void setTotalCount(@Nullable java.lang.Integer TotalCount) {
 
-        this.totalCount = TotalCount;
+        this.mTotalCount = TotalCount;
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -121,9 +121,9 @@ public class FilterAreaBindingImpl extends FilterAreaBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Integer totalCount = this.totalCount;
+        java.lang.Integer totalCount = this.mTotalCount;
         boolean isClickableBoxFilterActive = false;
-        java.lang.Boolean filterActive = this.filterActive;
+        java.lang.Boolean filterActive = this.mFilterActive;
         java.lang.String countTextSetTextTotalCountToString = null;
         boolean boxFilterActive = false;
 
@@ -155,7 +155,7 @@ public class FilterAreaBindingImpl extends FilterAreaBinding {
                     countTextSetTextTotalCountToString = totalCount.toString();
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            this.totalLayout.setClickable(isClickableBoxFilterActive);
+            this.llFilter.setClickable(isClickableBoxFilterActive);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             TextViewBindingAdapter.setText(this.countText, countTextSetTextTotalCountToString);

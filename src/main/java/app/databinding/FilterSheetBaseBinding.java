@@ -16,29 +16,29 @@ import com.google.android.material.chip.ChipGroup;
 import net.sysalin.smartlearning.custom.PullHandleView;
 
 /**
- * Abstract base for the filter sheet. It exposes the sort and filter panels as nested bindings,
- * plus the status and category chip groups.
+ * Abstract base for the filter sheet. It exposes the subject and teacher chip rows as nested
+ * bindings, plus the chip groups that hold them.
  */
 public abstract class FilterSheetBaseBinding extends ViewDataBinding {
 
     @NonNull
-    public final BaseDataBinding sortPanel;
+    public final BaseDataBinding subjectRow;
     @NonNull
-    public final BaseDataBinding filterPanel;
+    public final BaseDataBinding teacherRow;
     @NonNull
-    public final ChipGroup statusChips;
+    public final ChipGroup subjectChips;
     @NonNull
-    public final ChipGroup categoryChips;
+    public final ChipGroup teacherChips;
 
     /**
      * The concrete binding resolves every view and passes localFieldCount, its number of observer
      * slots, to the base class.
      */
-    public FilterSheetBaseBinding(Object bindingComponent, View root, int localFieldCount, NestedScrollView scrollView, RelativeLayout headerOverlay, BaseDataBinding sortPanel, BaseDataBinding filterPanel, ChipGroup statusChips, ChipGroup categoryChips, RelativeLayout listOverlay, ImageView closeIcon, LinearLayout panelButtons, LinearLayout sheetContainer, PullHandleView pullHandle, RadioButton radioBtnOne, RadioButton radioBtnThree, RadioButton radioBtnTwo, RadioGroup tabButtons) {
+    public FilterSheetBaseBinding(Object bindingComponent, View root, int localFieldCount, NestedScrollView scrollView, RelativeLayout headerOverlay, BaseDataBinding subjectRow, BaseDataBinding teacherRow, ChipGroup subjectChips, ChipGroup teacherChips, RelativeLayout listOverlay, ImageView closeIcon, LinearLayout panelButtons, LinearLayout sheetContainer, PullHandleView pullHandle, RadioButton radioBtnOne, RadioButton radioBtnThree, RadioButton radioBtnTwo, RadioGroup tabButtons) {
         super(bindingComponent, root, localFieldCount);
-        this.sortPanel = sortPanel;
-        this.filterPanel = filterPanel;
-        this.statusChips = statusChips;
-        this.categoryChips = categoryChips;
+        this.subjectRow = subjectRow;
+        this.teacherRow = teacherRow;
+        this.subjectChips = subjectChips;
+        this.teacherChips = teacherChips;
     }
 }

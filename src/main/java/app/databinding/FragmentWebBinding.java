@@ -18,20 +18,25 @@ import net.sysalin.smartlearning.custom.MySpinKitView;
 public abstract class FragmentWebBinding extends ViewDataBinding {
     // variables
     @Bindable
-    public String url;
+    protected String mTitle;
 
     //methods
-    public abstract void setUrl(@Nullable String url);
+    public abstract void setTitle(@Nullable String title);
+
+    @Nullable
+    public String getTitle() {
+        return mTitle;
+    }
 
     //Properties
     @NonNull
-    public final AppBarLayout appBar;
+    public final AppBarLayout appBarLayout;
     @NonNull
-    public final MySpinKitView loadingView;
+    public final MySpinKitView loadingBar;
     @NonNull
     public final Toolbar toolbar;
     @NonNull
-    public final TextView titleText;
+    public final TextView titleView;
     @NonNull
     public final WebView webView;
 
@@ -39,13 +44,13 @@ public abstract class FragmentWebBinding extends ViewDataBinding {
      * Every view argument is kept in a field; none of them is optional.
      */
     public FragmentWebBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                              AppBarLayout appBar, MySpinKitView loadingView, Toolbar toolbar,
-                              TextView titleText, WebView webView) {
+                              AppBarLayout appBarLayout, MySpinKitView loadingBar, Toolbar toolbar,
+                              TextView titleView, WebView webView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.appBar = appBar;
-        this.loadingView = loadingView;
+        this.appBarLayout = appBarLayout;
+        this.loadingBar = loadingBar;
         this.toolbar = toolbar;
-        this.titleText = titleText;
+        this.titleView = titleView;
         this.webView = webView;
     }
 }

@@ -25,7 +25,7 @@ import net.sysalin.smartlearning.ui.main.MainViewModel;
 import net.sysalin.smartlearning.ui.main.home.HomeViewModel;
 
 import app.databinding2.SwipeRefreshBindingAdapters;
-import callback.ClickListener;
+import app.callback.ClickListener;
 import app.event.SingleEvent;
 
 public class HomeFragmentBindingImpl extends FragmentHomeBinding implements ClickListener.ClickHandler {

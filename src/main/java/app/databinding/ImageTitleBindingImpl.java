@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.banners.OnItemClickListener;
-import callback.ClickListener;
+import app.callback.ClickListener;
 import app.databinding2.ImageBindingAdapters;
 import net.sysalin.smartlearning.android.R;
 

@@ -27,10 +27,10 @@ public abstract class InputDialogBase extends ViewDataBinding {
      * Compared with SocialProvider.NORMAL by the subclass to switch between input and message.
      */
     @Bindable
-    public SocialProvider state;
+    protected SocialProvider mState;
 
     @NonNull
-    public final EditText inputField;
+    public final EditText etPassword;
 
     @NonNull
     public final TextView cancelView;
@@ -45,13 +45,24 @@ public abstract class InputDialogBase extends ViewDataBinding {
      * Only four of the views are kept as fields. The button layout, content layout and divider are
      * accepted and dropped.
      */
-    public InputDialogBase(Object bindingComponent, View root, int localFieldCount, EditText inputField, LinearLayout layoutButton, LinearLayout layoutContent, View lineDivider, TextView cancelView, TextView changeView, TextView messageView) {
+    public InputDialogBase(Object bindingComponent, View root, int localFieldCount, EditText etPassword, LinearLayout layoutButton, LinearLayout layoutContent, View lineDivider, TextView cancelView, TextView changeView, TextView messageView) {
         super(bindingComponent, root, localFieldCount);
-        this.inputField = inputField;
+        this.etPassword = etPassword;
         this.cancelView = cancelView;
         this.changeView = changeView;
         this.messageView = messageView;
     }
     public abstract void setState(@Nullable SocialProvider state) ;
 
+    @Nullable
+    public SocialProvider getState() {
+        return mState;
+    }
+
+    @androidx.annotation.NonNull
+    public static InputDialogBase inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+            @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, net.sysalin.smartlearning.android.R.layout.dialog_device_change_guide, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -52,7 +52,7 @@ public class InputDialogBinding extends InputDialogBase {
                 , (TextView) bindings[8]
                 , (TextView) bindings[2]
                 );
-        this.inputField.setTag(null);
+        this.etPassword.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
@@ -94,7 +94,7 @@ public class InputDialogBinding extends InputDialogBase {
 
     @Override
     public void setState(@Nullable SocialProvider state) {
-        this.state = state;
+        this.mState = state;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -114,7 +114,7 @@ public class InputDialogBinding extends InputDialogBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SocialProvider state = this.state;
+        SocialProvider state = this.mState;
         int inputVisibility = 0;
         int messageVisibility;
         if ((dirtyFlags & 0x3L) != 0) {
@@ -140,7 +140,7 @@ public class InputDialogBinding extends InputDialogBase {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // The label in mboundView1 follows the input field's visibility.
-            this.inputField.setVisibility(inputVisibility);
+            this.etPassword.setVisibility(inputVisibility);
             this.mboundView1.setVisibility(inputVisibility);
             this.messageView.setVisibility(messageVisibility);
         }

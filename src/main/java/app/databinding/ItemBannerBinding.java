@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding2.ImageBindingAdapters;
 import app.banners.OnItemClickListener;
-import callback.ClickListener;
+import app.callback.ClickListener;
 import net.sysalin.smartlearning.android.R;
 import net.sysalin.smartlearning.data.model.Banner;
 

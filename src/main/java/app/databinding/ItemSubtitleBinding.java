@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import callback.ClickListener;
+import app.callback.ClickListener;
 import app.ui.listeners.ItemModel;
 import net.sysalin.smartlearning.android.R;
 

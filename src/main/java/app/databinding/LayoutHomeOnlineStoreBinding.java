@@ -39,7 +39,7 @@ public class LayoutHomeOnlineStoreBinding extends HomeBinding implements ClickLi
         this.mboundView1 = (android.widget.ImageButton) bindings[1];
         this.mboundView1.setTag(null);
         setRootTag(root);
-        // Created once per binding. The 1 comes back as sourceId in _internalCallbackOnClick,
+        // Created once per binding. The 1 comes back as sourceId in onClick(int, View),
         // which ignores it because there is only one callback.
         mCallback1 = new ClickListener(this, 1);
         invalidateAll();
@@ -103,7 +103,7 @@ public class LayoutHomeOnlineStoreBinding extends HomeBinding implements ClickLi
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // homeViewModel != null
         boolean homeViewModelJavaLangObjectNull = false;
         // Read into a local once, so the null check and the later use see the same instance.

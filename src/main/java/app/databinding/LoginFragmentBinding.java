@@ -22,7 +22,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.databinding2.ClickBindingAdapters;
 import app.event.SingleEvent;
-import listener.ClickListener;
+import app.callback.ClickListener;
 import net.sysalin.smartlearning.android.R;
 import net.sysalin.smartlearning.custom.MySpinKitView;
 import net.sysalin.smartlearning.ui.login.LoginViewModel;

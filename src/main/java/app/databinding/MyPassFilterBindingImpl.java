@@ -62,7 +62,7 @@ public class MyPassFilterBindingImpl extends StatusCardBinding implements ClickL
         this.filterButton.setTag(null);
         this.titleView.setTag(null);
         setRootTag(root);
-        // Listener id 1 is passed back as sourceId in _internalCallbackOnClick.
+        // Listener id 1 is passed back as sourceId in onClick(int, View).
         mCallback1 = new ClickListener(this, 1);
         invalidateAll();
     }
@@ -191,7 +191,7 @@ public class MyPassFilterBindingImpl extends StatusCardBinding implements ClickL
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // item
         DataItem item = mItem;
 

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.course.PassInfo;
 import app.event.SingleEvent;
-import callback.ClickListener;
+import app.callback.ClickListener;
 import collection.EmptyLists;
 import net.sysalin.smartlearning.android.R;
 import net.sysalin.smartlearning.data.model.Pass;
@@ -119,7 +119,7 @@ public class PassCardBinding extends HomeCardBinding implements ClickListener.Cl
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel

@@ -34,7 +34,7 @@ import app.event.SingleEvent;
 import app.pass.ui.PassContainerObserver;
 import app.preferences.AppPreferences;
 import background.SchedulerIo;
-import callback.ClickListener;
+import app.callback.ClickListener;
 import collection.MapUtils;
 import collection.StringUtils;
 import disposable.SubscriptionHandle;
@@ -75,8 +75,8 @@ public class PassContainerBindingImpl extends PassContainerBinding implements Cl
         // constructor.
         sViewsWithIds.put(R.id.appbar_layout, 6);
         sViewsWithIds.put(R.id.toolBar, 7);
-        sViewsWithIds.put(androidx.media.R.id.title, 8);
-        sViewsWithIds.put(androidx.navigation.ui.R.id.container, 9);
+        sViewsWithIds.put(net.sysalin.smartlearning.android.R.id.title, 8);
+        sViewsWithIds.put(net.sysalin.smartlearning.android.R.id.container, 9);
         sViewsWithIds.put(R.id.tvAddCourse, 10);
     }
 

@@ -15,13 +15,13 @@ import net.sysalin.smartlearning.ui.custom.OrientationAwareRecyclerView;
 abstract public class RecyclerViewBinding extends ViewDataBinding {
 
     @NonNull
-    public final OrientationAwareRecyclerView recyclerView;
+    public final OrientationAwareRecyclerView lessonList;
 
     /**
      * localFieldCount is forwarded unchanged to ViewDataBinding.
      */
     public RecyclerViewBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout layoutRoot, OrientationAwareRecyclerView recyclerView) {
         super(bindingComponent, root, localFieldCount);
-        this.recyclerView = recyclerView;
+        this.lessonList = recyclerView;
     }
 }

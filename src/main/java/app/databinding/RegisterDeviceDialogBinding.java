@@ -18,7 +18,7 @@ public abstract class RegisterDeviceDialogBinding extends ViewDataBinding {
     public final TextView cancelButton;
 
     @NonNull
-    public final TextView currentDeviceText;
+    public final TextView tvCurrentDevice;
 
     @NonNull
     public final TextView registerButton;
@@ -32,8 +32,14 @@ public abstract class RegisterDeviceDialogBinding extends ViewDataBinding {
         TextView currentDeviceText, TextView registerButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cancelButton = cancelButton;
-        this.currentDeviceText = currentDeviceText;
+        this.tvCurrentDevice = currentDeviceText;
         this.registerButton = registerButton;
     }
 
+    @androidx.annotation.NonNull
+    public static RegisterDeviceDialogBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+            @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, net.sysalin.smartlearning.android.R.layout.dialog_register_device, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

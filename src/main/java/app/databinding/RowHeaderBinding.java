@@ -17,13 +17,18 @@ import net.sysalin.smartlearning.android.R;
  */
 public abstract class RowHeaderBinding extends ViewDataBinding {
   @Bindable
-  public String title;
+  protected String mTitle;
 
   public RowHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
   public abstract void setTitle(@Nullable String title);
+
+  @Nullable
+  public String getTitle() {
+    return mTitle;
+  }
 
   @NonNull
   public static RowHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,

@@ -25,7 +25,7 @@ import net.sysalin.smartlearning.android.R;
 import net.sysalin.smartlearning.custom.MySpinKitView;
 import net.sysalin.smartlearning.ui.settings.SettingViewModel;
 
-import callback.ClickListener;
+import app.callback.ClickListener;
 import app.event.SingleEvent;
 import app.preferences.AppPreferences;
 
@@ -46,7 +46,7 @@ public class SettingBinding2 extends SettingBinding implements ClickListener.Cli
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.appbar_layout, 16);
         sViewsWithIds.put(R.id.toolbar, 17);
-        sViewsWithIds.put(androidx.media.R.id.title, 18);
+        sViewsWithIds.put(net.sysalin.smartlearning.android.R.id.title, 18);
         sViewsWithIds.put(R.id.nested_scroll_view, 19);
         sViewsWithIds.put(R.id.tvLogout, 20);
         sViewsWithIds.put(R.id.layout_version, 21);
@@ -141,7 +141,7 @@ public class SettingBinding2 extends SettingBinding implements ClickListener.Cli
         this.ivWifiIcon.setTag(null);
         // Tags the root with this binding, so the binding can be looked up later from the view.
         setRootTag(root);
-        // The second argument is the callback id that _internalCallbackOnClick switches on. The
+        // The second argument is the callback id that onClick(int, View) switches on. The
         // listener names do not always match the case each id reaches.
         mOnFeedbackClick = new ClickListener(this, 3);
         mOnHelpClick = new ClickListener(this, 7);
@@ -396,7 +396,7 @@ public class SettingBinding2 extends SettingBinding implements ClickListener.Cli
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // sourceId is the id given to each ClickListener in the constructor. Every case does
         // nothing while no view model is set.
         switch (sourceId) {

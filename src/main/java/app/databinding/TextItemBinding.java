@@ -19,4 +19,11 @@ public abstract class TextItemBinding extends ViewDataBinding {
   public abstract void setText(@Nullable java.lang.String text);
 
   @Bindable public java.lang.String mText;
+
+  @androidx.annotation.NonNull
+  public static TextItemBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+          @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, net.sysalin.smartlearning.android.R.layout.recyclerview_course_header, root,
+            attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -19,7 +19,7 @@ public class ToolbarTabPagerBinding extends MainTabsBinding {
         // Each view id maps to its slot in the bindings array from mapBindings; slot 0 is the
         // root, so the indexes here must match the casts in the private constructor.
         idMap.put(R.id.toolbar, 1);
-        idMap.put(androidx.media.R.id.title, 2);
+        idMap.put(net.sysalin.smartlearning.android.R.id.title, 2);
         idMap.put(R.id.tab_layout, 3);
         idMap.put(R.id.view_pager, 4);
         idMap.put(R.id.rlGuide, 5);

@@ -18,7 +18,7 @@ import com.google.android.material.appbar.AppBarLayout;
 public abstract class ToolbarWebBindingBase extends ViewDataBinding {
 
   @Bindable
-  public String title;
+  protected String mTitle;
 
   @NonNull
   public final AppBarLayout appBar;
@@ -31,9 +31,13 @@ public abstract class ToolbarWebBindingBase extends ViewDataBinding {
 
   public abstract void setTitle(@Nullable String title);
 
+  @Nullable
+  public String getTitle() {
+    return mTitle;
+  }
+
   /**
-   * The title parameter is stored as titleView, because the name title already holds the bound
-   * String.
+   * The title parameter is stored as titleView, because the name title is the bound String.
    */
   public ToolbarWebBindingBase(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBar, Toolbar toolbar, TextView title, WebView webView) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -59,7 +59,7 @@ public class WebViewBinding extends app.databinding.FragmentWebBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (23 == variableId) {
-            setUrl((java.lang.String) variable);
+            setTitle((java.lang.String) variable);
         }
         else {
             variableSet = false;
@@ -68,8 +68,8 @@ public class WebViewBinding extends app.databinding.FragmentWebBinding {
     }
 
     @Override
-    public void setUrl(@Nullable java.lang.String Url) {
-        this.mUrl = Url;
+    public void setTitle(@Nullable java.lang.String Url) {
+        this.mTitle = Url;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -89,7 +89,7 @@ public class WebViewBinding extends app.databinding.FragmentWebBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String url = mUrl;
+        java.lang.String url = mTitle;
         int urlIsEmptyViewGONEViewVISIBLE = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {

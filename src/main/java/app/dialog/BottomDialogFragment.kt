@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
-import app.databinding.DialogBottomBinding
+import app.databinding.DetailTextBinding as DialogBottomBinding
 import display.dpToPx
 import net.sysalin.smartlearning.android.R
 

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
-import app.databinding.DialogInvalidUserInfoBinding
+import app.databinding.DeviceDialogBinding as DialogInvalidUserInfoBinding
 import app.preferences.AppPreferences
 import net.sysalin.smartlearning.android.R
 

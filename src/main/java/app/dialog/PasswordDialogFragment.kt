@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
-import app.databinding.DialogDeviceChangeGuideBinding
+import app.databinding.InputDialogBase as DialogDeviceChangeGuideBinding
 import app.model.SocialProvider
 import app.preferences.AppPreferences
 import extensions.toast

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
-import app.databinding.DialogRegisterDeviceBinding
+import app.databinding.RegisterDeviceDialogBinding as DialogRegisterDeviceBinding
 import app.preferences.AppPreferences
 import net.sysalin.smartlearning.android.R
 

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.DialogFragment
 import app.course.LectureFile
-import app.databinding.DialogSelectFileBinding
+import app.databinding.DownloadDialogBinding as DialogSelectFileBinding
 import net.sysalin.smartlearning.android.R
 
 /**

@@ -1,7 +1,7 @@
 package app.recycler
 
 import androidx.recyclerview.widget.RecyclerView
-import databinding.RowEmptyViewBinding
+import app.databinding.EmptyRowBinding as RowEmptyViewBinding
 
 /**
  * Holder for the single row shown when the list has no items.

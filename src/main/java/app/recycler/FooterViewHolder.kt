@@ -1,7 +1,7 @@
 package app.recycler
 
 import androidx.recyclerview.widget.RecyclerView
-import databinding.RecyclerviewFooterLoadingBinding
+import app.databinding.LoadingBarBase as RecyclerviewFooterLoadingBinding
 
 /**
  * Loading ViewHolder

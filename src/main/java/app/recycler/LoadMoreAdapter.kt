@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import databinding.RecyclerviewFooterLoadingBinding
-import databinding.RowEmptyViewBinding
+import app.databinding.LoadingBarBase as RecyclerviewFooterLoadingBinding
+import app.databinding.EmptyRowBinding as RowEmptyViewBinding
 import net.sysalin.smartlearning.android.R
 
 /**

@@ -3,7 +3,7 @@ package app.recycler
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import databinding.RowEmptyViewBinding
+import app.databinding.EmptyRowBinding as RowEmptyViewBinding
 
 abstract class SimpleListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.course.Note
-import app.databinding.RowItemNoteBinding
+import app.databinding.IconItemBinding as RowItemNoteBinding
 import app.recycler.BindingViewHolder
 import app.recycler.EmptyViewHolder
 import app.recycler.SimpleListAdapter
@@ -36,7 +36,7 @@ class NoteAdapter : SimpleListAdapter<Note>() {
                 // The empty row takes its message and visibility from the adapter's current
                 // emptyMessage and showEmptyView.
                 holder.showMessage(emptyMessage)
-                holder.binding.showEmptyView = showEmptyView
+                holder.binding.selected = showEmptyView
             }
         }
     }

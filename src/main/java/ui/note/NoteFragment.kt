@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.FragmentNotifyNoteBinding
+import app.databinding.NoteListBinding as FragmentNotifyNoteBinding
 import app.display.dpToPx
 import app.event.ViewIds
 import app.util.getViewModel

@@ -65,7 +65,7 @@ internal class CastListAdapter (
             holder is EmptyViewHolder -> {
                 // The message and its visibility come from emptyMessage and showEmptyView.
                 holder.showMessage(emptyMessage)
-                holder.binding.setShowEmpty(showEmptyView)
+                holder.binding.setSelected(showEmptyView)
             }
         }
     }

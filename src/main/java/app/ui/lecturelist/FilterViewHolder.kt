@@ -1,6 +1,6 @@
 package app.ui.lecturelist
 
-import app.databinding.RecyclerviewFilterAreaBinding
+import app.databinding.FilterAreaBinding as RecyclerviewFilterAreaBinding
 import app.databinding2.ClickBindingAdapters
 import app.recycler.ItemViewHolder
 import app.recycler.Refreshable

@@ -1,7 +1,7 @@
 package app.ui.lecturelist
 
 import app.course.FreeCourse
-import app.databinding.RecyclerviewFreeListItemBinding
+import app.databinding.CardItemBinding as RecyclerviewFreeListItemBinding
 import app.recycler.BindingViewHolder
 
 /**

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.course.FreeCourse
-import app.databinding.RecyclerviewFilterAreaBinding
-import app.databinding.RecyclerviewFreeListItemBinding
+import app.databinding.FilterAreaBinding as RecyclerviewFilterAreaBinding
+import app.databinding.CardItemBinding as RecyclerviewFreeListItemBinding
 import app.databinding.RowHeaderBinding
 import app.model.StringProvider
 import app.recycler.BaseBindingViewHolder
@@ -80,7 +80,7 @@ class LectureListAdapter(
                 // Empty holder shows emptyMessage; showEmptyView decides whether the empty state
                 // is visible.
                 holder.showMessage(emptyMessage)
-                holder.binding.showEmpty = showEmptyView
+                holder.binding.selected = showEmptyView
             }
         }
 
