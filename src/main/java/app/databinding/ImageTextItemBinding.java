@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import model.ItemModel;
+import app.ui.listeners.ItemModel;
 
 /**
  * Base binding for an item with an icon and title; item, badge count and selection are bindable
@@ -17,13 +17,13 @@ import model.ItemModel;
  */
 public abstract class ImageTextItemBinding extends ViewDataBinding {
   @Bindable
-  public ItemModel mItem;
+  protected ItemModel mItem;
 
   @Bindable
-  public Integer mBadgeCount;
+  protected Integer mBadgeCount;
 
   @Bindable
-  public Boolean mSelected;
+  protected Boolean mSelected;
 
   /**
    * Constant with value zero; nothing shown here reads it.
@@ -48,4 +48,19 @@ public abstract class ImageTextItemBinding extends ViewDataBinding {
   public abstract void setBadgeCount(@Nullable Integer badgeCount);
 
   public abstract void setSelected(@Nullable Boolean selected);
+
+  @androidx.annotation.Nullable
+  public ItemModel getItem() {
+    return mItem;
+  }
+
+  @androidx.annotation.Nullable
+  public Integer getBadgeCount() {
+    return mBadgeCount;
+  }
+
+  @androidx.annotation.Nullable
+  public Boolean getSelected() {
+    return mSelected;
+  }
 }

@@ -11,16 +11,16 @@ import androidx.databinding.ViewDataBinding;
 import app.banners.OnItemClickListener;
 
 /**
- * The three bindable fields are written only through the abstract setters so the subclass can mark
+ * The three bindable fields are written only through the setters so the subclass can mark
  * them dirty.
  */
 public abstract class ImageTitleBinding extends ViewDataBinding {
     @Bindable
-    public OnItemClickListener clickHandler;
+    protected OnItemClickListener mClickHandler;
     @Bindable
-    public String imageUrl;
+    protected String mImageUrl;
     @Bindable
-    public String title;
+    protected String mTitle;
     @NonNull
     public final ImageView image;
 
@@ -41,4 +41,26 @@ public abstract class ImageTitleBinding extends ViewDataBinding {
     public abstract void setImageUrl(@Nullable String imageUrl);
 
     public static final int defaultVariableId = 0x0;
+
+    @androidx.annotation.Nullable
+    public OnItemClickListener getClickHandler() {
+        return mClickHandler;
+    }
+
+    @androidx.annotation.Nullable
+    public String getImageUrl() {
+        return mImageUrl;
+    }
+
+    @androidx.annotation.Nullable
+    public String getTitle() {
+        return mTitle;
+    }
+
+    @androidx.annotation.NonNull
+    public static ImageTitleBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+            @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, net.sysalin.smartlearning.android.R.layout.item_home_event, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

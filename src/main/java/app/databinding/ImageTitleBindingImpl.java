@@ -81,7 +81,7 @@ public class ImageTitleBindingImpl extends ImageTitleBinding implements ClickLis
 
     @Override
     public void setTitle(@Nullable String title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized (this) {
             // The title is not bound to a view; it is marked dirty but read only when a click
             // happens.
@@ -93,7 +93,7 @@ public class ImageTitleBindingImpl extends ImageTitleBinding implements ClickLis
 
     @Override
     public void setImageUrl(@Nullable String imageUrl) {
-        this.imageUrl = imageUrl;
+        this.mImageUrl = imageUrl;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -103,7 +103,7 @@ public class ImageTitleBindingImpl extends ImageTitleBinding implements ClickLis
 
     @Override
     public void setClickHandler(@Nullable OnItemClickListener clickHandler) {
-        this.clickHandler = clickHandler;
+        this.mClickHandler = clickHandler;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -123,7 +123,7 @@ public class ImageTitleBindingImpl extends ImageTitleBinding implements ClickLis
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.String imageUrl = this.imageUrl;
+        java.lang.String imageUrl = this.mImageUrl;
         // 0xc covers the imageUrl and full-rebind bits, so a title or handler change alone does
         // not reload the image.
         if ((dirtyFlags & 0xcL) != 0) {
@@ -138,8 +138,8 @@ public class ImageTitleBindingImpl extends ImageTitleBinding implements ClickLis
 
     @Override
     public final void onClick(int sourceId, android.view.View view) {
-        java.lang.String title = this.title;
-        OnItemClickListener clickHandler = this.clickHandler;
+        java.lang.String title = this.mTitle;
+        OnItemClickListener clickHandler = this.mClickHandler;
         // A null handler makes the click a no-op.
         if (clickHandler != null) {
             clickHandler.onItemClick(view, title, container.getResources().getString(R.string.title_event));

@@ -60,8 +60,8 @@ public class ItemSubtitleBinding extends ImageTextItemBinding implements ClickLi
      */
     @Override
     public final void onClick(int viewId, View view) {
-        final ItemModel item = this.item;
-        final Integer badgeCount = this.badgeCount;
+        final ItemModel item = this.mItem;
+        final Integer badgeCount = this.mBadgeCount;
 
         boolean _local0 = item != null;
         if (_local0) {
@@ -75,7 +75,7 @@ public class ItemSubtitleBinding extends ImageTextItemBinding implements ClickLi
      */
     @Override
     public void setItem(@Nullable ItemModel item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             dirtyFlags |= 0b10;
         }
@@ -85,7 +85,7 @@ public class ItemSubtitleBinding extends ImageTextItemBinding implements ClickLi
 
     @Override
     public void setBadgeCount(@Nullable Integer badgeCount) {
-        this.badgeCount = badgeCount;
+        this.mBadgeCount = badgeCount;
         synchronized (this) {
             dirtyFlags |= 0b100;
         }
@@ -95,7 +95,7 @@ public class ItemSubtitleBinding extends ImageTextItemBinding implements ClickLi
 
     @Override
     public void setSelected(@Nullable Boolean selected) {
-        this.selected = selected;
+        this.mSelected = selected;
         synchronized (this) {
             dirtyFlags |= 0b1;
         }
@@ -114,11 +114,11 @@ public class ItemSubtitleBinding extends ImageTextItemBinding implements ClickLi
         }
 
         String viewModelBadgeCountGetResourcesGetStringR_stringFormat_subtitle_size_BadgeCount = null;
-        Integer badgeCount = this.badgeCount;
+        Integer badgeCount = this.mBadgeCount;
         int viewModelBadgeCountSafeUnbox = 0;
         int viewModelSelectedBoxed1 = 0;
 
-        Boolean selected = this.selected;
+        Boolean selected = this.mSelected;
         boolean viewModelSelectedSafeUnbox = false;
 
         // 0b1001 means selected changed or a full rebind. A null selected unboxes to false and
@@ -199,5 +199,12 @@ public class ItemSubtitleBinding extends ImageTextItemBinding implements ClickLi
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @androidx.annotation.NonNull
+    public static ItemSubtitleBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+            @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, net.sysalin.smartlearning.android.R.layout.item_subtitle, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

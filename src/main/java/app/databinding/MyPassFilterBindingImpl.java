@@ -56,7 +56,7 @@ public class MyPassFilterBindingImpl extends StatusCardBinding implements ClickL
             , (TextView) bindings[8]
             , (TextView) bindings[1]
         );
-        this.statusView.setTag(null);
+        this.llFilter.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         this.filterButton = (TextView) bindings[2];
         this.filterButton.setTag(null);
@@ -181,7 +181,7 @@ public class MyPassFilterBindingImpl extends StatusCardBinding implements ClickL
                     countToString = count.toString();
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            this.statusView.setClickable(isClickableIsVisibleBoxVisible);
+            this.llFilter.setClickable(isClickableIsVisibleBoxVisible);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             this.filterButton.setOnClickListener(mCallback1);
@@ -199,7 +199,7 @@ public class MyPassFilterBindingImpl extends StatusCardBinding implements ClickL
         if (item != null) {
 
 
-            item.onFilterClick();
+            item.openClosedCourses();
         }
     }
     // dirty flag

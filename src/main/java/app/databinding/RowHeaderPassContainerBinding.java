@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.course.PassInfo;
-import app.measurement.Equality;
 import net.sysalin.smartlearning.android.R;
 
 public class RowHeaderPassContainerBinding extends StatusBindingBase {
@@ -108,11 +107,11 @@ public class RowHeaderPassContainerBinding extends StatusBindingBase {
       int statusCountOfInBox;
       boolean statusDetailTypeBIG;
       if (status != null) {
-        statusCountOfMax = status.countOfMax;
-        statusCountOfInBox = status.countOfInBox;
-        statusPassName = status.passName;
+        statusCountOfMax = status.getCountOfMax();
+        statusCountOfInBox = status.getCountOfInBox();
+        statusPassName = status.getPassName();
         // Only type "BIG" shows the detail line. Any other type, including null, sets it to GONE.
-        statusDetailTypeBIG = Equality.areEqual(status.type, "BIG");
+        statusDetailTypeBIG = java.util.Objects.equals(status.getType(), "BIG");
       } else {
         statusDetailTypeBIG = false;
         statusCountOfMax = 0;
@@ -124,7 +123,7 @@ public class RowHeaderPassContainerBinding extends StatusBindingBase {
       String statusDetailTitleCourseStatusGetStrParam1Button = statusCountOfInBox + "/";
       statusDetailTypeVisibility = statusDetailTypeBIG ? View.VISIBLE : View.GONE;
       // "inBox/max" count text
-      String statusDetailCount = android.support.v4.media.a_2.a(statusDetailTitleCourseStatusGetStrParam1Button, statusCountOfMax);
+      String statusDetailCount = statusDetailTitleCourseStatusGetStrParam1Button + statusCountOfMax;
       // The strings come from detailText's resources and are joined with format_pair as the
       // course-status title plus the count. For example, countOfInBox 3 gives the prefix "3/", and
       // the max is appended to it.

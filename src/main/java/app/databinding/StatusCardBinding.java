@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.model.DataItem;
+import app.filter.DataItem;
 
 /**
  * Base for a status card holding an item, a count and a visibility flag.
@@ -15,18 +15,18 @@ import app.model.DataItem;
 public abstract class StatusCardBinding extends ViewDataBinding {
 
     @Bindable
-    public DataItem mItem;
+    protected DataItem mItem;
     @Bindable
-    public Integer mCount;
+    protected Integer mCount;
     @Bindable
-    public Boolean mVisible;
+    protected Boolean mVisible;
 
     @NonNull
-    public final androidx.cardview.widget.CardView cardView;
+    public final androidx.cardview.widget.CardView cardViewMyPass;
     @NonNull
-    public final android.widget.LinearLayout contentLayout;
+    public final android.widget.LinearLayout llFilter;
     @NonNull
-    public final android.widget.LinearLayout footerLayout;
+    public final android.widget.LinearLayout llMyPass;
     @NonNull
     public final android.widget.TextView titleView;
 
@@ -45,9 +45,9 @@ public abstract class StatusCardBinding extends ViewDataBinding {
         , android.widget.TextView titleView
         ) {
         super(bindingComponent, root, localFieldCount);
-        this.cardView = cardView;
-        this.contentLayout = contentLayout;
-        this.footerLayout = footerLayout;
+        this.cardViewMyPass = cardView;
+        this.llFilter = contentLayout;
+        this.llMyPass = footerLayout;
         this.titleView = titleView;
     }
 
@@ -62,4 +62,26 @@ public abstract class StatusCardBinding extends ViewDataBinding {
      * The binding id 0 used for this layout.
      */
     public static final int defaultId = 0;
+
+    @androidx.annotation.Nullable
+    public DataItem getItem() {
+        return mItem;
+    }
+
+    @androidx.annotation.Nullable
+    public Integer getCount() {
+        return mCount;
+    }
+
+    @androidx.annotation.Nullable
+    public Boolean getVisible() {
+        return mVisible;
+    }
+
+    @androidx.annotation.NonNull
+    public static StatusCardBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+            @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, net.sysalin.smartlearning.android.R.layout.row_filter_my_study_room, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

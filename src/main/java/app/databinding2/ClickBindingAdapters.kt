@@ -1,3 +1,5 @@
+@file:JvmName("ClickBindingAdapters")
+
 package app.databinding2
 
 import android.view.View

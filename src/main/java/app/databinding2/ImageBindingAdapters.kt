@@ -1,3 +1,5 @@
+@file:JvmName("ImageBindingAdapters")
+
 package app.databinding2
 
 import android.graphics.Bitmap

@@ -1,3 +1,5 @@
+@file:JvmName("RecyclerViewBindingAdapters")
+
 package app.databinding2
 
 import android.graphics.drawable.Drawable
@@ -5,16 +7,16 @@ import androidx.databinding.BindingAdapter
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.course3.LectureListAdapter
-import app.recycler.BaseGongAdapter
-import app.recycler.BaseMainAdapter
+import app.recycler.SimpleListAdapter as BaseGongAdapter
+import app.recycler.LoadMoreAdapter as BaseMainAdapter
 import app.widget.DividerItemDecoration
 
 /**
- * A missing LiveData value counts as zero footer items.
+ * A missing LiveData, or one with no value yet, counts as zero footer items.
  */
 @BindingAdapter("bindCountOfItem")
-fun RecyclerView.bindCountOfItem(total: LiveData<Int>) {
-    (adapter as? BaseMainAdapter<*>)?.footerCount = total.value ?: 0
+fun RecyclerView.bindCountOfItem(total: LiveData<Int>?) {
+    (adapter as? BaseMainAdapter<*>)?.footerCount = total?.value ?: 0
 }
 
 @BindingAdapter("emptyMessage", "emptyViewVisible")
@@ -81,7 +83,7 @@ fun RecyclerView.bindLoading(isLoading: Boolean) {
  * Each bind adds another decoration, and none are removed, so repeated binds stack dividers.
  */
 fun RecyclerView.bindItemDecoration(
-    drawable: Drawable,
+    drawable: Drawable?,
     noFirst: Boolean,
     noLast: Boolean
 ) {
@@ -89,6 +91,6 @@ fun RecyclerView.bindItemDecoration(
         DividerItemDecoration(
             context, 1,
             noFirst, noLast
-        ).apply { divider = drawable }
+        ).apply { this.drawable = drawable }
     )
 }

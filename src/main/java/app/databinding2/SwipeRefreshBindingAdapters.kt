@@ -1,3 +1,5 @@
+@file:JvmName("SwipeRefreshBindingAdapters")
+
 package app.databinding2
 
 import androidx.databinding.BindingAdapter

@@ -1,3 +1,5 @@
+@file:JvmName("TextViewBindingAdapters")
+
 package app.databinding2
 
 import android.graphics.BlendMode
@@ -29,7 +31,7 @@ fun TextView.bindTitleContent(
 }
 
 @BindingAdapter("setBackGroundHexColor")
-fun TextView.bindBackgroundHexColor(colorCode: String) {
+fun TextView.bindBackgroundHexColor(colorCode: String?) {
     // An unparseable color or a missing background is swallowed, leaving the background unchanged.
     try {
         // BlendModeColorFilter needs API 29; older versions use the PorterDuff overload.

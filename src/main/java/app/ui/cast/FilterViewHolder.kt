@@ -1,7 +1,7 @@
 package app.ui.cast
 
 import app.databinding.FilterAreaBinding
-import app.databinding2.ClickBindingAdapters
+import app.databinding2.bindThrottleClick
 import app.recycler.ItemViewHolder
 import app.recycler.Refreshable
 import net.sysalin.smartlearning.android.R
@@ -15,7 +15,7 @@ class FilterViewHolder(val binding: FilterAreaBinding) : ItemViewHolder(binding)
 
     override fun bindItem(filterClickListener: Refreshable) {
         // Tapping llFilter calls refresh() through bindThrottleClick.
-        ClickBindingAdapters.bindThrottleClick(binding.llFilter, {
+        binding.llFilter.bindThrottleClick({
             filterClickListener.refresh()
         })
     }

@@ -1,7 +1,7 @@
 package app.ui.lecturelist
 
 import app.databinding.FilterAreaBinding as RecyclerviewFilterAreaBinding
-import app.databinding2.ClickBindingAdapters
+import app.databinding2.bindThrottleClick
 import app.recycler.ItemViewHolder
 import app.recycler.Refreshable
 
@@ -12,7 +12,7 @@ class FilterViewHolder(val binding: RecyclerviewFilterAreaBinding) : ItemViewHol
 
     override fun bindItem(filterClickListener: Refreshable) {
         // Throttled click avoids repeated refreshes from quick taps.
-        ClickBindingAdapters.bindThrottleClick(binding.llFilter) { filterClickListener.refresh() }
+        binding.llFilter.bindThrottleClick { filterClickListener.refresh() }
     }
 
     /**
