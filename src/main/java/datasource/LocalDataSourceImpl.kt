@@ -69,7 +69,7 @@ class LocalDataSourceImpl : LocalDataSource {
 
     override suspend fun getLibraryHistory(): List<LectureEntity> {
         // Only lectures of the current preference user id are returned.
-        val userId = AppPreferences.getInstance().getUserId()
+        val userId = AppPreferences.instance.userId
         return libraryDatabase.lectureDao().getLectures(userId)
     }
 
@@ -83,14 +83,14 @@ class LocalDataSourceImpl : LocalDataSource {
     }
 
     override fun setLastCheckTime(lastCheckTime: Long) {
-        AppPreferences.getInstance().setReadNoteDateStamp(lastCheckTime)
+        AppPreferences.instance.readNoteDateStamp = lastCheckTime
     }
 
     override fun clearNotifyReadHistory() {
         CoroutineScope(Dispatchers.IO).launch {
             notifyReadHistoryDb.readHistoryDao().deleteAll()
             // Resetting the stamp to zero after the table is emptied leaves no read marker behind.
-            AppPreferences.getInstance().setReadNoteDateStamp(0)
+            AppPreferences.instance.readNoteDateStamp = 0
         }
 
     }

@@ -7,8 +7,8 @@ import com.kakao.sdk.user.model.AccessTokenInfo
 import net.sysalin.smartlearning.ui.intro.IntroViewModel
 
 /**
- * Any error sends the user to domain selection. Otherwise, auto-login uses the tokens held by the
- * SNS repository, not the token info passed in.
+ * Any error sends the user to domain selection. Otherwise, auto-login uses the Kakao tokens held
+ * by the SNS repository, not the token info passed in.
  */
 class TokenResultCallback(private val viewModel: IntroViewModel) : (AccessTokenInfo?, Throwable?) -> Unit {
     override fun invoke(tokenInfo: AccessTokenInfo?, error: Throwable?) {
@@ -18,10 +18,10 @@ class TokenResultCallback(private val viewModel: IntroViewModel) : (AccessTokenI
             // The token type is fixed to "bearer".
             val tokenInfo = TokenInfo(
                     "bearer",
-                    viewModel.snsRepository.accessToken,
-                    viewModel.snsRepository.refreshToken,
-                    viewModel.snsRepository.expiresIn,
-                    viewModel.snsRepository.scope
+                    viewModel.snsRepository.getKakaoToken(),
+                    viewModel.snsRepository.getKakaoRefreshToken(),
+                    viewModel.snsRepository.getKakaoExpiresIn(),
+                    viewModel.snsRepository.getKakaoRefreshTokenExpiresIn()
             )
             viewModel.requestAutoLogin(viewModel.buildLoginParams(tokenInfo))
         }

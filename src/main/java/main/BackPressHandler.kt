@@ -3,9 +3,9 @@ package main
 import android.widget.Toast
 import net.sysalin.smartlearning.android.R
 import net.sysalin.smartlearning.ui.main.MainActivity
-import p6.f_2
+import io.reactivex.functions.Consumer
 
-class BackPressHandler(private val activity: MainActivity) : f_2<Any?> {
+class BackPressHandler(private val activity: MainActivity) : Consumer<Any?> {
     override fun accept(t: Any?) {
         val pair = t as Pair<*, *>
         // Second minus first under 2000 passes the back press on; a longer gap only shows a

@@ -23,7 +23,7 @@ class CourseRepository {
     var resultLiveData: MutableLiveData<Resource<PlayUrlResponse>>
     init {
         val gsonBuilder = GsonBuilder()
-        gsonBuilder.k = true
+        gsonBuilder.setLenient()
         val gson:Gson = gsonBuilder.create()
         val logging = HttpLoggingInterceptor()
         // Level NONE keeps the interceptor in the chain but logs nothing.
@@ -33,8 +33,9 @@ class CourseRepository {
         val webViewCookieJar = WebViewCookieJar()
 
         val httpClientBuilder = OkHttpClient.Builder()
-        httpClientBuilder.a(logging)
-        httpClientBuilder.a(userAgentInterceptor)
+        httpClientBuilder.addInterceptor(ServerRedirectInterceptor())
+        httpClientBuilder.addInterceptor(logging)
+        httpClientBuilder.addInterceptor(userAgentInterceptor)
         // Sharing WebView's cookie store keeps one login session for both WebView and OkHttp.
         httpClientBuilder.cookieJar(webViewCookieJar)
 

@@ -5,7 +5,7 @@ import app.login.model.NaverUserInfoResponse
 import app.result.Result
 import app.user.AuthRemoteDataSource
 import datasource.AuthLocalDataSource
-import m6.w_2
+import io.reactivex.Single
 
 /**
  * Reads stored credentials locally and fetches social-login profiles remotely.
@@ -20,48 +20,58 @@ class AccountRepositoryImpl(
      * expecting null.
      */
     override fun getAccessToken(): String {
-        return localDataSource.getAccessToken() ?: ""
+        return localDataSource.accessToken ?: ""
     }
 
     override fun getRefreshToken(): String {
-        return localDataSource.getRefreshToken() ?: ""
+        return localDataSource.refreshToken ?: ""
     }
 
     /**
      * Passed through without a fallback, unlike the access, refresh and Naver tokens.
      */
     override fun getKakaoToken(): String {
-        return localDataSource.getKakaoToken()
+        return localDataSource.kakaoAccessToken
     }
 
+    override fun getTokenType(): String = localDataSource.tokenType
+
+    override fun getExpiresIn(): String = localDataSource.expiresAt
+
+    override fun getKakaoRefreshToken(): String = localDataSource.kakaoRefreshToken
+
+    override fun getKakaoExpiresIn(): String = localDataSource.kakaoAccessTokenExpiresAt
+
+    override fun getKakaoRefreshTokenExpiresIn(): String = localDataSource.kakaoRefreshTokenExpiresAt
+
     override fun getNaverToken(): String {
-        return localDataSource.getNaverToken() ?: ""
+        return localDataSource.accessToken ?: ""
     }
 
     override fun getLoginType(): String {
-        return localDataSource.getLoginType()
+        return localDataSource.loginType
     }
 
     override fun getUserId(): String {
-        return localDataSource.getUserId()
+        return localDataSource.userId
     }
 
     override fun getDeviceId(): String {
-        return localDataSource.getDeviceId()
+        return localDataSource.deviceId
     }
 
     override fun getNickname(): String {
-        return localDataSource.getNickname()
+        return localDataSource.nickname
     }
 
     /**
      * The caller supplies the social-login access token; nothing stored locally is read here.
      */
-    override fun getKakaoUserInfo(accessToken: String): w_2<Result<KakaoUserInfoResponse>> {
+    override fun getKakaoUserInfo(accessToken: String): Single<Result<KakaoUserInfoResponse>> {
         return remoteDataSource.getKakaoUserInfo(accessToken)
     }
 
-    override fun getNaverUserInfo(accessToken: String): w_2<Result<NaverUserInfoResponse>> {
+    override fun getNaverUserInfo(accessToken: String): Single<Result<NaverUserInfoResponse>> {
         return remoteDataSource.getNaverUserInfo(accessToken)
     }
 }

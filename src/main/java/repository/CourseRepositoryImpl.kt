@@ -3,14 +3,13 @@ package repository
 import app.course.HomeWithCourses
 import app.result.Result
 import app.user.CourseCache
-import m6.w_2
+import io.reactivex.Single
 import net.sysalin.smartlearning.data.model.CastResponse
 import net.sysalin.smartlearning.data.model.EmptyResponse
 import net.sysalin.smartlearning.data.model.FreeCourseResponse
 import net.sysalin.smartlearning.data.model.LectureResponse
 import net.sysalin.smartlearning.data.model.MyCourseResponse
 import net.sysalin.smartlearning.data.model.PassCourseResponse
-import java.util.HashMap
 
 /**
  * Passes every call straight to CourseCache, so any caching or refresh policy lives there, not in
@@ -18,7 +17,7 @@ import java.util.HashMap
  */
 class CourseRepositoryImpl(private val mainDataSource: CourseCache) : CourseRepository {
 
-    override fun getMyCourse(params: HashMap<String, String>): w_2<Result<MyCourseResponse>> {
+    override fun getMyCourse(params: Map<String, String>): Single<Result<MyCourseResponse>> {
         return mainDataSource.getMyCourse(params)
     }
 
@@ -26,27 +25,27 @@ class CourseRepositoryImpl(private val mainDataSource: CourseCache) : CourseRepo
      * Both maps go through in the same order; swapping them would send the detail parameters as
      * the course parameters.
      */
-    override fun getCourseDetail(params: HashMap<String, String>, detailParams: HashMap<String, String>): w_2<Result<HomeWithCourses>> {
+    override fun getCourseDetail(params: Map<String, String>, detailParams: Map<String, String>): Single<Result<HomeWithCourses>> {
         return mainDataSource.getCourseDetail(params, detailParams)
     }
 
-    override fun getCastList(params: HashMap<String, String>): w_2<Result<CastResponse>> {
+    override fun getCastList(params: Map<String, String>): Single<Result<CastResponse>> {
         return mainDataSource.getCastList(params)
     }
 
-    override fun getFreeCourse(params: HashMap<String, String>): w_2<Result<FreeCourseResponse>> {
+    override fun getFreeCourse(params: Map<String, String>): Single<Result<FreeCourseResponse>> {
         return mainDataSource.getFreeCourse(params)
     }
 
-    override fun getLectureList(params: HashMap<String, String>): w_2<Result<LectureResponse>> {
+    override fun getLectureList(params: Map<String, String>): Single<Result<LectureResponse>> {
         return mainDataSource.getLectureList(params)
     }
 
-    override fun getPassCourseList(params: HashMap<String, String>): w_2<Result<PassCourseResponse>> {
+    override fun getPassCourseList(params: Map<String, String>): Single<Result<PassCourseResponse>> {
         return mainDataSource.getPassCourseList(params)
     }
 
-    override fun putPassCourse(params: HashMap<String, String>): w_2<Result<EmptyResponse>> {
+    override fun putPassCourse(params: Map<String, String>): Single<Result<EmptyResponse>> {
         return mainDataSource.putPassCourse(params)
     }
 }

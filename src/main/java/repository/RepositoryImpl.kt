@@ -5,7 +5,7 @@ import app.data.notify.NotifyReadHistoryEntity
 import app.result.Result
 import app.user.CourseSource
 import datasource.LocalDataSource
-import m6.w_2
+import io.reactivex.Single
 import net.sysalin.smartlearning.data.model.DeviceResponse
 import net.sysalin.smartlearning.data.model.EmptyResponse
 import net.sysalin.smartlearning.data.model.InitResponse
@@ -14,7 +14,6 @@ import net.sysalin.smartlearning.data.model.LogoutResponse
 import net.sysalin.smartlearning.data.model.NoteResponse
 import net.sysalin.smartlearning.data.model.NoticeResponse
 import net.sysalin.smartlearning.data.model.TeacherNewsResponse
-import java.util.HashMap
 
 /**
  * Routes each call either to the remote CourseSource or to LocalDataSource; no call touches both,
@@ -31,7 +30,7 @@ class RepositoryImpl(private val remoteDataSource: CourseSource,
         localDataSource.insertOrUpdateNewsReadDate(key, time)
     }
 
-    override fun autoLogin(queryMap: HashMap<String, String>): w_2<Result<LoginResponse>> {
+    override fun autoLogin(queryMap: Map<String, String>): Single<Result<LoginResponse>> {
         return remoteDataSource.autoLogin(queryMap)
     }
 
@@ -47,7 +46,7 @@ class RepositoryImpl(private val remoteDataSource: CourseSource,
         localDataSource.insertOrUpdateNoticeReadDate(key, time)
     }
 
-    override fun checkPassword(map: HashMap<String, String>): w_2<Result<EmptyResponse>> {
+    override fun checkPassword(map: Map<String, String>): Single<Result<EmptyResponse>> {
         return remoteDataSource.checkPassword(map)
     }
 
@@ -55,7 +54,7 @@ class RepositoryImpl(private val remoteDataSource: CourseSource,
         return localDataSource.getLibraryHistory()
     }
 
-    override fun deleteDevice(map: HashMap<String, String>): w_2<Result<EmptyResponse>> {
+    override fun deleteDevice(map: Map<String, String>): Single<Result<EmptyResponse>> {
         return remoteDataSource.deleteDevice(map)
     }
 
@@ -75,15 +74,15 @@ class RepositoryImpl(private val remoteDataSource: CourseSource,
         localDataSource.clearNotifyReadHistory()
     }
 
-    override fun getMyDevice(map: HashMap<String, String>): w_2<Result<DeviceResponse>> {
+    override fun getMyDevice(map: Map<String, String>): Single<Result<DeviceResponse>> {
         return remoteDataSource.getMyDevice(map)
     }
 
-    override fun getNoticeList(map: HashMap<String, String>): w_2<Result<NoticeResponse>> {
+    override fun getNoticeList(map: Map<String, String>): Single<Result<NoticeResponse>> {
         return remoteDataSource.getNoticeList(map)
     }
 
-    override fun getTeacherNews(map: HashMap<String, String>): w_2<Result<TeacherNewsResponse>> {
+    override fun getTeacherNews(map: Map<String, String>): Single<Result<TeacherNewsResponse>> {
         return remoteDataSource.getTeacherNews(map)
     }
 
@@ -91,7 +90,7 @@ class RepositoryImpl(private val remoteDataSource: CourseSource,
      * The remote method is named getNotes; the interface name differs, but the result is passed
      * through unchanged.
      */
-    override fun getNoteList(map: HashMap<String, String>): w_2<Result<NoteResponse>> {
+    override fun getNoteList(map: Map<String, String>): Single<Result<NoteResponse>> {
         return remoteDataSource.getNotes(map)
     }
 
@@ -102,19 +101,19 @@ class RepositoryImpl(private val remoteDataSource: CourseSource,
         localDataSource.setLastCheckTime(time)
     }
 
-    override fun init(map: HashMap<String, String>): w_2<Result<InitResponse>> {
+    override fun init(map: Map<String, String>): Single<Result<InitResponse>> {
         return remoteDataSource.init(map)
     }
 
-    override fun login(map: HashMap<String, String>): w_2<Result<LoginResponse>> {
+    override fun login(map: Map<String, String>): Single<Result<LoginResponse>> {
         return remoteDataSource.login(map)
     }
 
-    override fun logout(map: HashMap<String, String>): w_2<Result<LogoutResponse>> {
+    override fun logout(map: Map<String, String>): Single<Result<LogoutResponse>> {
         return remoteDataSource.logout(map)
     }
 
-    override fun registerMyDevice(map: HashMap<String, String>): w_2<Result<EmptyResponse>> {
+    override fun registerMyDevice(map: Map<String, String>): Single<Result<EmptyResponse>> {
         return remoteDataSource.registerMyDevice(map)
     }
 }

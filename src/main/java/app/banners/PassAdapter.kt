@@ -28,11 +28,11 @@ class PassAdapter(val passClickListener: () -> Unit) : RecyclerView.Adapter<Recy
                 // Reached only when passes is non-empty, so the position is always a valid index.
                 val pass = passes[position]
                 holder.binding.pass = pass
-                val memGbn = AppPreferences.getLoginCode()
+                val memGbn = AppPreferences.loginCode
                 // An unknown login code falls back to INVALID, so the prefix is always defined.
                 val provider = SocialProvider.values().firstOrNull { it.code == memGbn } ?: SocialProvider.INVALID
                 holder.binding.title =
-                    "${provider.prefix}${AppPreferences.getUserId()}"
+                    "${provider.prefix}${AppPreferences.userId}"
                 // A new listener is set on every bind, replacing the one left from the row's
                 // earlier use.
                 holder.binding.root.setOnClickListener(PassItemClickListener(holder))

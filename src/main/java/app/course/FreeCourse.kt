@@ -1,6 +1,6 @@
 package app.course
 
-import app.preferences.ViewUtils.decodeUrl
+import app.preferences.decodeUrl
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -2,7 +2,7 @@ package app.course
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.preferences.ViewUtils.decodeUrl
+import app.preferences.decodeUrl
 import com.google.gson.annotations.SerializedName
 
 /**

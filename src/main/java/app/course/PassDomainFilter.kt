@@ -1,6 +1,6 @@
 package app.course
 
-import app.preferences.ViewUtils
+import app.preferences.decodeUrl
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -11,11 +11,11 @@ class PassDomainFilter(
     @SerializedName("dom_nm") private val domainName: String = ""
 ) {
     fun getDomainCd(): String {
-        return ViewUtils.decodeUrl(domainCd)
+        return decodeUrl(domainCd)
     }
 
     fun getDomainName(): String {
-        return ViewUtils.decodeUrl(domainName)
+        return decodeUrl(domainName)
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.course
 
-import app.preferences.ViewUtils
+import app.preferences.decodeUrl
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -11,11 +11,11 @@ class PassSubjectFilter(
     @SerializedName("sub_nm") private val subjectName: String = ""
 ) {
     fun getSubjectCd(): String {
-        return ViewUtils.decodeUrl(subjectCd)
+        return decodeUrl(subjectCd)
     }
 
     fun getSubjectName(): String {
-        return ViewUtils.decodeUrl(subjectName)
+        return decodeUrl(subjectName)
     }
 
     /**

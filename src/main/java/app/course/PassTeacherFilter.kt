@@ -1,6 +1,6 @@
 package app.course
 
-import app.preferences.ViewUtils
+import app.preferences.decodeUrl
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -11,11 +11,11 @@ class PassTeacherFilter(
     @SerializedName("tec_nm") private val teacherName: String = ""
 ) {
     fun getTeacherCd(): String {
-        return ViewUtils.decodeUrl(teacherCd)
+        return decodeUrl(teacherCd)
     }
 
     fun getTeacherName(): String {
-        return ViewUtils.decodeUrl(teacherName)
+        return decodeUrl(teacherName)
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.course
 
-import app.preferences.ViewUtils
+import app.preferences.decodeUrl
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 class PassYearFilter(@SerializedName("year") private val year: String = "") {
     fun getYear(): String {
-        return ViewUtils.decodeUrl(year)
+        return decodeUrl(year)
     }
 
     /**

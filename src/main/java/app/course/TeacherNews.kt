@@ -1,6 +1,6 @@
 package app.course
 
-import app.preferences.ViewUtils
+import app.preferences.decodeUrl
 import com.google.gson.annotations.SerializedName
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -17,15 +17,15 @@ class TeacherNews {
     }
 
     fun getLink(): String {
-        return ViewUtils.decodeUrl(link)
+        return decodeUrl(link)
     }
 
     fun getImage(): String {
-        return ViewUtils.decodeUrl(image)
+        return decodeUrl(image)
     }
 
     fun getTitle(): String {
-        return ViewUtils.decodeUrl(title)
+        return decodeUrl(title)
     }
 
     fun getViews(): Int {

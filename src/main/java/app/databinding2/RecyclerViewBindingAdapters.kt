@@ -89,6 +89,6 @@ fun RecyclerView.bindItemDecoration(
         DividerItemDecoration(
             context, 1,
             noFirst, noLast
-        ).apply { divider = drawable }
+        ).apply { this.drawable = drawable }
     )
 }

@@ -30,32 +30,32 @@ class LectureRepository(private val lectureDao: LectureDao) {
                 lecCd,
                 status,
                 file,
-                userId = AppPreferences.getInstance().getUserId()
+                userId = AppPreferences.instance.userId
             )
         }
 
     suspend fun deleteByLecCds(userId: String, lectureCodes: List<String>): Unit = withContext(Dispatchers.IO) {
         // The userId parameter is passed positionally, but the named userId argument comes from
         // AppPreferences, so the DAO receives both values.
-        lectureDao.deleteByLecCds(userId, lectureCodes, userId = AppPreferences.getInstance().getUserId())
+        lectureDao.deleteByLecCds(userId, lectureCodes, userId = AppPreferences.instance.userId)
     }
 
     suspend fun getLecture(lecCd: String): LectureEntity? = withContext(Dispatchers.IO) {
-        lectureDao.getLecture(lecCd, userId = AppPreferences.getInstance().getUserId())
+        lectureDao.getLecture(lecCd, userId = AppPreferences.instance.userId)
     }
 
     suspend fun findDownloading(): List<LectureEntity> = withContext(Dispatchers.IO) {
-        lectureDao.findDownloading(userId = AppPreferences.getInstance().getUserId())
+        lectureDao.findDownloading(userId = AppPreferences.instance.userId)
     }
 
     suspend fun getNextWaitLecture(): LectureEntity? = withContext(Dispatchers.IO) {
         // Passes 1 as the first argument to getNextWaitLecture; the result is nullable, so callers
         // must handle null when no lecture is returned.
-        lectureDao.getNextWaitLecture(1, userId = AppPreferences.getInstance().getUserId())
+        lectureDao.getNextWaitLecture(1, userId = AppPreferences.instance.userId)
     }
 
     suspend fun hasLectures(lecCd: String): Boolean = withContext(Dispatchers.IO) {
         // True only when the DAO returns at least one row for this code and the current user.
-        lectureDao.hasLectures(lecCd, userId = AppPreferences.getInstance().getUserId()).isNotEmpty()
+        lectureDao.hasLectures(lecCd, userId = AppPreferences.instance.userId).isNotEmpty()
     }
 }

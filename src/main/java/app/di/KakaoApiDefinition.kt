@@ -17,7 +17,7 @@ object KakaoApiDefinition : Function2<Scope, ParametersHolder, KakaoApi> {
             val httpClient = get<OkHttpClient>()
             val gsonBuilder = GsonBuilder()
             // Gson 빌더 옵션 활성화
-            gsonBuilder.k = true
+            gsonBuilder.setLenient()
             // Gson is created only after the builder option is set, so the converter picks it up.
             val gson: Gson = gsonBuilder.create()
             // The base URL ends with a slash, which Retrofit requires for relative endpoint paths.

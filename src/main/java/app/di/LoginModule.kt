@@ -1,14 +1,12 @@
 package app.di
 
+import app.network.NetworkConfig
 import com.nhn.android.naverlogin.data.OAuthLoginPreferenceManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
-import v5.g_2
-import v5.i_2
 
 val loginModule = module {
     single<OAuthLoginPreferenceManager> { OAuthLoginPreferenceManager(androidContext()) }
-    // Resolved lazily on first request and then reused, so the value read from i_2.c.a() is
-    // captured once.
-    single<g_2> { i_2.c.a().a_5 }
+    // The Kakao sign-in's token holder, resolved once and then reused.
+    single<NetworkConfig> { NetworkConfig.instance }
 }

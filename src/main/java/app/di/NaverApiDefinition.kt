@@ -18,7 +18,7 @@ object NaverApiDefinition : Function2<Scope, ParametersHolder, NaverApi> {
             val httpClient = get<OkHttpClient>()
             val gsonBuilder = GsonBuilder()
             // Gson 빌더 옵션 활성화
-            gsonBuilder.k = true
+            gsonBuilder.setLenient()
             // The Gson instance is built after the option is set, so the converter sees it.
             val gson: Gson = gsonBuilder.create()
             // Retrofit requires the base URL to end with a slash for relative endpoint paths to

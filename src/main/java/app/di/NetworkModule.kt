@@ -1,5 +1,6 @@
 package app.di
 
+import net.sysalin.smartlearning.net.ApiService
 import net.sysalin.smartlearning.sns.data.api.KakaoApi
 import net.sysalin.smartlearning.sns.data.api.NaverApi
 import okhttp3.OkHttpClient
@@ -20,6 +21,7 @@ object NetworkModule {
       // Single, so the Retrofit service is built once on first request and reused.
       p1.single<NaverApi>(definition = NaverApiDefinition)
       p1.single<KakaoApi>(definition = KakaoApiDefinition)
+      p1.single<ApiService>(definition = ApiServiceDefinition)
     }
   }
   /**

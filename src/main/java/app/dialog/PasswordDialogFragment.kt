@@ -28,7 +28,7 @@ class PasswordDialogFragment : DialogFragment() {
         dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         dialog?.setCanceledOnTouchOutside(false)
 
-        val memGbn = AppPreferences.memGbn
+        val memGbn = AppPreferences.loginCode
         // An unknown memGbn code falls back to INVALID.
         val selected = SocialProvider.values().firstOrNull { it.code == memGbn } ?: SocialProvider.INVALID
         binding.state = selected

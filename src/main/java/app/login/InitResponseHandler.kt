@@ -2,7 +2,7 @@ package app.login
 
 import net.sysalin.smartlearning.data.model.InitResponse
 import net.sysalin.smartlearning.ui.login.LoginViewModel
-import rx.functions.Consumer
+import io.reactivex.functions.Consumer
 import app.result.Result
 
 class InitResponseHandler<T>(

@@ -7,7 +7,7 @@ import app.result.Result
 import net.sysalin.smartlearning.android.SysaLinApp
 import net.sysalin.smartlearning.data.model.LoginResponse
 import net.sysalin.smartlearning.ui.login.LoginViewModel
-import rx.functions.Consumer
+import io.reactivex.functions.Consumer
 import app.preferences.AesCipher
 import app.preferences.AppPreferences
 

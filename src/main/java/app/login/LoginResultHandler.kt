@@ -7,7 +7,7 @@ import app.login.model.KakaoUserInfoResponse
 import app.result.DetailError
 import app.result.Result
 import net.sysalin.smartlearning.ui.login.LoginViewModel
-import rx.functions.Consumer
+import io.reactivex.functions.Consumer
 
 class LoginResultHandler<T>(
     private val viewModel: LoginViewModel,
@@ -27,10 +27,10 @@ class LoginResultHandler<T>(
                             app.course.SnsInfo(
                                 app.course.TokenInfo(
                                     "bearer",
-                                    reqKey,
-                                    viewModel.snsRepository.refreshToken,
-                                    viewModel.snsRepository.expiresIn,
-                                    viewModel.snsRepository.refreshTokenExpiresIn
+                                    viewModel.snsRepository.getKakaoToken(),
+                                    viewModel.snsRepository.getKakaoRefreshToken(),
+                                    viewModel.snsRepository.getKakaoExpiresIn(),
+                                    viewModel.snsRepository.getKakaoRefreshTokenExpiresIn()
                                 ),
                                 "kakao",
                                 userInfoResponse.id,
@@ -38,8 +38,7 @@ class LoginResultHandler<T>(
                                 "${userInfoResponse.kakaoAccount.email ?: ""}"
                             )
 
-                        // The access token slot carries reqKey, while the refresh and expiry
-                        // values come from the SNS repository state.
+                        // The token values come from the Kakao sign-in the SNS repository holds.
                         viewModel.requestLogin(tokenInfo)
                     }
                 }

@@ -4,93 +4,117 @@ import android.content.SharedPreferences
 
 object AppPreferences {
 
-    val storageType = Pair("storage_type", 0)
-    val playbackRate = Pair("playback_rate", 1F)
-    val seekInterval = Pair("seek_interval", 10)
-    val videoRender = Pair("video_render", 0)
-    val videoDecoder = Pair("video_decoder", 0)
-    val brightness = Pair("brightness", 255)
-    val audioVolume = Pair("audio_volume", 0)
-    val audioSync = Pair("audio_sync", 0F)
-    val subtitleSize = Pair("subtitle_size", 20)
-    val newestVersion = Pair("newest_version", 0)
-    val readNoteDateStamp = Pair("read_note_date_stamp", 0L)
+    val DEFAULT_STORAGE_TYPE = Pair("storage_type", 0)
+    val DEFAULT_PLAYBACK_RATE = Pair("playback_rate", 1F)
+    val DEFAULT_SEEK_INTERVAL = Pair("seek_interval", 10)
+    val DEFAULT_VIDEO_RENDER = Pair("video_render", 0)
+    val DEFAULT_VIDEO_DECODER = Pair("video_decoder", 0)
+    val DEFAULT_BRIGHTNESS = Pair("brightness", 255)
+    val DEFAULT_AUDIO_VOLUME = Pair("audio_volume", 0)
+    val DEFAULT_AUDIO_SYNC = Pair("audio_sync", 0F)
+    val DEFAULT_SUBTITLE_SIZE = Pair("subtitle_size", 20)
+    val DEFAULT_NEWEST_VERSION = Pair("newest_version", 0)
+    val DEFAULT_READ_NOTE_DATE_STAMP = Pair("read_note_date_stamp", 0L)
 
     lateinit var preferences: SharedPreferences
 
+    @JvmField
+    val instance: AppPreferences = this
+
     /*** Getters ***/
 
-    fun getAccKey(): String = preferences.getString("acc_key", "") ?: ""
+    var accKey: String
+        get() = preferences.getString("acc_key", "") ?: ""
+        set(value) = preferences.edit().putString("acc_key", value).apply()
 
-    fun getBrightness(): Int = preferences.getInt(brightness.first, brightness.second)
+    val brightness: Int
+        get() = preferences.getInt(DEFAULT_BRIGHTNESS.first, DEFAULT_BRIGHTNESS.second)
 
-    fun getDeviceModel(): String = preferences.getString("device_model", "") ?: ""
+    val deviceModel: String
+        get() = preferences.getString("device_model", "") ?: ""
 
-    fun getDomainType(): String = preferences.getString("domain_type", "") ?: ""
+    var domainType: String
+        get() = preferences.getString("domain_type", "") ?: ""
+        set(value) = preferences.edit().putString("domain_type", value).apply()
 
-    fun getDownloadPath(): String = preferences.getString("download_path", "") ?: ""
+    var downloadPath: String
+        get() = preferences.getString("download_path", "") ?: ""
+        set(value) = preferences.edit().putString("download_path", value).apply()
 
-    fun getEncInfo(): String = preferences.getString("enc_info", "") ?: ""
+    var encInfo: String
+        get() = preferences.getString("enc_info", "") ?: ""
+        set(value) = preferences.edit().putString("enc_info", value).apply()
 
-    fun getLoginCode(): String = preferences.getString("login_code", "") ?: ""
+    var newestVersion: Int
+        get() = preferences.getInt(DEFAULT_NEWEST_VERSION.first, DEFAULT_NEWEST_VERSION.second)
+        set(value) = preferences.edit().putInt(DEFAULT_NEWEST_VERSION.first, value).apply()
 
-    fun getPlaybackRate(): Float = preferences.getFloat(playbackRate.first, playbackRate.second)
+    var loginCode: String
+        get() = preferences.getString("login_code", "") ?: ""
+        set(value) = preferences.edit().putString("login_code", value).apply()
 
-    fun getPlayerId(): String = preferences.getString("player_id", "") ?: ""
+    val playbackRate: Float
+        get() = preferences.getFloat(DEFAULT_PLAYBACK_RATE.first, DEFAULT_PLAYBACK_RATE.second)
 
-    fun getReadNoteDateStamp(): Long = preferences.getLong(readNoteDateStamp.first, readNoteDateStamp.second)
+    val playerId: String
+        get() = preferences.getString("player_id", "") ?: ""
 
-    fun getSeekInterval(): Int = preferences.getInt(seekInterval.first, seekInterval.second)
+    var reqKey: String
+        get() = preferences.getString("req_key", "") ?: ""
+        set(value) = preferences.edit().putString("req_key", value).apply()
 
-    fun getStorageType(): Int = preferences.getInt(storageType.first, storageType.second)
+    var readNoteDateStamp: Long
+        get() = preferences.getLong(DEFAULT_READ_NOTE_DATE_STAMP.first, DEFAULT_READ_NOTE_DATE_STAMP.second)
+        set(value) = preferences.edit().putLong(DEFAULT_READ_NOTE_DATE_STAMP.first, value).apply()
 
-    fun getSubtitleSize(): Int = preferences.getInt(subtitleSize.first, subtitleSize.second)
+    val seekInterval: Int
+        get() = preferences.getInt(DEFAULT_SEEK_INTERVAL.first, DEFAULT_SEEK_INTERVAL.second)
 
-    fun getUserId(): String = preferences.getString("user_id", "")
+    var storageType: Int
+        get() = preferences.getInt(DEFAULT_STORAGE_TYPE.first, DEFAULT_STORAGE_TYPE.second)
+        set(value) = preferences.edit().putInt(DEFAULT_STORAGE_TYPE.first, value).apply()
+
+    var subtitleSize: Int
+        get() = preferences.getInt(DEFAULT_SUBTITLE_SIZE.first, DEFAULT_SUBTITLE_SIZE.second)
+        set(value) = preferences.edit().putInt(DEFAULT_SUBTITLE_SIZE.first, value).apply()
+
+    var userId: String
+        get() = preferences.getString("user_id", "")
         ?.let { decryptString(it) } ?: ""
+        set(value) = preferences.edit().putString("user_id", value).apply()
 
-    fun getVideoDecoder(): Int = preferences.getInt(videoDecoder.first, videoDecoder.second)
+    var videoDecoder: Int
+        get() = preferences.getInt(DEFAULT_VIDEO_DECODER.first, DEFAULT_VIDEO_DECODER.second)
+        set(value) = preferences.edit().putInt(DEFAULT_VIDEO_DECODER.first, value).apply()
 
-    fun getVideoRender(): Int = preferences.getInt(videoRender.first, videoRender.second)
+    val videoRender: Int
+        get() = preferences.getInt(DEFAULT_VIDEO_RENDER.first, DEFAULT_VIDEO_RENDER.second)
 
-    fun isBackgroundPlay(): Boolean = preferences.getBoolean("background_play", true)
+    val isBackgroundPlay: Boolean
+        get() = preferences.getBoolean("background_play", true)
 
-    fun isBrightnessGesture(): Boolean = preferences.getBoolean("brightness_gesture", true)
+    val isBrightnessGesture: Boolean
+        get() = preferences.getBoolean("brightness_gesture", true)
 
-    fun isContinuousPlay(): Boolean = preferences.getBoolean("continuous_play", false)
+    val isContinuousPlay: Boolean
+        get() = preferences.getBoolean("continuous_play", false)
 
-    fun isDoubleTabGesture(): Boolean = preferences.getBoolean("double_tab_gesture", true)
+    val isDoubleTabGesture: Boolean
+        get() = preferences.getBoolean("double_tab_gesture", true)
 
-    fun isFfRwGesture(): Boolean = preferences.getBoolean("ff_rw_gesture", true)
+    val isFfRwGesture: Boolean
+        get() = preferences.getBoolean("ff_rw_gesture", true)
 
-    fun isScaleGesture(): Boolean = preferences.getBoolean("scale_gesture", true)
+    val isScaleGesture: Boolean
+        get() = preferences.getBoolean("scale_gesture", true)
 
-    fun isSubtitleOn(): Boolean = preferences.getBoolean("subtitle_on", true)
+    val isSubtitleOn: Boolean
+        get() = preferences.getBoolean("subtitle_on", true)
 
-    fun isVolumeGesture(): Boolean = preferences.getBoolean("volume_gesture", true)
+    val isVolumeGesture: Boolean
+        get() = preferences.getBoolean("volume_gesture", true)
 
-    fun isWifiOnly(): Boolean = preferences.getBoolean("is_wifi_only", true)
-
-    /*** Setters ***/
-
-    fun setAccKey(value: String) = preferences.edit().putString("acc_key", value).apply()
-
-    fun setDomainType(value: String) = preferences.edit().putString("domain_type", value).apply()
-
-    fun setDownloadPath(value: String) = preferences.edit().putString("download_path", value).apply()
-
-    fun setEncInfo(value: String) = preferences.edit().putString("enc_info", value).apply()
-
-    fun setLoginCode(value: String?) = preferences.edit().putString("login_code", value).apply()
-
-    fun setNewestVersion(value: Int) = preferences.edit().putInt(newestVersion.first, value).apply()
-
-    fun setReadNoteDateStamp(value: Long) = preferences.edit().putLong(readNoteDateStamp.first, value).apply()
-
-    fun setReqKey(value: String) = preferences.edit().putString("req_key", value).apply()
-
-    fun setStorageType(value: Int) = preferences.edit().putInt(storageType.first, value).apply()
-
-    fun setUserId(value: String?) = preferences.edit().putString("user_id", value).apply()
+    val isWifiOnly: Boolean
+        get() = preferences.getBoolean("is_wifi_only", true)
 
 }

@@ -28,7 +28,7 @@ fun addRecyclerDecoration(
     }
 }
 
-fun decodeUrl(url: String): String = URLDecoder.decode(url, "UTF-8")
+fun decodeUrl(url: String?): String = URLDecoder.decode(url, "UTF-8")
 
 fun setViewMargins(
     view: View,

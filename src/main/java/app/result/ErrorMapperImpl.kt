@@ -1,5 +1,6 @@
 package app.result
 
+import android.util.Log
 import app.model.StringProvider
 import net.sysalin.smartlearning.android.R
 import retrofit2.HttpException
@@ -110,8 +111,8 @@ class ErrorMapperImpl(private val resourceProvider: StringProvider, val kind: In
      *
      */
     override fun fromThrowable(throwable: Throwable): ErrorEntity = when (kind) {
-        // Every throwable type gives the same network message on the notice api, without passing
-        // it to l4.b_2.
+        // Every throwable type gives the same network message on the notice api, without logging
+        // it.
         API_NOTICE -> when (throwable) {
             is IOException -> {
                 ErrorEntity.NetworkError(resourceProvider.getString(R.string.message_please_check_network))
@@ -125,14 +126,13 @@ class ErrorMapperImpl(private val resourceProvider: StringProvider, val kind: In
                 ErrorEntity.NetworkError(resourceProvider.getString(R.string.message_please_check_network))
             }
         }
-        // Detail and other apis pass the throwable to l4.b_2.a().b before mapping it to the
-        // network message.
+        // Detail and other apis log the throwable before mapping it to the network message.
         API_DETAIL -> {
-            l4.b_2.a().b(throwable)
+            Log.w("ErrorMapperImpl", throwable)
             ErrorEntity.NetworkError(resourceProvider.getString(R.string.message_please_check_network))
         }
         else -> {
-            l4.b_2.a().b(throwable)
+            Log.w("ErrorMapperImpl", throwable)
             ErrorEntity.NetworkError(resourceProvider.getString(R.string.message_please_check_network))
         }
     }

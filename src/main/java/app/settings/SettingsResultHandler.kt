@@ -5,7 +5,7 @@ import app.result.Result
 import app.result.TextError
 import app.event.SingleEvent
 import net.sysalin.smartlearning.ui.settings.SettingViewModel
-import rx.functions.Consumer
+import io.reactivex.functions.Consumer
 
 class SettingsResultHandler<T>(
     private val viewModel: SettingViewModel

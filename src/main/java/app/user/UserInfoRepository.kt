@@ -9,7 +9,7 @@ import net.sysalin.smartlearning.sns.data.api.KakaoApi
 import net.sysalin.smartlearning.sns.data.api.NaverApi
 import app.result.ErrorMapperImpl
 import app.result.Result
-import rx.ResponseSingle
+import io.reactivex.Single as ResponseSingle
 
 /**
  * Wraps the Kakao and Naver user-info calls so that every outcome, including a thrown error,
@@ -47,7 +47,7 @@ class UserInfoRepository(
                     gson.fromJson(it.errorBody()?.string(), KakaoErrorResponse::class.java)
                 Result.Error(
                     errorEntity = errorMapper.fromErrorCode(
-                        message = kakaoUserLogOutResponse.getErrorMessage(),
+                        msg = kakaoUserLogOutResponse.errorMessage,
                         errorCode = it.code().toString()
                     )
                 )

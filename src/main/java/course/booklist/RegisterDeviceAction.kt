@@ -25,7 +25,7 @@ class RegisterDeviceAction(
                 .registerMyDevice(
                     mapOf(
                         "acc_key" to AppPreferences.accKey,
-                        "model_nm" to AppPreferences.modelName,
+                        "model_nm" to AppPreferences.deviceModel,
                         "playerid" to AppPreferences.playerId
                     )
                 )

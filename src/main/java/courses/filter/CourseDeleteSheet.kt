@@ -99,7 +99,7 @@ class CourseDeleteSheet : BottomSheetDialogFragment() {
                 // string.
                 if (null != bundle) {
                     val params = hashMapOf(
-                            "acc_key" to AppPreferences.instance.getAccKey(),
+                            "acc_key" to AppPreferences.instance.accKey,
                             "mode" to "del",
                             "app_no" to bundle.getString("app_no", ""),
                             "app_seq" to bundle.getString("app_seq", ""),

@@ -4,11 +4,18 @@ import android.app.Application
 import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
+
+import app.di.IntroViewModelDefinition
+import app.di.NetworkModule
+import app.di.RepositoryModule
+import app.di.loginModule
 import app.preferences.AppPreferences
 import com.nhn.android.naverlogin.OAuthLogin
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 
 /**
  * The application: sets up the stored preferences, the Naver sign-in and Koin, and keeps the
@@ -32,8 +39,13 @@ class SysaLinApp : Application() {
         stopKoin()
         startKoin {
             androidContext(this@SysaLinApp)
-            modules(emptyList())
+            modules(NetworkModule.networkModule, RepositoryModule, loginModule, viewModelModule)
         }
+    }
+
+    /** The view models of the screens built so far (ViewModelModule once all of them build). */
+    private val viewModelModule = module {
+        viewModel(definition = IntroViewModelDefinition)
     }
 
     companion object {

@@ -2,7 +2,7 @@ package net.sysalin.smartlearning.data.model
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import util.decodeUrl
+import app.preferences.decodeUrl
 
 /**
  * Keep stops shrinking from renaming the fields Gson fills by reflection.
@@ -33,8 +33,8 @@ data class AutoLoginResponse(
      * exposed.
      */
     val encInfo: String
-        get() = _encInfo.decodeUrl
+        get() = _encInfo.decodeUrl()
 
     val accKey: String
-        get() = _accKey.decodeUrl
+        get() = _accKey.decodeUrl()
 }

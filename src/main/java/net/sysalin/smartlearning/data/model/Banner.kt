@@ -3,7 +3,7 @@ package net.sysalin.smartlearning.data.model
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
-import util.decodeUrl
+import app.preferences.decodeUrl
 
 @Keep
 data class Banner(
@@ -16,8 +16,8 @@ data class Banner(
      * The server sends URL-encoded values; each read returns the decoded text.
      */
     val image: String
-        get() = _image.decodeUrl
+        get() = _image.decodeUrl()
 
     val link: String
-        get() = _link.decodeUrl
+        get() = _link.decodeUrl()
 }

@@ -2,7 +2,7 @@ package net.sysalin.smartlearning.data.model
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import util.decodeUrl
+import app.preferences.decodeUrl
 
 /**
  * Keep keeps the field names Gson needs through shrinking.
@@ -23,14 +23,14 @@ data class BestBook(
      * Every text field is URL-encoded in the response and decoded each time it is read.
      */
     val image: String
-        get() = _image.decodeUrl
+        get() = _image.decodeUrl()
 
     val link: String
-        get() = _link.decodeUrl
+        get() = _link.decodeUrl()
 
     val subjectName: String
-        get() = _subjectName.decodeUrl
+        get() = _subjectName.decodeUrl()
 
     val title: String
-        get() = _title.decodeUrl
+        get() = _title.decodeUrl()
 }

@@ -2,7 +2,7 @@ package net.sysalin.smartlearning.data.model
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import util.decodeUrl
+import app.preferences.decodeUrl
 
 @Keep
 data class CourseFilter(

@@ -2,7 +2,7 @@ package net.sysalin.smartlearning.data.model
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import extension.decodeUrl
+import app.preferences.decodeUrl
 
 /**
  * Gson response model. Getters decode on every read rather than once, so the stored fields keep

@@ -2,7 +2,7 @@ package net.sysalin.smartlearning.data.model
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import extension.decodeUrl
+import app.preferences.decodeUrl
 
 /**
  * Course row. Most string getters URL-decode the raw field each time they are read, so callers

@@ -2,7 +2,7 @@ package net.sysalin.smartlearning.data.model
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import extension.decodeUrl
+import app.preferences.decodeUrl
 
 /**
  * 나의 수강강좌에 사용할 영역 필터

@@ -2,7 +2,7 @@ package net.sysalin.smartlearning.data.model
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import util.decode
+import app.preferences.decodeUrl
 
 @Keep
 data class MyCourseSubjectFilter(
@@ -12,9 +12,9 @@ data class MyCourseSubjectFilter(
     /**
      * Decoded on every read; the raw value stays private and defaults to "".
      */
-    val subjectCd get() = _subjectCd.decode()
+    val subjectCd get() = _subjectCd.decodeUrl()
     /**
      * The name is decoded the same way, on each access.
      */
-    val subjectName get() = _subjectName.decode()
+    val subjectName get() = _subjectName.decodeUrl()
 }

@@ -2,7 +2,7 @@ package net.sysalin.smartlearning.data.model
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import util.decode
+import app.preferences.decodeUrl
 
 @Keep
 data class MyCourseTeacherFilter(
@@ -12,9 +12,9 @@ data class MyCourseTeacherFilter(
     /**
      * Decoded on every read; the raw value stays private and defaults to "".
      */
-    val teacherCd get() = _teacherCd.decode()
+    val teacherCd get() = _teacherCd.decodeUrl()
     /**
      * The name is decoded the same way, on each access.
      */
-    val teacherName get() = _teacherName.decode()
+    val teacherName get() = _teacherName.decodeUrl()
 }

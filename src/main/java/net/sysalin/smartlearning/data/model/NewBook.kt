@@ -2,7 +2,7 @@ package net.sysalin.smartlearning.data.model
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import util.decode
+import app.preferences.decodeUrl
 
 @Keep
 data class NewBook(
@@ -15,11 +15,11 @@ data class NewBook(
     /**
      * These fields have no defaults, so every getter decodes the raw value on each read.
      */
-    val image get() = _image.decode()
-    val title get() = _title.decode()
-    val subjectName get() = _subjectName.decode()
+    val image get() = _image.decodeUrl()
+    val title get() = _title.decodeUrl()
+    val subjectName get() = _subjectName.decodeUrl()
     /**
      * The link is decoded like the other fields before callers see it.
      */
-    val link get() = _link.decode()
+    val link get() = _link.decodeUrl()
 }

@@ -2,7 +2,7 @@ package net.sysalin.smartlearning.data.model
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import util.decode
+import app.preferences.decodeUrl
 
 @Keep
 data class Pass(
@@ -20,7 +20,7 @@ data class Pass(
     /**
      * The raw server fields stay private; callers only see the decoded values.
      */
-    val type get() = _type.decode()
+    val type get() = _type.decodeUrl()
     /**
      * Set once from the decoded type when the object is built, unlike the getters around it that
      * recompute on each read.
@@ -30,7 +30,7 @@ data class Pass(
      * Exposed as text, for example 7 becomes "7".
      */
     val dDay get() = _dDay.toString()
-    val passCd get() = _passCd.decode()
-    val passName get() = _passName.decode()
-    val endDate get() = _endDate.decode()
+    val passCd get() = _passCd.decodeUrl()
+    val passName get() = _passName.decodeUrl()
+    val endDate get() = _endDate.decodeUrl()
 }

@@ -6,7 +6,7 @@ import app.course.PassDomainFilter
 import app.course.PassSubjectFilter
 import app.course.PassTeacherFilter
 import app.course.PassYearFilter
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response model whose list fields may be absent or null in the payload; the public getters below

@@ -1,8 +1,8 @@
 package net.sysalin.smartlearning.data.model
 
 import androidx.annotation.Keep
-import json.SerializedName
-import preferences.decodeUrl
+import com.google.gson.annotations.SerializedName
+import app.preferences.decodeUrl
 
 /**
  * Every field arrives URL-encoded and is decoded on each read, so the raw values stay as received

@@ -1,8 +1,8 @@
 package net.sysalin.smartlearning.data.model
 
 import androidx.annotation.Keep
-import json.SerializedName
-import preferences.decodeUrl
+import com.google.gson.annotations.SerializedName
+import app.preferences.decodeUrl
 
 /**
  * Each getter URL-decodes its raw field on every read instead of storing decoded copies.

@@ -1,8 +1,8 @@
 package net.sysalin.smartlearning.data.model
 
 import androidx.annotation.Keep
-import json.SerializedName
-import preferences.decodeUrl
+import com.google.gson.annotations.SerializedName
+import app.preferences.decodeUrl
 
 /**
  * Base for responses carrying a result code and message, both defaulting to empty when the payload

@@ -2,7 +2,7 @@ package net.sysalin.smartlearning.data.model
 
 import androidx.annotation.Keep
 import app.course.TeacherNews
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A missing or null news list reads as empty through the getter.

@@ -3,14 +3,14 @@ package net.sysalin.smartlearning.ui.base
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import o6.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 abstract class DisposableViewModel : ViewModel() {
 
     /**
      * Disposed in onCleared, so anything added here ends with the view model.
      */
-    val disposables = b_2(0)
+    val disposables = CompositeDisposable()
 
     private val loadingState = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = loadingState

@@ -25,12 +25,10 @@ import app.event.EventObserver
 import app.event.SingleEvent
 
 import intro.FinishAfterLambda
-import intro.InvokeLambda
 import intro.LoginDelayRunnable
 import intro.MainDelayRunnable
+import intro.PermissionRequestListener
 import intro.TokenResultCallback
-
-import log.logTag
 
 import app.model.SocialProvider
 
@@ -57,7 +55,6 @@ class IntroActivity : AppCompatActivity() {
             if (success)
                 viewModel.tryAutoLogin()
             else {
-                logTag
                 // The returned error text is not used; a failed attempt leads on to the same work
                 // as a domain-select route.
                 SysaLinApp.naverOAuthLogin.getLastErrorDesc(applicationContext)
@@ -99,7 +96,7 @@ class IntroActivity : AppCompatActivity() {
             if (viewModel.hasSavedSession()) {
                 // The stored value is matched against SocialProvider keys; no match gives INVALID,
                 // which falls through to requestInit.
-                val memberType = AppPreferences.instance.brightness
+                val memberType = AppPreferences.instance.loginCode
                 val socialProvider: SocialProvider = run {
                     SocialProvider.values().forEach { provider ->
                         if (provider.key == memberType)
@@ -117,7 +114,7 @@ class IntroActivity : AppCompatActivity() {
                             viewModel.navigateToDomainSelect()
                     }
                     SocialProvider.NAVER -> viewModel.tryAutoLogin()
-                    SocialProvider.LOCAL, SocialProvider.EMAIL -> {
+                    SocialProvider.NORMAL -> {
                         viewModel.requestAutoLogin(viewModel.buildLoginParams(null))
                     }
                     else -> viewModel.requestInit()
@@ -143,11 +140,11 @@ class IntroActivity : AppCompatActivity() {
 
         when (requestCode) {
             REQUEST_STORAGE_ACCESS -> {
-                PermissionHelper.Companion.instance.withStoragePermission(
-                    onSufficient = {
+                PermissionHelper.withStoragePermission(
+                    granted = {
                         checkNetworkAndRoute()
                     },
-                    onInsufficient = {
+                    denied = {
                         checkNetworkAndRoute()
                     })
             }
@@ -207,24 +204,23 @@ class IntroActivity : AppCompatActivity() {
         // checks, routing and the observers from being set up.
         if (isRootingDevice) {
             ConfirmDialog.Companion.create(
-                positiveFun = { finish() },
-                message = getString(R.string.message_rooting_device)
+                onConfirm = { finish() },
+                content = getString(R.string.message_rooting_device)
             ).show(supportFragmentManager, "abnormal_access_dialog")
             return
         }
 
         // With storage access, routing starts at once; without it the permission panel stays until
         // the button is used.
-        PermissionHelper.Companion.instance.withStoragePermission(
-            onSufficient = {
+        PermissionHelper.withStoragePermission(
+            granted = {
                 checkNetworkAndRoute()
             },
-            onInsufficient = {
+            denied = {
                 findViewById<View>(R.id.permissionLayout).apply {
                     visibility = View.VISIBLE
-                    this@IntroActivity.findViewById<AppCompatButton>(R.id.permissionOkButton).setOnClickListener {
-                        PermissionHelper.instance.requestStoragePermission(this@IntroActivity)
-                    }
+                    this@IntroActivity.findViewById<AppCompatButton>(R.id.permissionOkButton)
+                        .setOnClickListener(PermissionRequestListener(this@IntroActivity))
                 }
             })
 
@@ -236,17 +232,17 @@ class IntroActivity : AppCompatActivity() {
             startMainWork()
         })
 
-        viewModel.loginResponse.observe(this, EventObserver {
+        viewModel.emptyAccountEvent.observe(this, EventObserver {
             SysaLinApp.naverOAuthLogin.startOauthLoginActivity(this, loginHandler)
         })
 
         // The update dialog either opens the market and finishes, or carries on with the given
         // step.
         viewModel.loginStepEvent.observe(this, EventObserver { step ->
-            ConfirmCancelDialog.Companion.create(
-                message = this@IntroActivity.getString(R.string.message_please_update),
-                positiveFun = FinishAfterLambda(this) { openMarket() },
-                negativeFun = InvokeLambda { viewModel.processByStep(step) }).show(
+            ConfirmCancelDialog.Companion.newInstance(
+                content = this@IntroActivity.getString(R.string.message_please_update),
+                onConfirm = FinishAfterLambda(this, OpenMarketAction(this)),
+                onCancel = InitResultAction(this, step)).show(
                 supportFragmentManager,
                 "update_dialog"
             )
@@ -262,7 +258,7 @@ class IntroActivity : AppCompatActivity() {
         when (requestCode) {
             ACCESS_STATUS_AND_LOCATION -> {
                 if (grantResults.any { it == PackageManager.PERMISSION_DENIED })
-                    PermissionHelper.instance.showPermissionDialog(this)
+                    PermissionHelper.showPermissionDialog(this)
                 else {
                     findViewById<View>(R.id.permissionLayout).visibility = View.GONE
                     checkNetworkAndRoute()
@@ -274,7 +270,7 @@ class IntroActivity : AppCompatActivity() {
     /**
      * The work runs on a new thread, off the main thread.
      */
-    private fun startBackgroundWork() {
+    internal fun startBackgroundWork() {
         Thread(LoginDelayRunnable(this)).start()
     }
 

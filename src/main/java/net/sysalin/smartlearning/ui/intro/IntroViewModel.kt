@@ -1,5 +1,7 @@
 package net.sysalin.smartlearning.ui.intro
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.os.Build
 import androidx.lifecycle.MutableLiveData
 import app.course.TokenInfo
@@ -12,7 +14,7 @@ import app.preferences.AppPreferences
 import repository.AccountRepository
 import repository.Repository
 import app.result.Result
-import s0.addTo
+import io.reactivex.rxkotlin.addTo
 
 /**
  * Drives the intro screen: init call, saved-session check, auto login and domain selection,
@@ -20,7 +22,7 @@ import s0.addTo
  */
 class IntroViewModel(
     private val gongRepository: Repository,
-    private val snsRepository: AccountRepository
+    internal val snsRepository: AccountRepository
 ) : DisposableViewModel() {
     /**
      * Tells the update prompt which flow to resume once the user declines to update.
@@ -100,15 +102,15 @@ class IntroViewModel(
      * event fires.
      */
     fun tryAutoLogin() {
-        if (snsRepository.accessToken.isEmpty()) {
+        if (snsRepository.getAccessToken().isEmpty()) {
             emptyAccountEvent.value = SingleEvent(true)
         } else {
             requestAutoLogin(buildLoginParams(snsRepository.run {
                 TokenInfo(
-                    tokenType,
-                    accessToken,
-                    refreshToken,
-                    expiresIn,
+                    getTokenType(),
+                    getAccessToken(),
+                    getRefreshToken(),
+                    getExpiresIn(),
                     ""
                 )
             }))
@@ -137,8 +139,8 @@ class IntroViewModel(
 
     fun requestAutoLogin(params: HashMap<String, String>) {
         gongRepository.autoLogin(params)
-            .subscribeOn(g7.a_2.c)
-            .observeOn(n6.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { result ->
                 when (result) {
                     is Result.Success -> {
@@ -172,8 +174,8 @@ class IntroViewModel(
             "playerid" to AppPreferences.instance.playerId,
             "model_nm" to Build.MODEL
         ))
-            .subscribeOn(g7.a_2.c)
-            .observeOn(n6.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { result ->
                 when (result) {
                     is Result.Success -> {

@@ -87,7 +87,7 @@ class MainActivity : AppCompatActivity() {
             val code = intent.getStringExtra("domain_code")
             // Only a broadcast whose domain_code equals the stored domain type raises the events.
             // Any other code is ignored.
-            if (code == AppPreferences.instance.getDomainType()) {
+            if (code == AppPreferences.instance.domainType) {
                 mainViewModel.forceUpdateEvent.value = SingleEvent(true)
                 mainViewModel.networkErrorEvent.value = SingleEvent(true)
                 mainViewModel.errorEvent.value = SingleEvent(true)
@@ -252,7 +252,7 @@ class MainActivity : AppCompatActivity() {
                 val login = SysaLinApp.instance.loginValidation.value ?: false
                 if (!login) {
                     // 저장된 회원 구분에 따라 로그인 상태를 다시 확인함.
-                    val memGbn = AppPreferences.instance.getMemGbn()
+                    val memGbn = AppPreferences.instance.loginCode
                     val provider = SocialProvider.values().find { provider -> provider.code == memGbn }
                         ?: SocialProvider.INVALID
                     // The dispatch uses the enum's declaration order, not its codes, so reordering

@@ -1,7 +1,7 @@
 package net.sysalin.smartlearning.sns.data.api
 
 import app.login.model.KakaoUserInfoResponse
-import m6.w_2
+import io.reactivex.Single
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -13,5 +13,5 @@ interface KakaoApi {
      */
     @GET("v2/user/me")
     fun getKakaoUserInfo(@Header("Authorization") accessToken: String):
-            w_2<Response<KakaoUserInfoResponse>>
+            Single<Response<KakaoUserInfoResponse>>
 }

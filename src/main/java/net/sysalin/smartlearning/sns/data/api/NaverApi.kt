@@ -1,7 +1,7 @@
 package net.sysalin.smartlearning.sns.data.api
 
 import app.login.model.NaverUserInfoResponse
-import m6.w_2
+import io.reactivex.Single
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -11,5 +11,5 @@ interface NaverApi {
      * The Authorization header must carry the whole token value, including its scheme prefix.
      */
     @GET("v1/nid/me")
-    fun getNaverUserInfo(@Header("Authorization") accessToken: String): w_2<Response<NaverUserInfoResponse>>
+    fun getNaverUserInfo(@Header("Authorization") accessToken: String): Single<Response<NaverUserInfoResponse>>
 }

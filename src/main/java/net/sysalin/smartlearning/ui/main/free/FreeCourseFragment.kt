@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
 import app.recycler.Refreshable
-import app.preferences.ViewUtils
+import app.preferences.setViewMargins
 import app.databinding.FreeCourseBindingBase
 import app.event.EventObserver
 import ui.freecourse.FreeCourseRefreshListener
@@ -95,7 +95,7 @@ class FreeCourseFragment : BaseFragment<FreeCourseBindingBase, FreeCourseViewMod
             }
 
             with(binding.swipeRefreshLayout) {
-                ViewUtils.setViewMargins(this, 0, 0, 0, navigationHeight - DimensionUtils.dpToPx(10))
+                setViewMargins(this, 0, 0, 0, navigationHeight - DimensionUtils.dpToPx(10))
             }
         }
 

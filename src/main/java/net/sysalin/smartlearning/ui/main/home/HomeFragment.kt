@@ -15,7 +15,7 @@ import base.BaseViewModelFragment
 import com.takusemba.multisnaprecyclerview.MultiSnapHelper
 import com.takusemba.multisnaprecyclerview.SnapGravity
 import app.preferences.AppPreferences
-import app.preferences.ViewUtils
+import app.preferences.setViewMargins
 import app.databinding.FragmentHomeBinding
 import app.widget.SpacingItemDecoration
 import app.event.EventObserver
@@ -135,7 +135,7 @@ class HomeFragment : BaseViewModelFragment<FragmentHomeBinding, HomeViewModel>(
             }
 
             with(requireView().findViewById<SwipeRefreshLayout>(R.id.swipeLayout)) {
-                ViewUtils.setViewMargins(this, 0, 0, 0, navigationHeight - DimensionUtils.dpToPx(10))
+                setViewMargins(this, 0, 0, 0, navigationHeight - DimensionUtils.dpToPx(10))
             }
         }
 

@@ -1,5 +1,7 @@
 package net.sysalin.smartlearning.ui.main.home
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.preferences.AppPreferences
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -128,8 +130,8 @@ class HomeViewModel(
             "item_per_page" to "9"
         )
         repository.getCourseDetail(passParams, mycourseParams)
-            .subscribeOn(g7.a_2.c)
-            .observeOn(n6.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { result ->
                 when (result) {
                     is Result.Success -> {

@@ -23,7 +23,7 @@ import app.download.bindExistingService
 import app.download.unbindService
 import app.event.ViewIds
 import app.navigation.navigationBarSize
-import app.preferences.ViewUtils
+import app.preferences.addRecyclerDecoration
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -296,7 +296,7 @@ class LibraryFragment : Fragment() {
             recyclerView.adapter = libraryAdapter
             recyclerView.layoutManager = layoutManager
             recyclerView.setHasFixedSize(true)
-            ViewUtils.addRecyclerDecoration(
+            addRecyclerDecoration(
                 recyclerView,
                 R.drawable.list_item_horizontal_divider,
                 dividerOnLastItem = true,

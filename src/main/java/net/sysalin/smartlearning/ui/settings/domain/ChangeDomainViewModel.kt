@@ -12,7 +12,7 @@ class ChangeDomainViewModel : ViewModel() {
   /**
    * Read once when the view model is created; later changes in preferences do not update it.
    */
-  val currentDomain = AppPreferences.instance.getDomainType()
+  val currentDomain = AppPreferences.instance.domainType
 
   val domainResult = MutableLiveData<SingleEvent<String>>()
 

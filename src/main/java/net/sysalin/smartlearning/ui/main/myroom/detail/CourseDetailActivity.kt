@@ -316,7 +316,7 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
                         it.getLectureName(),
                         lecIndex = it.getLectureIndex(),
                         endTime = 0L,
-                        streamType = AppPreferences.getStorageType(),
+                        streamType = AppPreferences.storageType,
                         regDate = time + index,
                         endText = "",
                         courseCode = courseInfo.courseCode,
@@ -329,7 +329,7 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
                         totalSize = 0,
                         downloadedSize = 0,
                         playPosition = 0,
-                        userId = AppPreferences.getUserId()
+                        userId = AppPreferences.userId
                     )
 
                     list.add(snapshot)
@@ -349,7 +349,7 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
                 courseInfo.teacherName,
                 courseInfo.teacherImage,
                 courseInfo.endDate,
-                AppPreferences.getUserId()
+                AppPreferences.userId
             )
 
             // The request is stored on the runnable before binding. If the service is not
@@ -488,7 +488,7 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
                     }
 
                     val courseInfo = courseInfo!!
-                    val storageType = AppPreferences.getStorageType()
+                    val storageType = AppPreferences.storageType
 
                     SysaLinApp.instance.storageManager.selectStorage(storageType)
                     val intent = Intent(this, BratetixPlayerActivity::class.java)
@@ -643,7 +643,7 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
                         // This scope is not tied to the activity, so the coroutine keeps running
                         // if the activity is destroyed while the lookup is in progress.
                         CoroutineScope(Dispatchers.Main).launch {
-                            val userId = AppPreferences.getUserId()
+                            val userId = AppPreferences.userId
 
                             val lectures = StorageLectureRepository.get(applicationContext)
                                 .loadDownloadLecture(it.lecCd, userId)
