@@ -15,7 +15,7 @@ class Cast(
     @SerializedName("thm_nm") private val _category: String = "",
     @SerializedName("sub_nm") private val _subject: String = "",
     @SerializedName("tec_nm") private val _teacherName: String = "",
-    @SerializedName("thumb_img") private val _thumbNail: String = "",
+    @SerializedName("image") private val _thumbNail: String = "",
     @SerializedName("tec_img") private val _profileImageUrl: String = "",
     @SerializedName("bg_color") private val _color: String = "",
     @SerializedName("cast_type") private val _type: String = "",
@@ -26,7 +26,7 @@ class Cast(
     @SerializedName("lesson_nm") private val _lessonName: String = "",
     @SerializedName("lesson_cnt") val totalLesson: Int = 0,
     @SerializedName("tutor_cnt") val tutorNumber: Int = 0,
-    @SerializedName("link_url") private val _url: String = ""
+    @SerializedName("url") private val _url: String = ""
 ) {
     val title get() = decodeUrl(_title)
     val subtitle get() = decodeUrl(_subtitle)

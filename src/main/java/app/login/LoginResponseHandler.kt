@@ -8,7 +8,8 @@ import net.sysalin.smartlearning.android.SysaLinApp
 import net.sysalin.smartlearning.data.model.LoginResponse
 import net.sysalin.smartlearning.ui.login.LoginViewModel
 import io.reactivex.functions.Consumer
-import app.preferences.AesCipher
+import app.preferences.decryptString
+import app.preferences.encryptString
 import app.preferences.AppPreferences
 
 class LoginResponseHandler<T>(
@@ -31,9 +32,9 @@ class LoginResponseHandler<T>(
                             // mem_id arrives encrypted; it is decrypted and then encrypted again
                             // before storage, and a missing id or a null cipher result stores an
                             // empty string.
-                            userId = AesCipher.encryptString(
+                            userId = encryptString(
                                 memberInfo["mem_id"]?.let { memberId ->
-                                    AesCipher.decryptString(memberId)
+                                    decryptString(memberId)
                                 } ?: ""
                             ) ?: ""
                             // A missing mem_gbn defaults to the "sysalin" login code.
@@ -62,12 +63,12 @@ class LoginResponseHandler<T>(
                     // is shown when there is no SNS login.
                     tokenResponse?.let { response ->
                         viewModel.errorDescEvent.value = SingleEvent(
-                            "token_type=${response.tokenInfo.tokenType}&" +
-                                    "refresh_token=${response.tokenInfo.refreshToken}&" +
-                                    "access_token=${response.tokenInfo.accessToken}&" +
-                                    "refresh_token_expires_in=${response.tokenInfo.refreshTokenExpiresIn}&" +
-                                    "expires_in=${response.tokenInfo.expiresIn}&" +
-                                    "mem_gbn=${response.loginType}&" +
+                            "token_type=${response.tokenInfo?.tokenType}&" +
+                                    "refresh_token=${response.tokenInfo?.refreshToken}&" +
+                                    "access_token=${response.tokenInfo?.accessToken}&" +
+                                    "refresh_token_expires_in=${response.tokenInfo?.refreshTokenExpiresIn}&" +
+                                    "expires_in=${response.tokenInfo?.expiresIn}&" +
+                                    "mem_gbn=${response.memberGbn}&" +
                                     "id=${response.id}&" +
                                     "name=${response.name}&" +
                                     "email=${response.email}"

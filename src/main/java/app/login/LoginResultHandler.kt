@@ -33,9 +33,9 @@ class LoginResultHandler<T>(
                                     viewModel.snsRepository.getKakaoRefreshTokenExpiresIn()
                                 ),
                                 "kakao",
-                                userInfoResponse.id,
-                                "${userInfoResponse.kakaoAccount.profile.nickname ?: ""}",
-                                "${userInfoResponse.kakaoAccount.email ?: ""}"
+                                userInfoResponse.id ?: "",
+                                "${userInfoResponse.kakaoAccount?.profile?.nickname ?: ""}",
+                                "${userInfoResponse.kakaoAccount?.email ?: ""}"
                             )
 
                         // The token values come from the Kakao sign-in the SNS repository holds.

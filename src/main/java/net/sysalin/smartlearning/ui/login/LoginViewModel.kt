@@ -9,7 +9,8 @@ import app.course.TokenInfo
 import app.event.SingleEvent
 import app.login.InitResponseHandler
 import app.login.LoginResponseHandler
-import app.preferences.AesCipher
+import app.login.LoginResultHandler
+import app.preferences.encryptString
 import app.preferences.AppPreferences
 import app.result.Result
 import app.result.UnauthorizedError
@@ -27,7 +28,7 @@ import net.sysalin.smartlearning.ui.base.DisposableViewModel
  */
 class LoginViewModel(
         private val gongRepository: Repository,
-        private val snsRepository: AccountRepository) : DisposableViewModel() {
+        internal val snsRepository: AccountRepository) : DisposableViewModel() {
 
     val idInput = MutableLiveData<String>()
     val passwordInput = MutableLiveData<String>()
@@ -46,6 +47,7 @@ class LoginViewModel(
     val naverLoginEvent = MutableLiveData<SingleEvent<Boolean>>()
 
     val errorDescEvent = MutableLiveData<SingleEvent<String>>()
+    val autoLoginEvent = MutableLiveData<SingleEvent<Boolean>>()
     val errorMessage = MutableLiveData<String>()
 
     var emptyTokenEvent = MutableLiveData<SingleEvent<Boolean>>()
@@ -121,8 +123,18 @@ class LoginViewModel(
                 }).addTo(disposables)
     }
 
+    /** Kakao's profile for the token of a Kakao sign-in, then the log-in as its member. */
+    fun loadKakaoUserInfo(accessToken: String) {
+        showLoading()
+        snsRepository.getKakaoUserInfo("Bearer $accessToken")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(LoginResultHandler(this, accessToken))
+                .addTo(disposables)
+    }
+
     fun loginWithStoredToken() {
-        val accessToken = snsRepository.getStoredAccessToken()
+        val accessToken = snsRepository.getNaverToken()
         // An empty stored token means there is no saved Naver session, so the screen is told
         // through emptyTokenEvent instead of making a request.
         if (accessToken.isNotEmpty()) {
@@ -137,7 +149,7 @@ class LoginViewModel(
      * Login takes two calls: init comes first, and InitResponseHandler passes the value it
      * produces into the login call as "req_key".
      */
-    private fun requestLogin(snsInfo: SnsInfo?) {
+    internal fun requestLogin(snsInfo: SnsInfo?) {
         gongRepository.init(hashMapOf(
                 Pair("app_key", "YOUR_APP_KEY"),
                 Pair("os_nm", "Android"),
@@ -148,8 +160,8 @@ class LoginViewModel(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(InitResponseHandler(this, {
-                    val params: HashMap<String, String?> = hashMapOf(
-                            Pair("req_key", it),
+                    val params: HashMap<String, String> = hashMapOf(
+                            Pair("req_key", it ?: ""),
                             Pair("app_key", "YOUR_APP_KEY"),
                             Pair("app_ver", "1.1.2"),
                             Pair("os_nm", "Android"),
@@ -158,22 +170,22 @@ class LoginViewModel(
                     if (snsInfo != null) {
                         // For SNS login the encrypted SNS id is sent as both mem_id and mem_pwd. A
                         // null from encryption becomes an empty string.
-                        params["mem_id"] = AesCipher.encryptString(snsInfo.snsId) ?: ""
-                        params["mem_pwd"] = AesCipher.encryptString(snsInfo.snsId) ?: ""
-                        params["mem_gbn"] = snsInfo.memberGbn
-                        params["token_type"] = snsInfo.tokenInfo.tokenType
-                        params["access_token"] = snsInfo.tokenInfo.accessToken
+                        params["mem_id"] = encryptString(snsInfo.id) ?: ""
+                        params["mem_pwd"] = encryptString(snsInfo.id) ?: ""
+                        params["mem_gbn"] = snsInfo.memberGbn ?: ""
+                        params["token_type"] = snsInfo.tokenInfo?.tokenType ?: ""
+                        params["access_token"] = snsInfo.tokenInfo?.accessToken ?: ""
                     } else {
                         // Id and password are trimmed before encryption, so surrounding spaces
                         // never reach the server. A null input becomes an empty string.
-                        params["mem_id"] = idInput.value?.trim()?.let { AesCipher.encryptString(it) } ?: ""
-                        params["mem_pwd"] = passwordInput.value?.trim()?.let { AesCipher.encryptString(it) } ?: ""
+                        params["mem_id"] = idInput.value?.trim()?.let { encryptString(it) } ?: ""
+                        params["mem_pwd"] = passwordInput.value?.trim()?.let { encryptString(it) } ?: ""
                         params["mem_gbn"] = "sysalin"
                     }
                     gongRepository.login(params)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(LoginResponseHandler(this, it, params, snsInfo))
+                            .subscribe(LoginResponseHandler(this, it ?: "", params, snsInfo))
                             .addTo(disposables)
                 }))
                 .addTo(disposables)
