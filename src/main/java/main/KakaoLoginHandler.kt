@@ -9,15 +9,15 @@ class KakaoLoginHandler(private val model: MainViewModel) : (AccessTokenInfo?, T
     override fun invoke(token: AccessTokenInfo?, error: Throwable?) {
         // Any error reports a login failure and stops here.
         if (error != null) {
-            model.loginFailure.value = SingleEvent(true)
+            model.invalidStateEvent.value = SingleEvent(true)
         } else {
-            // Auto-login is built from values already in tokenStore, not from the token argument.
+            // Auto-login is built from the stored Kakao tokens, not from the token argument.
             val tokenInfo = TokenInfo(
                 "bearer",
-                model.tokenStore.getAuthenTokenKey(),
-                model.tokenStore.getAccessToken(),
-                model.tokenStore.getRefreshToken(),
-                model.tokenStore.getDeviceKey()
+                model.snsRepository.getKakaoToken(),
+                model.snsRepository.getKakaoRefreshToken(),
+                model.snsRepository.getKakaoExpiresIn(),
+                model.snsRepository.getKakaoRefreshTokenExpiresIn()
             )
             val params = model.buildAutoLoginParams(tokenInfo)
             model.performAutoLogin(params)

@@ -30,7 +30,7 @@ class PassAdapter(val passClickListener: () -> Unit) : RecyclerView.Adapter<Recy
                 holder.binding.pass = pass
                 val memGbn = AppPreferences.loginCode
                 // An unknown login code falls back to INVALID, so the prefix is always defined.
-                val provider = SocialProvider.values().firstOrNull { it.code == memGbn } ?: SocialProvider.INVALID
+                val provider = SocialProvider.values().firstOrNull { it.key == memGbn } ?: SocialProvider.INVALID
                 holder.binding.title =
                     "${provider.prefix}${AppPreferences.userId}"
                 // A new listener is set on every bind, replacing the one left from the row's

@@ -30,7 +30,7 @@ class PasswordDialogFragment : DialogFragment() {
 
         val memGbn = AppPreferences.loginCode
         // An unknown memGbn code falls back to INVALID.
-        val selected = SocialProvider.values().firstOrNull { it.code == memGbn } ?: SocialProvider.INVALID
+        val selected = SocialProvider.values().firstOrNull { it.key == memGbn } ?: SocialProvider.INVALID
         binding.state = selected
 
         binding.cancelView.setOnClickListener {

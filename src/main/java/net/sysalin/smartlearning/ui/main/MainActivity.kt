@@ -253,14 +253,14 @@ class MainActivity : AppCompatActivity() {
                 if (!login) {
                     // 저장된 회원 구분에 따라 로그인 상태를 다시 확인함.
                     val memGbn = AppPreferences.instance.loginCode
-                    val provider = SocialProvider.values().find { provider -> provider.code == memGbn }
+                    val provider = SocialProvider.values().find { provider -> provider.key == memGbn }
                         ?: SocialProvider.INVALID
                     // The dispatch uses the enum's declaration order, not its codes, so reordering
                     // SocialProvider changes which login path runs. An unknown memGbn maps to
                     // INVALID, and INVALID's ordinal decides its branch.
                     when (provider.ordinal) {
                         0 -> {
-                            mainViewModel.login(mainViewModel.createLoginParams(null))
+                            mainViewModel.performAutoLogin(mainViewModel.buildAutoLoginParams(null))
                         }
                         1 -> {
                             // 카카오 토큰이 있으면 토큰 정보를 확인함.
@@ -301,7 +301,7 @@ class MainActivity : AppCompatActivity() {
 
         mainViewModel.forceUpdateRequired.observe(this, EventObserver {
             ConfirmCancelDialog.newInstance(
-                message = getString(R.string.message_please_update),
+                content = getString(R.string.message_please_update),
                 onConfirm = { finish() }
             ).show(supportFragmentManager, "update_dialog")
         })
@@ -323,7 +323,7 @@ class MainActivity : AppCompatActivity() {
 
     fun showInvalidStateDialog() {
         ConfirmDialog.create(
-            message = getString(R.string.message_invalid_state_please_re_start_application)
+            content = getString(R.string.message_invalid_state_please_re_start_application)
         ) {
             finish()
         }.show(supportFragmentManager, "failed_dialog")

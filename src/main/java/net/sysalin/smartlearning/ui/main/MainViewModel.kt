@@ -11,13 +11,15 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import app.course.CourseInfo
 import app.course.TokenInfo
+import com.kakao.sdk.user.model.AccessTokenInfo
+import main.KakaoLoginHandler
 import net.sysalin.smartlearning.android.SysaLinApp
 import net.sysalin.smartlearning.data.model.LoginResponse
 import net.sysalin.smartlearning.ui.base.DisposableViewModel
 import app.result.Result
 import app.preferences.AppPreferences
 
-class MainViewModel(private val gongRepository: Repository, private val snsRepository: AccountRepository) :
+class MainViewModel(private val gongRepository: Repository, internal val snsRepository: AccountRepository) :
     DisposableViewModel() {
 
     var positionState: Pair<Int, Float> = Pair(0, 0f)
@@ -44,9 +46,15 @@ class MainViewModel(private val gongRepository: Repository, private val snsRepos
     private var mutableLoginSuccessEvent = MutableLiveData<SingleEvent<Boolean>>()
     val loginSuccessEvent: LiveData<SingleEvent<Boolean>> = mutableLoginSuccessEvent
 
-    private var loginFailEvent = MutableLiveData<SingleEvent<Boolean>>()
+    val invalidStateEvent = MutableLiveData<SingleEvent<Boolean>>()
 
-    private var emptyCredentialsEvent = MutableLiveData<SingleEvent<Boolean>>()
+    val naverLoginEvent = MutableLiveData<SingleEvent<Boolean>>()
+
+    val refreshEvent = MutableLiveData<SingleEvent<Boolean>>()
+
+    val moveToFreeLectureEvent = MutableLiveData<SingleEvent<Boolean>>()
+
+    val moveToLibraryEvent = MutableLiveData<SingleEvent<Boolean>>()
 
     val forceUpdateRequired = MutableLiveData<SingleEvent<Boolean>>()
 
@@ -65,9 +73,9 @@ class MainViewModel(private val gongRepository: Repository, private val snsRepos
         tokenInfo?.let {
             // A stored login code that matches no provider falls back to SocialProvider.INVALID
             // instead of failing, so mem_gbn is always present once token info is given.
-            val provider = SocialProvider.values().find { provider -> provider.code == AppPreferences.loginCode }
+            val provider = SocialProvider.values().find { provider -> provider.key == AppPreferences.loginCode }
                     ?: SocialProvider.INVALID
-            params["mem_gbn"] = provider.code
+            params["mem_gbn"] = provider.key
             params["token_type"] = it.tokenType
             params["access_token"] = it.accessToken
             params["refresh_token"] = it.refreshToken
@@ -81,7 +89,7 @@ class MainViewModel(private val gongRepository: Repository, private val snsRepos
         // An empty stored access token means there is nothing to log in with, so the credentials
         // event is posted and no request is made.
         if (snsRepository.getAccessToken().isEmpty()) {
-            this.emptyCredentialsEvent.value = SingleEvent(true)
+            this.naverLoginEvent.value = SingleEvent(true)
         } else {
             // refreshTokenExpiresIn is always sent as an empty string from this path.
             val tokenInfo = TokenInfo(
@@ -95,6 +103,13 @@ class MainViewModel(private val gongRepository: Repository, private val snsRepos
             performAutoLogin(params)
         }
     }
+
+    fun setUserInfo(courseInfo: CourseInfo) {
+        userLiveData.value = courseInfo
+    }
+
+    /** The Kakao token check of a saved Kakao session, then its auto login. */
+    fun onKakaoTokenInfo(tokenInfo: AccessTokenInfo?, error: Throwable?) = KakaoLoginHandler(this)(tokenInfo, error)
 
     fun requestLogout() {
         logoutEvent.value = SingleEvent(true)
@@ -144,7 +159,7 @@ class MainViewModel(private val gongRepository: Repository, private val snsRepos
                         AppPreferences.userId = ""
                         AppPreferences.loginCode = ""
                         SysaLinApp.instance.isLoggedIn = false
-                        loginFailEvent.value = SingleEvent(true)
+                        invalidStateEvent.value = SingleEvent(true)
                     }
                 }.addTo(disposables)
     }

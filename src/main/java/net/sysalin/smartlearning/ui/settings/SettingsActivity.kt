@@ -86,7 +86,7 @@ class SettingsActivity : BaseBindingActivity<SettingBinding>(R.layout.activity_s
                     if (serviceConnection != null && DownloadService.running && hasCellularNetwork()) {
                         serviceConnection?.service?.stopCellularDownload()
                         val message = getString(R.string.message_cellular_stop_download)
-                        ConfirmDialog.create(message = message)
+                        ConfirmDialog.create(content = message)
                             .show(supportFragmentManager, "cellular_stop_dialog")
                     }
                 }
@@ -134,7 +134,7 @@ class SettingsActivity : BaseBindingActivity<SettingBinding>(R.layout.activity_s
             })
             viewModel.clearEvent.observe(this@SettingsActivity, EventObserver {
                 ConfirmCancelDialog.newInstance(
-                    message = getString(R.string.message_ask_logout),
+                    content = getString(R.string.message_ask_logout),
                     action = LogoutAction(this@SettingsActivity)
                 )
                     .show(supportFragmentManager, "logout_dialog")
@@ -148,7 +148,7 @@ class SettingsActivity : BaseBindingActivity<SettingBinding>(R.layout.activity_s
             })
             viewModel.errorEvent.observe(this@SettingsActivity, EventObserver {
                 ConfirmDialog.create(
-                    message = getString(R.string.message_request_failed_please_try_again)
+                    content = getString(R.string.message_request_failed_please_try_again)
                 )
                     .show(supportFragmentManager, "logout_failed_dialog")
             })

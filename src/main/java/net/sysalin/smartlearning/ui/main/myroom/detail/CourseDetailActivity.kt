@@ -154,7 +154,7 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
         })
         viewModel.fatalErrorEvent.observe(this, EventObserver {
             ConfirmDialog.create(
-                message = getString(R.string.message_invalid_state_please_re_start_application),
+                content = getString(R.string.message_invalid_state_please_re_start_application),
                 listener = FatalErrorAction(this)
             ).show(supportFragmentManager, "failed_dialog")
         })
@@ -189,7 +189,7 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
             val message = getString(R.string.device_complete_dialog_content1) + "\n\n" + getString(R.string.device_complete_dialog_content2)
             ConfirmDialog.create(
                 title = getString(R.string.device_complete_dialog_title),
-                message = message
+                content = message
             ).show(supportFragmentManager, ConfirmDialog::class.java.simpleName)
         })
 
@@ -372,7 +372,7 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
     fun showMobileDataWarning() {
         ConfirmDialog.create(
             title = getString(R.string.common_guide),
-            message = getString(R.string.message_limited_mobile_use)
+            content = getString(R.string.message_limited_mobile_use)
 
         ).show(supportFragmentManager, ConfirmDialog::class.java.simpleName)
     }
@@ -554,7 +554,7 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
                     downloadLectureMap[lecture.getLectureCode()]?.let {
                         ConfirmDialog.create(
                             title = getString(R.string.error_title),
-                            message = it.errMsg
+                            content = it.errMsg
                         ).show(supportFragmentManager, ConfirmDialog::class.java.simpleName)
                     }
                 }
@@ -584,7 +584,7 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
                     downloadLectureMap[lecture.getLectureCode()]?.let {
                         ConfirmDialog.create(
                             title = getString(R.string.error_title),
-                            message = it.errMsg
+                            content = it.errMsg
                         ).show(supportFragmentManager, ConfirmDialog::class.java.simpleName)
                     }
                 }

@@ -104,7 +104,7 @@ class PassContainerActivity : AppCompatActivity(), Refreshable, PassSelectionLis
                 onBackPressed()
             })
             message.observe(this@PassContainerActivity, EventObserver {
-                ConfirmDialog.create(message = getString(R.string.message_please_check_remaining_course))
+                ConfirmDialog.create(content = getString(R.string.message_please_check_remaining_course))
                     .show(supportFragmentManager, "confirm_dialog")
             })
             toastMessage.observe(this@PassContainerActivity, EventObserver {
@@ -117,7 +117,7 @@ class PassContainerActivity : AppCompatActivity(), Refreshable, PassSelectionLis
             })
 
             openDetail.observe(this@PassContainerActivity, EventObserver {
-                ConfirmDialog.create(message = it.message ?: getString(R.string.message_add_course_failed))
+                ConfirmDialog.create(content = it.message ?: getString(R.string.message_add_course_failed))
                     .show(supportFragmentManager, "failed_dialog")
             })
 
