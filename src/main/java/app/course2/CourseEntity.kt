@@ -2,6 +2,7 @@ package app.course2
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 
 /**
@@ -10,19 +11,19 @@ import androidx.room.Entity
  */
 @Entity(tableName = "courses", primaryKeys = ["app_seq"])
 data class CourseEntity(
-        @JvmField var app_seq: String = "", //과정연수번호
-        @JvmField var app_no: String = "", //신청번호
-        @JvmField var chr_cd: String = "", //연수과정코드
-        @JvmField var chr_nm: String = "", //연수과정명
-        @JvmField var dom_cd: String = "", //영역
-        @JvmField var dom_nm: String = "", //영역
-        @JvmField var sub_cd: String = "", //범주
-        @JvmField var sub_nm: String = "", //범주
-        @JvmField var tec_cd: String = "", //기법
-        @JvmField var tec_nm: String = "", //기법
-        @JvmField var tec_img_path: String = "", //기법
-        @JvmField var std_edt: String = "", //학습기간
-        @JvmField var user_id: String = ""
+        @ColumnInfo(name = "app_seq") @JvmField var appSeq: String = "", //과정연수번호
+        @ColumnInfo(name = "app_no") @JvmField var appNo: String = "", //신청번호
+        @ColumnInfo(name = "chr_cd") @JvmField var chrCd: String = "", //연수과정코드
+        @ColumnInfo(name = "chr_nm") @JvmField var chrNm: String = "", //연수과정명
+        @ColumnInfo(name = "dom_cd") @JvmField var domCd: String = "", //영역
+        @ColumnInfo(name = "dom_nm") @JvmField var domNm: String = "", //영역
+        @ColumnInfo(name = "sub_cd") @JvmField var subCd: String = "", //범주
+        @ColumnInfo(name = "sub_nm") @JvmField var subNm: String = "", //범주
+        @ColumnInfo(name = "tec_cd") @JvmField var tecCd: String = "", //기법
+        @ColumnInfo(name = "tec_nm") @JvmField var tecNm: String = "", //기법
+        @ColumnInfo(name = "tec_img_path") @JvmField var tecImgPath: String = "", //기법
+        @ColumnInfo(name = "std_edt") @JvmField var stdEdt: String = "", //학습기간
+        @ColumnInfo(name = "user_id") @JvmField var userId: String = ""
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0
@@ -34,19 +35,19 @@ data class CourseEntity(
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.let {
-            it.writeString(app_seq)
-            it.writeString(app_no)
-            it.writeString(chr_cd)
-            it.writeString(chr_nm)
-            it.writeString(dom_cd)
-            it.writeString(dom_nm)
-            it.writeString(sub_cd)
-            it.writeString(sub_nm)
-            it.writeString(tec_cd)
-            it.writeString(tec_nm)
-            it.writeString(tec_img_path)
-            it.writeString(std_edt)
-            it.writeString(user_id)
+            it.writeString(appSeq)
+            it.writeString(appNo)
+            it.writeString(chrCd)
+            it.writeString(chrNm)
+            it.writeString(domCd)
+            it.writeString(domNm)
+            it.writeString(subCd)
+            it.writeString(subNm)
+            it.writeString(tecCd)
+            it.writeString(tecNm)
+            it.writeString(tecImgPath)
+            it.writeString(stdEdt)
+            it.writeString(userId)
         }
     }
 

@@ -2,6 +2,7 @@ package app.course2
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.ForeignKey
 import app.preferences.AppPreferences
@@ -21,30 +22,30 @@ import app.preferences.AppPreferences
                 onDelete = ForeignKey.CASCADE
         )])
 data class LectureEntity(
-        @JvmField var app_seq_owner: String = "",
-        @JvmField var app_no: String = "",
-        @JvmField var lec_cd: String = "",
-        @JvmField var lec_nm: String = "",
-        @JvmField var lec_seq: String = "",
-        @JvmField var lec_idx: Int = 0,
-        @JvmField var study_time: Long = 0,
+        @ColumnInfo(name = "app_seq_owner") @JvmField var appSeqOwner: String = "",
+        @ColumnInfo(name = "app_no") @JvmField var appNo: String = "",
+        @ColumnInfo(name = "lec_cd") @JvmField var lecCd: String = "",
+        @ColumnInfo(name = "lec_nm") @JvmField var lecNm: String = "",
+        @ColumnInfo(name = "lec_seq") @JvmField var lecSeq: String = "",
+        @ColumnInfo(name = "lec_idx") @JvmField var lecIdx: Int = 0,
+        @ColumnInfo(name = "study_time") @JvmField var studyTime: Long = 0,
 
-        @JvmField var storage_type: Int = AppPreferences.instance.storageType,
-        @JvmField var save_time: Long = 0,
-        @JvmField var err_msg: String ="",
-        @JvmField var chr_cd: String = "",
-        @JvmField var play_time: String = "",
-        @JvmField var book_page: Int = 0,
+        @ColumnInfo(name = "storage_type") @JvmField var storageType: Int = AppPreferences.getStorageType(),
+        @ColumnInfo(name = "save_time") @JvmField var saveTime: Long = 0,
+        @ColumnInfo(name = "err_msg") @JvmField var errMsg: String ="",
+        @ColumnInfo(name = "chr_cd") @JvmField var chrCd: String = "",
+        @ColumnInfo(name = "play_time") @JvmField var playTime: String = "",
+        @ColumnInfo(name = "book_page") @JvmField var bookPage: Int = 0,
         @JvmField var agenda: String = "",
 
-        @JvmField var dl_mkey: String = "",
-        @JvmField var dl_url: String = "",
-        @JvmField var dl_status: Int = 0,
-        @JvmField var dl_progress: Int = 0,
-        @JvmField var dl_size_mb: Int = 0,
-        @JvmField var dl_total_mb: Int = 0,
-        @JvmField var dl_retry: Int = 0,
-        @JvmField var user_id: String = AppPreferences.instance.userId,
+        @ColumnInfo(name = "dl_mkey") @JvmField var dlMkey: String = "",
+        @ColumnInfo(name = "dl_url") @JvmField var dlUrl: String = "",
+        @ColumnInfo(name = "dl_status") @JvmField var dlStatus: Int = 0,
+        @ColumnInfo(name = "dl_progress") @JvmField var dlProgress: Int = 0,
+        @ColumnInfo(name = "dl_size_mb") @JvmField var dlSizeMb: Int = 0,
+        @ColumnInfo(name = "dl_total_mb") @JvmField var dlTotalMb: Int = 0,
+        @ColumnInfo(name = "dl_retry") @JvmField var dlRetry: Int = 0,
+        @ColumnInfo(name = "user_id") @JvmField var userId: String = AppPreferences.getUserId(),
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0
@@ -57,31 +58,31 @@ data class LectureEntity(
      */
     override fun writeToParcel(parcel: Parcel, p1: Int) {
         parcel.let {
-            it.writeString(app_seq_owner)
-            it.writeString(app_no)
-            it.writeString(lec_cd)
-            it.writeString(lec_nm)
-            it.writeString(lec_seq)
-            it.writeInt(lec_idx)
-            it.writeLong(study_time)
+            it.writeString(appSeqOwner)
+            it.writeString(appNo)
+            it.writeString(lecCd)
+            it.writeString(lecNm)
+            it.writeString(lecSeq)
+            it.writeInt(lecIdx)
+            it.writeLong(studyTime)
 
-            it.writeInt(storage_type)
-            it.writeLong(save_time)
-            it.writeString(err_msg)
-            it.writeString(chr_cd)
+            it.writeInt(storageType)
+            it.writeLong(saveTime)
+            it.writeString(errMsg)
+            it.writeString(chrCd)
 
-            it.writeString(play_time)
-            it.writeInt(book_page)
+            it.writeString(playTime)
+            it.writeInt(bookPage)
             it.writeString(agenda)
 
-            it.writeString(dl_mkey)
-            it.writeString(dl_url)
-            it.writeInt(dl_status)
-            it.writeInt(dl_progress)
-            it.writeInt(dl_size_mb)
-            it.writeInt(dl_total_mb)
-            it.writeInt(dl_retry)
-            it.writeString(user_id)
+            it.writeString(dlMkey)
+            it.writeString(dlUrl)
+            it.writeInt(dlStatus)
+            it.writeInt(dlProgress)
+            it.writeInt(dlSizeMb)
+            it.writeInt(dlTotalMb)
+            it.writeInt(dlRetry)
+            it.writeString(userId)
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.room.DatabaseView
 import androidx.room.Embedded
 
-@DatabaseView("SELECT * FROM lectures")
+@DatabaseView(viewName = "EnableLecture", value = "SELECT * FROM lectures")
 class LectureView() : Parcelable {
     @Embedded
     @JvmField

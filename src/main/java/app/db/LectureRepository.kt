@@ -1,5 +1,6 @@
 package app.db
 
+import androidx.lifecycle.LiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.course2.LectureEntity
@@ -12,8 +13,7 @@ import app.preferences.AppPreferences
 class LectureRepository(private val lectureDao: LectureDao) {
 
     companion object {
-        @Volatile
-        private var instance: LectureRepository? = null
+        val instance: LectureRepository get() = DownloadRepositories.lectureRepository
     }
 
     /**
@@ -30,32 +30,33 @@ class LectureRepository(private val lectureDao: LectureDao) {
                 lecCd,
                 status,
                 file,
-                userId = AppPreferences.getInstance().getUserId()
+                userId = AppPreferences.getUserId()
             )
         }
 
-    suspend fun deleteByLecCds(userId: String, lectureCodes: List<String>): Unit = withContext(Dispatchers.IO) {
-        // The userId parameter is passed positionally, but the named userId argument comes from
-        // AppPreferences, so the DAO receives both values.
-        lectureDao.deleteByLecCds(userId, lectureCodes, userId = AppPreferences.getInstance().getUserId())
+    suspend fun deleteByLecCds(appSeqOwner: String, lectureCodes: List<String>): Unit = withContext(Dispatchers.IO) {
+        lectureDao.deleteByOwnerAndLectureCodes(appSeqOwner, lectureCodes, userId = AppPreferences.getUserId())
     }
 
     suspend fun getLecture(lecCd: String): LectureEntity? = withContext(Dispatchers.IO) {
-        lectureDao.getLecture(lecCd, userId = AppPreferences.getInstance().getUserId())
+        lectureDao.findByMkeyAndUser(lecCd, userId = AppPreferences.getUserId())
     }
 
     suspend fun findDownloading(): List<LectureEntity> = withContext(Dispatchers.IO) {
-        lectureDao.findDownloading(userId = AppPreferences.getInstance().getUserId())
+        lectureDao.findDownloadedByUser(userId = AppPreferences.getUserId())
     }
 
     suspend fun getNextWaitLecture(): LectureEntity? = withContext(Dispatchers.IO) {
-        // Passes 1 as the first argument to getNextWaitLecture; the result is nullable, so callers
-        // must handle null when no lecture is returned.
-        lectureDao.getNextWaitLecture(1, userId = AppPreferences.getInstance().getUserId())
+        // The oldest waiting (status 1) lecture; the result is nullable, so callers must handle
+        // null when no lecture is returned.
+        lectureDao.findOldestByStatusAndUser(1, userId = AppPreferences.getUserId())
     }
 
     suspend fun hasLectures(lecCd: String): Boolean = withContext(Dispatchers.IO) {
         // True only when the DAO returns at least one row for this code and the current user.
-        lectureDao.hasLectures(lecCd, userId = AppPreferences.getInstance().getUserId()).isNotEmpty()
+        lectureDao.findByOwnerAndUser(lecCd, userId = AppPreferences.getUserId()).isNotEmpty()
     }
+
+    fun getLectures(appSeq: String): LiveData<List<LectureEntity>> =
+        lectureDao.observeByOwnerAndUser(appSeq, AppPreferences.getUserId())
 }

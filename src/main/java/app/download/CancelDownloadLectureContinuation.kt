@@ -57,7 +57,7 @@ suspend fun DownloadService.cancelDownloadLecture(lectures: List<LectureEntity>)
 
         // The course row is removed when hasLectures returns false.
         if (!isEmptyCourse) {
-            courseRepository.dao.deleteAppSequence(appSequence, AppPreferences.instance.userId)
+            courseRepository.dao.deleteByAppSeqAndUserId(appSequence, AppPreferences.instance.userId)
         }
     }
 

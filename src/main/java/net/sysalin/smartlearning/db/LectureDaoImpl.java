@@ -19,9 +19,9 @@ import app.db.LectureDao;
 
 import app.course2.LectureEntity;
 
-import j7.l_2;
+import kotlin.Unit;
 
-import m7.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -262,7 +262,7 @@ public final class LectureDaoImpl implements LectureDao {
 
   @Override
   public Object insert(final LectureEntity item,
-      final d_2<? super Long> $completion) {
+      final Continuation<? super Long> $completion) {
     // `true` marks this as a write, so Room runs it in its transaction context. The explicit begin
     // and end below nest inside that.
     return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
@@ -283,7 +283,7 @@ public final class LectureDaoImpl implements LectureDao {
   }
 
   @Override
-  public Object update(final LectureEntity item, final d_2<? super Integer> $completion) {
+  public Object update(final LectureEntity item, final Continuation<? super Integer> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
@@ -304,7 +304,7 @@ public final class LectureDaoImpl implements LectureDao {
 
   @Override
   public Object updateProgress(final String dlMkey, final int dlProgress, final int dlStatus,
-      final String userId, final d_2<? super Integer> $completion) {
+      final String userId, final Continuation<? super Integer> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
@@ -344,7 +344,7 @@ public final class LectureDaoImpl implements LectureDao {
 
   @Override
   public Object findByMkeyAndUser(final String dlMkey, final String userId,
-      final d_2<? super LectureEntity> $completion) {
+      final Continuation<? super LectureEntity> $completion) {
     // There is no ORDER BY, so if several rows share `dl_mkey` and user, which one comes back
     // first is up to SQLite.
     final String _sql = "SELECT * FROM lectures WHERE dl_mkey = ? AND user_id = ?";
@@ -657,7 +657,7 @@ public final class LectureDaoImpl implements LectureDao {
 
   @Override
   public Object findDownloadedByUser(final String userId,
-      final d_2<? super List<LectureEntity>> $completion) {
+      final Continuation<? super List<LectureEntity>> $completion) {
     // The status value 2 is fixed in the query text. Only rows with exactly that `dl_status` for
     // the given user are returned.
     final String _sql = "SELECT * FROM lectures WHERE dl_status = 2 AND user_id = ?";
@@ -804,10 +804,10 @@ public final class LectureDaoImpl implements LectureDao {
   @Override
   public Object deleteByOwnerAndLectureCodes(final String appSeqOwner,
       final List<String> lectureCodes, final String userId,
-      final d_2<? super l_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<l_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public l_2 call() throws Exception {
+      public Unit call() throws Exception {
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         // The SQL is rebuilt on each call because the number of IN placeholders follows the list
         // size. For example, with 3 codes the text reads `lec_cd IN (?,?,?)`.
@@ -853,8 +853,8 @@ public final class LectureDaoImpl implements LectureDao {
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          // The number of deleted rows is not reported; the caller only gets `l_2.a`.
-          return l_2.a;
+          // The number of deleted rows is not reported; the caller only gets `Unit.INSTANCE`.
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -882,7 +882,7 @@ public final class LectureDaoImpl implements LectureDao {
 
   @Override
   public Object findAllByUser(final String userId,
-      final d_2<? super List<LectureEntity>> $completion) {
+      final Continuation<? super List<LectureEntity>> $completion) {
     // Every row of the user is returned, in no defined order.
     final String _sql = "SELECT * FROM lectures WHERE user_id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -1025,7 +1025,7 @@ public final class LectureDaoImpl implements LectureDao {
 
   @Override
   public Object findByOwnerAndUser(final String appSeqOwner, final String userId,
-      final d_2<? super List<LectureEntity>> $completion) {
+      final Continuation<? super List<LectureEntity>> $completion) {
     // No ORDER BY is given, so callers needing a stable order must sort the result themselves.
     final String _sql = "SELECT * FROM lectures WHERE app_seq_owner = ? AND user_id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -1174,7 +1174,7 @@ public final class LectureDaoImpl implements LectureDao {
 
   @Override
   public Object findOldestByStatusAndUser(final int status, final String userId,
-      final d_2<? super LectureEntity> $completion) {
+      final Continuation<? super LectureEntity> $completion) {
     // This picks the row with the smallest `save_time` for that status and user. Ties on
     // `save_time` resolve in no defined order, and no match returns null.
     final String _sql = "SELECT * FROM lectures WHERE dl_status = ? AND user_id = ? ORDER BY save_time ASC LIMIT 1";

@@ -27,10 +27,11 @@ abstract class LibraryDatabase : RoomDatabase() {
         private var INSTANCE: LibraryDatabase? = null
 
         fun getDatabase(context: Context): LibraryDatabase {
-            // Double-checked locking: the fast path reads the volatile field without a lock, but a
-            // second caller that queued on the lock while the first built the database builds and
-            // assigns another instance, since INSTANCE is not rechecked inside.
+            // Double-checked locking: the fast path reads the volatile field without a lock, and a
+            // second caller that queued on the lock while the first built the database finds
+            // INSTANCE set when it rechecks inside.
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 // applicationContext keeps the process-wide database from holding an Activity;
                 // every caller opens the same "studyhub-db" file.
                 val instance = Room.databaseBuilder(

@@ -265,7 +265,7 @@ final public class LibraryDatabase_Impl extends LibraryDatabase {
         } else {
             synchronized (this) {
                 if (mCourseDao == null) {
-                    mCourseDao = new CourseDao_Impl(this);
+                    mCourseDao = new net.sysalin.smartlearning.db.CourseDao(this);
                 }
                 return mCourseDao;
             }

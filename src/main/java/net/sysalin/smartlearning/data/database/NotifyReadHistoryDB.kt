@@ -12,7 +12,7 @@ import app.data.notify.NotifyReadHistoryEntity
 @Database(entities = [NotifyReadHistoryEntity::class], version = 2)
 abstract class NotifyReadHistoryDB : RoomDatabase() {
 
-    abstract val readHistoryDao: NotifyReadHistoryDao
+    abstract fun readHistoryDao(): NotifyReadHistoryDao
 
     companion object {
 
