@@ -11,6 +11,9 @@ class m_2 : b_2 {
         this.jClass = jClass
     }
 
+    override val members: Collection<kotlin.reflect.KCallable<*>>
+        get() = throw KotlinReflectionNotSupportedError()
+
     override fun equals(other: Any?): Boolean =
         other is m_2 && jClass == other.jClass
 

@@ -6,6 +6,6 @@ package app.reflect
  */
 object TypeHolder {
     @JvmField
-    val objectType: kotlin.reflect.jvm.internal.impl.descriptors.a_2.a_3<Any> =
-        object : kotlin.reflect.jvm.internal.impl.descriptors.a_2.a_3<Any> {}
+    val objectType: kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor.UserDataKey<Any> =
+        object : kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor.UserDataKey<Any> {}
 }

@@ -1,6 +1,6 @@
 package app.typeinfo
 
-import descriptor.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 
 /**
  * Type holder that exposes the class descriptor behind it.

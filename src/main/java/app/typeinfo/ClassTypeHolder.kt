@@ -1,7 +1,7 @@
 package app.typeinfo
 
-import descriptor.ClassDescriptor
-import types.KotlinType
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * Equality and hashing use only the class descriptor; the original argument is never stored.

@@ -1,6 +1,6 @@
 package app.typeinfo
 
-import types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * Type holder that can supply a concrete KotlinType.
