@@ -3,16 +3,16 @@ package metadata
 import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite
 import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite
 
-import proto.ProtoAnnotation
-import proto.ProtoClass
-import proto.ProtoConstructor
-import proto.ProtoEnumEntry
-import proto.ProtoFunction
-import proto.ProtoPackage
-import proto.ProtoProperty
-import proto.ProtoType
-import proto.ProtoTypeAlias
-import proto.ProtoValueParameter
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Annotation as ProtoAnnotation
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Class as ProtoClass
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Constructor as ProtoConstructor
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.EnumEntry as ProtoEnumEntry
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Function as ProtoFunction
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Package as ProtoPackage
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Property as ProtoProperty
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Type as ProtoType
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.TypeAlias as ProtoTypeAlias
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.ValueParameter as ProtoValueParameter
 
 /**
  * Holds the protobuf extension descriptors used to read annotations and constant values attached

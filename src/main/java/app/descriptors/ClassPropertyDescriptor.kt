@@ -1,27 +1,28 @@
 package app.descriptors
 
-import annotations.AnnotationSet
-import descriptor.ClassDescriptor
-import descriptor.VariableDeclaration
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationsImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor as VariableDeclaration
+import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaPropertyDescriptor as PropertyDescriptorBase
 
 /**
  * Its mutability comes from whether a setter is supplied; annotations are always empty.
  */
 class ClassPropertyDescriptor(
     ownerDescriptor: ClassDescriptor,
-    propertyDescriptor: kotlin.reflect.jvm.internal.impl.descriptors.h_2,
-    setter: kotlin.reflect.jvm.internal.impl.descriptors.h_2?,
+    propertyDescriptor: kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor,
+    setter: kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor?,
     variable: VariableDeclaration
 ) : PropertyDescriptorBase(
     ownerDescriptor,
-    AnnotationSet.EMPTY,
-    propertyDescriptor.l(),
+    AnnotationsImpl(emptyList()),
+    propertyDescriptor.getModality(),
     propertyDescriptor.getVisibility(),
     setter != null,
     variable.getName(),
-    propertyDescriptor.v(),
+    propertyDescriptor.getSource(),
     null,
-    kotlin.reflect.jvm.internal.impl.descriptors.b_2.a_2.DECLARATION,
+    kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor.Kind.DECLARATION,
     false,
     null
 ) {

@@ -2,11 +2,11 @@ package app.descriptors2
 
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.Modality
-import metadata.ProtoMemberKind
-import metadata.ProtoModality
-import metadata.ProtoVisibility
-import visibility.Visibilities
-import visibility.Visibility
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.MemberKind as ProtoMemberKind
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Modality as ProtoModality
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Visibility as ProtoVisibility
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities as Visibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility as Visibility
 
 // The metadata enums are mapped by ordinal; null or unknown values fall back to the default.
 fun ProtoMemberKind?.toMemberKind(): CallableMemberDescriptor.Kind =

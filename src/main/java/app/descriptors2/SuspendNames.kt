@@ -1,6 +1,6 @@
 package app.descriptors2
 
-import names.QualifiedName
+import kotlin.reflect.jvm.internal.impl.name.FqName as QualifiedName
 
 object SuspendNames {
     /**

@@ -1,6 +1,6 @@
 package app.descriptors3
 
-import app.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 
 /**
  * Attaches Annotations to a KotlinType.

@@ -1,7 +1,7 @@
 package app.descriptors3
 
-import app.names.FqNameUnsafe
-import app.names.Name
+import kotlin.reflect.jvm.internal.impl.name.FqNameUnsafe
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 interface ClassDescriptor : ClassifierDescriptor, DeclarationWithVisibility, TypeParameterOwner {
     /**

@@ -1,6 +1,6 @@
 package app.descriptors3
 
-import app.names.FqNameUnsafe
+import kotlin.reflect.jvm.internal.impl.name.FqNameUnsafe
 
 interface DeclarationScope : DeclarationDescriptor {
     val functions: Collection<FunctionDescriptor>

@@ -1,6 +1,6 @@
 package app.descriptors3
 
-import app.visibility.DescriptorVisibility
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility
 
 /**
  * Groups visibility with the actual, expect and external flags.

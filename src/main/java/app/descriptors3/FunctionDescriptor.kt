@@ -1,6 +1,6 @@
 package app.descriptors3
 
-import app.names.FqName
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 /**
  * The return type is a fully qualified name, not a KotlinType.

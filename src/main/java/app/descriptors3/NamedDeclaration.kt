@@ -1,7 +1,7 @@
 package app.descriptors3
 
-import app.names.FqName
-import app.names.Name
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
  * Carries a package FqName alongside a separate baseName.

@@ -1,6 +1,6 @@
 package app.descriptors3
 
-import app.names.Name
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
  * A class implementing this and NamedDescriptor satisfies both with one name property.

@@ -1,6 +1,6 @@
 package app.descriptors3
 
-import app.names.Name
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
  * This is the base for descriptors that expose a single Name.

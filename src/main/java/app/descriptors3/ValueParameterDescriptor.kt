@@ -1,6 +1,6 @@
 package app.descriptors3
 
-import app.names.Name
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
  * name here and in NamedDescriptor can share one override.
