@@ -1,6 +1,6 @@
 package flow2
 
-import sink.Sink
+import okio.Sink
 
 class IterableSequence(
     sink : Sink,

@@ -1,5 +1,7 @@
 package app.channel
 
+import kotlinx.coroutines.channels.ChannelIterator
+
 /**
  * Lets a channel be used in a Kotlin for loop via iterator().
  */

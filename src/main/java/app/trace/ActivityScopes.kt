@@ -6,17 +6,19 @@ import android.content.ComponentCallbacks
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import app.component.KoinHolder
-import app.context.KoinStore
-import app.core.KoinContainer
-import app.owner.StoreOwner
-import app.parameter.InjectionParameters
-import app.qualifier.DefinitionQualifier
 import app.viewmodel.resolveViewModel
 import java.util.concurrent.TimeUnit
 import kotlin.reflect.KClass
+import kotlin.time.DurationUnit
 import kotlin.time.ExperimentalTime
 import kotlin.time.measureTime
+import okhttp3.internal.concurrent.TaskRunner as TraceLog
+import org.koin.androidx.viewmodel.ViewModelOwner as StoreOwner
+import org.koin.core.Koin as KoinContainer
+import org.koin.core.component.KoinComponent as KoinHolder
+import org.koin.core.context.GlobalContext as KoinStore
+import org.koin.core.parameter.ParametersHolder as InjectionParameters
+import org.koin.core.qualifier.Qualifier as DefinitionQualifier
 
 /**
  * 스코프 이름, 메시지, 트레이스 이름을 로깅.
@@ -62,7 +64,7 @@ internal fun ComponentCallbacks.getKoinInstance(): KoinContainer {
     return if (this is KoinHolder) {
         getKoin()
     } else {
-        KoinStore.koin
+        KoinStore.getOrNull()
             ?: error("KoinApplication has not been started")
     }
 }
@@ -79,7 +81,7 @@ fun <T : ViewModel> Fragment.viewModelOf(
     clazz: KClass<T>,
     parameters: (() -> InjectionParameters)?
 ): T {
-    return getKoinInstance().resolveViewModel(null, null, viewModelStoreOwner, clazz, null)
+    return getKoinInstance().resolveViewModel(qualifier, state, viewModelStoreOwner, clazz, parameters)
 }
 
 /**
@@ -91,5 +93,5 @@ fun <T : ViewModel> Fragment.viewModelOf(
  */
 @OptIn(ExperimentalTime::class)
 inline fun measureMillis(block: () -> Unit): Double {
-    return measureTime(block).toDouble(TimeUnit.MILLISECONDS)
+    return measureTime(block).toDouble(DurationUnit.MILLISECONDS)
 }
