@@ -1,5 +1,6 @@
 package app.measurement;
 
+import com.google.common.base.Charsets;
 import java.nio.charset.Charset;
 import java.util.Arrays;
 import java.util.Collection;

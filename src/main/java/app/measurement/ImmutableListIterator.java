@@ -5,7 +5,7 @@ import java.util.ListIterator;
 /**
  * Base for read-only list iterators; add and set always throw.
  */
-public abstract class ImmutableListIterator<E> extends BaseListIterator<E> implements ListIterator<E> {
+public abstract class ImmutableListIterator<E> extends ReadOnlyIterator<E> implements ListIterator<E> {
     @Override // java.util.ListIterator
     @Deprecated
     public final void add(E e) {
