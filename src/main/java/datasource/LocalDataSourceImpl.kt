@@ -32,7 +32,7 @@ class LocalDataSourceImpl : LocalDataSource {
             instance
         }
 
-    private val libraryDatabase: LibraryDatabase = LibraryDatabase.getInstance(SysaLinApp.appContext)
+    private val libraryDatabase: LibraryDatabase = LibraryDatabase.getDatabase(SysaLinApp.appContext)
 
     override fun insertOrUpdateNewsReadDate(domainCode: String, stamp: Long) {
         // Fire-and-forget: callers cannot await this or see its failure, and two quick calls for
@@ -70,7 +70,7 @@ class LocalDataSourceImpl : LocalDataSource {
     override suspend fun getLibraryHistory(): List<LectureEntity> {
         // Only lectures of the current preference user id are returned.
         val userId = AppPreferences.instance.userId
-        return libraryDatabase.lectureDao().getLectures(userId)
+        return libraryDatabase.lectureDao().findAllByUser(userId)
     }
 
     override suspend fun clearLibraryHistory() {

@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 
+import app.di.DataModule
 import app.di.IntroViewModelDefinition
 import app.di.NetworkModule
 import app.di.RepositoryModule
@@ -39,7 +40,7 @@ class SysaLinApp : Application() {
         stopKoin()
         startKoin {
             androidContext(this@SysaLinApp)
-            modules(NetworkModule.networkModule, RepositoryModule, loginModule, viewModelModule)
+            modules(NetworkModule.networkModule, DataModule.dataModule, RepositoryModule, loginModule, viewModelModule)
         }
     }
 
