@@ -32,7 +32,7 @@ class LocalDataSourceImpl : LocalDataSource {
             instance
         }
 
-    private val libraryDatabase: LibraryDatabase = LibraryDatabase.getInstance(SysaLinApp.appContext)
+    private val libraryDatabase: LibraryDatabase = LibraryDatabase.getDatabase(SysaLinApp.appContext)
 
     override fun insertOrUpdateNewsReadDate(domainCode: String, stamp: Long) {
         // Fire-and-forget: callers cannot await this or see its failure, and two quick calls for
@@ -69,8 +69,8 @@ class LocalDataSourceImpl : LocalDataSource {
 
     override suspend fun getLibraryHistory(): List<LectureEntity> {
         // Only lectures of the current preference user id are returned.
-        val userId = AppPreferences.getInstance().getUserId()
-        return libraryDatabase.lectureDao().getLectures(userId)
+        val userId = AppPreferences.instance.userId
+        return libraryDatabase.lectureDao().findAllByUser(userId)
     }
 
     override suspend fun clearLibraryHistory() {
@@ -83,14 +83,14 @@ class LocalDataSourceImpl : LocalDataSource {
     }
 
     override fun setLastCheckTime(lastCheckTime: Long) {
-        AppPreferences.getInstance().setReadNoteDateStamp(lastCheckTime)
+        AppPreferences.instance.readNoteDateStamp = lastCheckTime
     }
 
     override fun clearNotifyReadHistory() {
         CoroutineScope(Dispatchers.IO).launch {
             notifyReadHistoryDb.readHistoryDao().deleteAll()
             // Resetting the stamp to zero after the table is emptied leaves no read marker behind.
-            AppPreferences.getInstance().setReadNoteDateStamp(0)
+            AppPreferences.instance.readNoteDateStamp = 0
         }
 
     }

@@ -154,7 +154,7 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
         })
         viewModel.fatalErrorEvent.observe(this, EventObserver {
             ConfirmDialog.create(
-                message = getString(R.string.message_invalid_state_please_re_start_application),
+                content = getString(R.string.message_invalid_state_please_re_start_application),
                 listener = FatalErrorAction(this)
             ).show(supportFragmentManager, "failed_dialog")
         })
@@ -189,7 +189,7 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
             val message = getString(R.string.device_complete_dialog_content1) + "\n\n" + getString(R.string.device_complete_dialog_content2)
             ConfirmDialog.create(
                 title = getString(R.string.device_complete_dialog_title),
-                message = message
+                content = message
             ).show(supportFragmentManager, ConfirmDialog::class.java.simpleName)
         })
 
@@ -316,7 +316,7 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
                         it.getLectureName(),
                         lecIndex = it.getLectureIndex(),
                         endTime = 0L,
-                        streamType = AppPreferences.getStorageType(),
+                        streamType = AppPreferences.storageType,
                         regDate = time + index,
                         endText = "",
                         courseCode = courseInfo.courseCode,
@@ -329,7 +329,7 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
                         totalSize = 0,
                         downloadedSize = 0,
                         playPosition = 0,
-                        userId = AppPreferences.getUserId()
+                        userId = AppPreferences.userId
                     )
 
                     list.add(snapshot)
@@ -349,7 +349,7 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
                 courseInfo.teacherName,
                 courseInfo.teacherImage,
                 courseInfo.endDate,
-                AppPreferences.getUserId()
+                AppPreferences.userId
             )
 
             // The request is stored on the runnable before binding. If the service is not
@@ -372,7 +372,7 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
     fun showMobileDataWarning() {
         ConfirmDialog.create(
             title = getString(R.string.common_guide),
-            message = getString(R.string.message_limited_mobile_use)
+            content = getString(R.string.message_limited_mobile_use)
 
         ).show(supportFragmentManager, ConfirmDialog::class.java.simpleName)
     }
@@ -488,7 +488,7 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
                     }
 
                     val courseInfo = courseInfo!!
-                    val storageType = AppPreferences.getStorageType()
+                    val storageType = AppPreferences.storageType
 
                     SysaLinApp.instance.storageManager.selectStorage(storageType)
                     val intent = Intent(this, BratetixPlayerActivity::class.java)
@@ -554,7 +554,7 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
                     downloadLectureMap[lecture.getLectureCode()]?.let {
                         ConfirmDialog.create(
                             title = getString(R.string.error_title),
-                            message = it.errMsg
+                            content = it.errMsg
                         ).show(supportFragmentManager, ConfirmDialog::class.java.simpleName)
                     }
                 }
@@ -584,7 +584,7 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
                     downloadLectureMap[lecture.getLectureCode()]?.let {
                         ConfirmDialog.create(
                             title = getString(R.string.error_title),
-                            message = it.errMsg
+                            content = it.errMsg
                         ).show(supportFragmentManager, ConfirmDialog::class.java.simpleName)
                     }
                 }
@@ -643,7 +643,7 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
                         // This scope is not tied to the activity, so the coroutine keeps running
                         // if the activity is destroyed while the lookup is in progress.
                         CoroutineScope(Dispatchers.Main).launch {
-                            val userId = AppPreferences.getUserId()
+                            val userId = AppPreferences.userId
 
                             val lectures = StorageLectureRepository.get(applicationContext)
                                 .loadDownloadLecture(it.lecCd, userId)
