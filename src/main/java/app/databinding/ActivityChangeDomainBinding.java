@@ -109,7 +109,7 @@ public class ActivityChangeDomainBinding extends ChangeDomainBinding implements 
         switch (viewId) {
             case 1:
                 {
-                    final ChangeDomainViewModel viewModel = this.viewModel;
+                    final ChangeDomainViewModel viewModel = this.mViewModel;
 
                     boolean _local0 = viewModel != null;
                     if (_local0) {
@@ -119,7 +119,7 @@ public class ActivityChangeDomainBinding extends ChangeDomainBinding implements 
                 }
             case 2:
                 {
-                    final ChangeDomainViewModel viewModel = this.viewModel;
+                    final ChangeDomainViewModel viewModel = this.mViewModel;
 
                     boolean _local0 = viewModel != null;
                     if (_local0) {
@@ -129,7 +129,7 @@ public class ActivityChangeDomainBinding extends ChangeDomainBinding implements 
                 }
             case 3:
                 {
-                    final ChangeDomainViewModel viewModel = this.viewModel;
+                    final ChangeDomainViewModel viewModel = this.mViewModel;
 
                     boolean _local0 = viewModel != null;
                     if (_local0) {
@@ -146,7 +146,7 @@ public class ActivityChangeDomainBinding extends ChangeDomainBinding implements 
      */
     @Override
     public void setViewModel(@Nullable ChangeDomainViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0b1000;
         }
@@ -164,7 +164,7 @@ public class ActivityChangeDomainBinding extends ChangeDomainBinding implements 
         boolean viewModelIsCurrentDomainSafeUnbox0 = false;
         boolean viewModelIsCurrentDomainSafeUnbox1 = false;
         boolean viewModelIsCurrentDomainSafeUnbox2 = false;
-        ChangeDomainViewModel viewModel = this.viewModel;
+        ChangeDomainViewModel viewModel = this.mViewModel;
         Boolean viewModelIsCurrentDomainGENERALGetValueBoxed = null;
         LiveData<Boolean> viewModelIsCurrentDomainGENERALLiveData0 = null;
         int viewModelIsCurrentDomainGENERALIsCurrentDomainSafeUnbox0ViewModelIsCurrentDomainGENERALIsCurrentDomainSafeUnbox0BooleanTrueGround = 0;

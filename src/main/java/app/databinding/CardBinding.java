@@ -15,7 +15,7 @@ import net.sysalin.smartlearning.ui.main.MainViewModel;
  */
 public abstract class CardBinding extends ViewDataBinding {
     @Bindable
-    public MainViewModel viewModel;
+    protected MainViewModel mViewModel;
     @NonNull
     public final androidx.cardview.widget.CardView cardView;
 
@@ -33,4 +33,9 @@ public abstract class CardBinding extends ViewDataBinding {
      * time.
      */
     public abstract void setViewModel(@Nullable MainViewModel viewModel);
+
+    @androidx.annotation.Nullable
+    public MainViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -80,7 +80,7 @@ public class CardBindingImpl extends CardBinding implements ClickListener.ClickH
 
     @Override
     public void setViewModel(@Nullable MainViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -109,11 +109,11 @@ public class CardBindingImpl extends CardBinding implements ClickListener.ClickH
 
     @Override
     public final void onClick(int sourceId, android.view.View view) {
-        MainViewModel viewModel = this.viewModel;
+        MainViewModel viewModel = this.mViewModel;
         // With no view model the click does nothing; otherwise each click posts a new event
         // wrapping TRUE.
         if (viewModel != null) {
-            viewModel.initEvent.setValue(new SingleEvent<>(Boolean.TRUE));
+            viewModel.getInitEvent().setValue(new SingleEvent<>(Boolean.TRUE));
         }
     }
 }

@@ -18,7 +18,7 @@ import net.sysalin.smartlearning.ui.settings.domain.ChangeDomainViewModel;
  */
 public abstract class ChangeDomainBinding extends ViewDataBinding {
   @Bindable
-  public ChangeDomainViewModel mViewModel;
+  protected ChangeDomainViewModel mViewModel;
 
   public ChangeDomainBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appbarLayout, TextView currentDomainText, TextView currentDomainSubtext,
@@ -27,4 +27,9 @@ public abstract class ChangeDomainBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable ChangeDomainViewModel viewModel);
+
+  @androidx.annotation.Nullable
+  public ChangeDomainViewModel getViewModel() {
+    return mViewModel;
+  }
 }

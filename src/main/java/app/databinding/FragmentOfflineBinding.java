@@ -86,7 +86,7 @@ public class FragmentOfflineBinding extends MainBase
 
   @Override
   public void setViewModel(@Nullable MainViewModel viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
@@ -118,10 +118,10 @@ public class FragmentOfflineBinding extends MainBase
 
   @Override
   public final void onClick(int sourceId, View callbackArg) {
-    MainViewModel viewModel = this.viewModel;
+    MainViewModel viewModel = this.mViewModel;
     // A click with no view model is ignored. Otherwise it posts a one-shot network-error event.
     if ((viewModel != null) ? true : false) {
-      viewModel.networkErrorEvent.setValue(new SingleEvent<>(Boolean.TRUE));
+      viewModel.getNetworkErrorEvent().setValue(new SingleEvent<>(Boolean.TRUE));
     }
   }
 }

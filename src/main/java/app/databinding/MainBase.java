@@ -21,7 +21,7 @@ public abstract class MainBase extends ViewDataBinding {
     }
 
     @Bindable
-    public MainViewModel viewModel;
+    protected MainViewModel mViewModel;
 
     /**
      * The sync text view is accepted and not stored.
@@ -31,4 +31,8 @@ public abstract class MainBase extends ViewDataBinding {
     }
     public abstract void setViewModel(@Nullable MainViewModel ViewModel) ;
 
+    @androidx.annotation.Nullable
+    public MainViewModel getViewModel() {
+        return mViewModel;
+    }
 }

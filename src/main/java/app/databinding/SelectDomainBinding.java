@@ -17,7 +17,7 @@ import net.sysalin.smartlearning.ui.intro.SelectDomainViewModel;
  */
 public abstract class SelectDomainBinding extends ViewDataBinding {
   @Bindable
-  public SelectDomainViewModel viewModel;
+  protected SelectDomainViewModel mViewModel;
 
   @NonNull
   public final TextView domainOneText;
@@ -41,4 +41,9 @@ public abstract class SelectDomainBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable SelectDomainViewModel viewModel);
+
+  @Nullable
+  public SelectDomainViewModel getViewModel() {
+    return mViewModel;
+  }
 }

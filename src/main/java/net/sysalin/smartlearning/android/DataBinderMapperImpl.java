@@ -38,7 +38,6 @@ import app.databinding.FilterAreaBindingImpl;
 import app.databinding.DomainSelectBinding;
 import app.databinding.TeacherNewsBinding2;
 import app.databinding.TextLabelBinding;
-import app.databinding.DomainSelectBindingAlt;
 import app.databinding.InputDialogBinding;
 import app.databinding.DeviceBinding;
 import app.databinding.LoadingBarBinding;
@@ -46,7 +45,6 @@ import app.databinding.FragmentOfflineBinding;
 import app.databinding.RowHeaderPassContainerBinding;
 import app.databinding.ActivityLocalWebBinding;
 import app.databinding.DialogDeviceDeleteGuideBinding2;
-import app.databinding.FragmentOfflineLandBinding;
 import app.databinding.LayoutHomeCourseBinding2;
 import app.databinding.EmptyRelativeLayoutBindingImpl;
 import app.databinding.IconItemBindingImpl;
@@ -373,12 +371,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for activity_course_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYDOMAINSELECT: {
-          // activity_domain_select has a landscape variant and a default variant, each with its
-          // own binding class. Both tags must stay listed, or inflating the missing variant
+          // activity_domain_select has a landscape variant and a default variant, bound by the
+          // same class. Both tags must stay listed, or inflating the missing variant
           // throws. The tests use exact string equality, so their order does not affect which
           // class is chosen.
           if ("layout-land/activity_domain_select_0".equals(tag)) {
-            return new DomainSelectBindingAlt(component, view);
+            return new DomainSelectBinding(component, view);
           }
           if ("layout/activity_domain_select_0".equals(tag)) {
             return new DomainSelectBinding(component, view);
@@ -552,7 +550,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentOfflineBinding(component, view);
           }
           if ("layout-land/fragment_offline_0".equals(tag)) {
-            return new FragmentOfflineLandBinding(component, view);
+            return new FragmentOfflineBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_offline is invalid. Received: " + tag);
         }
