@@ -22,9 +22,9 @@ public abstract class BannerBinding extends ViewDataBinding {
      * DEFAULT_ID has the value 0. It is not referenced in this class.
      */
     @Bindable
-    public OnItemClickListener mViewModel;
+    protected OnItemClickListener mViewModel;
     @Bindable
-    public Banner mBanner;
+    protected Banner mBanner;
     @NonNull
     public final ImageView bannerImage;
 
@@ -41,4 +41,21 @@ public abstract class BannerBinding extends ViewDataBinding {
     public abstract void setViewModel(@Nullable OnItemClickListener ViewModel);
 
     public abstract void setBanner(@Nullable Banner Banner);
+
+    @androidx.annotation.Nullable
+    public OnItemClickListener getViewModel() {
+        return mViewModel;
+    }
+
+    @androidx.annotation.Nullable
+    public Banner getBanner() {
+        return mBanner;
+    }
+
+    @androidx.annotation.NonNull
+    public static BannerBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+            @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, net.sysalin.smartlearning.android.R.layout.item_mega_picks, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

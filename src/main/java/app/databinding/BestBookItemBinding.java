@@ -28,12 +28,12 @@ abstract public class BestBookItemBinding extends ViewDataBinding {
      * The book.
      */
     @Bindable
-    public BestBook book;
+    protected BestBook mBook;
     /**
      * The category.
      */
     @Bindable
-    public OnItemClickListener category;
+    protected OnItemClickListener mCategory;
 
     /**
      * The card view is accepted but not stored.
@@ -50,4 +50,20 @@ abstract public class BestBookItemBinding extends ViewDataBinding {
 
     public abstract void setCategory(@Nullable OnItemClickListener category);
 
+    @Nullable
+    public BestBook getBook() {
+        return mBook;
+    }
+
+    @Nullable
+    public OnItemClickListener getCategory() {
+        return mCategory;
+    }
+
+    @androidx.annotation.NonNull
+    public static BestBookItemBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+            @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, net.sysalin.smartlearning.android.R.layout.item_best_book, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

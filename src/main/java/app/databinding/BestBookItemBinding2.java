@@ -23,7 +23,7 @@ import net.sysalin.smartlearning.data.model.BestBook;
  * Binds one best-book item: the book fills the cover, title and subject text, and a tap on the
  * main layout forwards the book link to the category listener.
  */
-public class BestBookItemBinding2 extends BaseBestBookItemBinding implements ClickListener.ClickHandler {
+public class BestBookItemBinding2 extends BestBookItemBinding implements ClickListener.ClickHandler {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

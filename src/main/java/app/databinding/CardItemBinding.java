@@ -42,7 +42,7 @@ abstract public class CardItemBinding extends ViewDataBinding {
      * The item.
      */
     @Bindable
-    public FreeCourse mItem;
+    protected FreeCourse mItem;
     /**
      * Instantiates a new Card item binding.
      *
@@ -70,4 +70,16 @@ abstract public class CardItemBinding extends ViewDataBinding {
      * @param item the item
      */
     public abstract void setItem(@Nullable FreeCourse item);
+
+    @androidx.annotation.Nullable
+    public FreeCourse getItem() {
+        return mItem;
+    }
+
+    @androidx.annotation.NonNull
+    public static CardItemBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+            @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, net.sysalin.smartlearning.android.R.layout.recyclerview_free_list_item, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -42,7 +42,7 @@ public class CourseItemBinding extends CourseItemBindingBase {
                         , (android.widget.TextView) bindings[7]
                         , (android.widget.RelativeLayout) bindings[8]
                 );
-        this.deleteButton.setTag(null);
+        this.actionButton.setTag(null);
         this.endDateView.setTag(null);
         this.infoView.setTag(null);
         this.lastStudyDateView.setTag(null);
@@ -156,7 +156,7 @@ public class CourseItemBinding extends CourseItemBindingBase {
                 dirtyFlags |= 0x8L;
             }
 
-            coursePathSubjectNameCoursePathStepName = androidx.appcompat.view.a_2.a(coursePathSubjectName, " | ");
+            coursePathSubjectNameCoursePathStepName = coursePathSubjectName + " | ";
 
             // Both date lines use format_pair with a title resource and the date, so a null date
             // goes into the format as it stands.
@@ -167,10 +167,10 @@ public class CourseItemBinding extends CourseItemBindingBase {
             coursePathStatus = Integer.toString(courseProgress);
             coursePathDeletableViewVISIBLEViewGONE = ((coursePathDeletable) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             // "subject | step | teacher"
-            courseInfo = androidx.appcompat.view.a_2.a(androidx.appcompat.view.a_2.a(androidx.appcompat.view.a_2.a(coursePathSubjectNameCoursePathStepName, coursePathStepName), " | "), courseTeacherNickName);
+            courseInfo = coursePathSubjectNameCoursePathStepName + coursePathStepName + " | " + courseTeacherNickName;
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            this.deleteButton.setVisibility(coursePathDeletableViewVISIBLEViewGONE);
+            this.actionButton.setVisibility(coursePathDeletableViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             ImageBindingAdapters.bindCircleCropImage(this.teacherImageView, courseTeacherImage);

@@ -17,7 +17,7 @@ import app.databinding2.ImageBindingAdapters;
 /**
  * Binds one free-course item: course name, info, teacher name and a circle-cropped teacher image.
  */
-public class CourseItemBinding2 extends BaseCourseItemBinding  {
+public class CourseItemBinding2 extends CardItemBinding  {
 
     // dirty bits: 0x1 item, 0x2 full rebind
     public long mDirtyFlags = -1L;

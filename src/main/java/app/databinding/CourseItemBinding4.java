@@ -10,7 +10,7 @@ import net.sysalin.smartlearning.android.R;
 /**
  * Binding for a course card; every view is filled from one Cast in a single pass.
  */
-public class CourseItemBinding4 extends app.databinding.CourseItemBaseBinding {
+public class CourseItemBinding4 extends app.databinding.RecyclerviewCastListItemBinding {
 
     public CourseItemBinding4(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, null));
@@ -26,15 +26,15 @@ public class CourseItemBinding4 extends app.databinding.CourseItemBaseBinding {
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[2]
             );
-        this.courseInfo.setTag(null);
-        this.data.setTag(null);
-        this.mboundView3.setTag(null);
-        this.mboundView6.setTag(null);
-        this.mboundView5.setTag(null);
-        this.mboundView7.setTag(null);
+        this.coverImage.setTag(null);
+        this.profileImage.setTag(null);
+        this.etcInfoText.setTag(null);
+        this.teacherText.setTag(null);
+        this.subjectText.setTag(null);
+        this.descriptionText.setTag(null);
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
-        this.tagCategory.setTag(null);
-        this.tagSplash.setTag(null);
+        this.subtitleText.setTag(null);
+        this.statusText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -63,7 +63,7 @@ public class CourseItemBinding4 extends app.databinding.CourseItemBaseBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (14 == variableId) {
-            setCourse((Cast) variable);
+            setItem((Cast) variable);
         }
         else {
             variableSet = false;
@@ -72,8 +72,8 @@ public class CourseItemBinding4 extends app.databinding.CourseItemBaseBinding {
     }
 
     @Override
-    public void setCourse(@Nullable Cast Course) {
-        this.mCourse = Course;
+    public void setItem(@Nullable Cast Course) {
+        this.mItem = Course;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -93,7 +93,7 @@ public class CourseItemBinding4 extends app.databinding.CourseItemBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Cast course = mCourse;
+        Cast course = mItem;
         java.lang.String stringFormatTeacherCourseGetTeacherName = null;
         java.lang.String stringFormatEtcInfoCourseGetLessonNameCourseGetTotalLessonCourseGetTutorNumber = null;
         int courseGetTotalLesson = 0;
@@ -127,20 +127,20 @@ public class CourseItemBinding4 extends app.databinding.CourseItemBaseBinding {
 
             // The formats still run with null or 0 arguments; format_teacher with a null name
             // shows its text filled with "null".
-            stringFormatTeacherCourseGetTeacherName = this.mboundView5.getResources().getString(R.string.format_teacher, courseGetTeacherName);
-            stringFormatEtcInfoCourseGetLessonNameCourseGetTotalLessonCourseGetTutorNumber = this.mboundView6.getResources().getString(R.string.format_etc_info, courseGetLessonName, Integer.valueOf(courseGetTotalLesson), Integer.valueOf(courseGetTutorNumber));
+            stringFormatTeacherCourseGetTeacherName = this.subjectText.getResources().getString(R.string.format_teacher, courseGetTeacherName);
+            stringFormatEtcInfoCourseGetLessonNameCourseGetTotalLessonCourseGetTutorNumber = this.teacherText.getResources().getString(R.string.format_etc_info, courseGetLessonName, Integer.valueOf(courseGetTotalLesson), Integer.valueOf(courseGetTutorNumber));
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            app.databinding2.ImageBindingAdapters.bindCenterCropImage(this.courseInfo, courseGetThumbNail);
-            app.databinding2.ImageBindingAdapters.bindCircleCropImage(this.data, courseGetImage);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, courseGetTitle);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, stringFormatEtcInfoCourseGetLessonNameCourseGetTotalLessonCourseGetTutorNumber);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, stringFormatTeacherCourseGetTeacherName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, courseGetPrice);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tagCategory, courseGetCategory);
+            app.databinding2.ImageBindingAdapters.bindCenterCropImage(this.coverImage, courseGetThumbNail);
+            app.databinding2.ImageBindingAdapters.bindCircleCropImage(this.profileImage, courseGetImage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etcInfoText, courseGetTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.teacherText, stringFormatEtcInfoCourseGetLessonNameCourseGetTotalLessonCourseGetTutorNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subjectText, stringFormatTeacherCourseGetTeacherName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, courseGetPrice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, courseGetCategory);
             // The background color is set before the text, and both come from the same course.
-            app.databinding2.TextViewBindingAdapters.bindBackgroundHexColor(this.tagSplash, courseGetColor);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tagSplash, courseGetType);
+            app.databinding2.TextViewBindingAdapters.bindBackgroundHexColor(this.statusText, courseGetColor);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, courseGetType);
         }
     }
     // dirty flag

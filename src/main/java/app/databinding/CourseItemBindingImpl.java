@@ -65,7 +65,7 @@ public class CourseItemBindingImpl extends CourseItemBinding5 {
 
     @Override
     public void setCourse(@Nullable MyCourse course) {
-        this.course = course;
+        this.mCourse = course;
         synchronized (this) {
             // Bit 0x1 marks the course as changed; executeBindings checks it together with the
             // full-invalidate bit 0x4.
@@ -82,7 +82,7 @@ public class CourseItemBindingImpl extends CourseItemBinding5 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        MyCourse course = this.course;
+        MyCourse course = this.mCourse;
         String teacherImage = null;
         String infoString;
         String endDateString;
@@ -115,7 +115,7 @@ public class CourseItemBindingImpl extends CourseItemBinding5 {
                 endDate = null;
             }
             // info line: subject | step | teacher
-            String subjectPrefix = androidx.appcompat.view.a_2.a(subjectName, " | ");
+            String subjectPrefix = subjectName + " | ";
             // Start and end dates are formatted as a pair of a title string and the raw date text.
             endDateString = endDateText.getResources().getString(R.string.format_pair,
                     endDateText.getResources().getString(R.string.common_tv_title_end_date), endDate);
@@ -124,8 +124,7 @@ public class CourseItemBindingImpl extends CourseItemBinding5 {
                     startDateText.getResources().getString(R.string.common_tv_title_start_date), startDate);
             // The info line joins subject, step and teacher with " | " separators, so any null
             // part still shows its separators.
-            infoString = androidx.appcompat.view.a_2.a(androidx.appcompat.view.a_2.a(
-                    androidx.appcompat.view.a_2.a(subjectPrefix, stepName), " | "), teacherName);
+            infoString = subjectPrefix + stepName + " | " + teacherName;
         } else {
             infoString = null;
             startDateString = null;

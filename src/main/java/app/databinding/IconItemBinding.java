@@ -18,7 +18,7 @@ abstract public class IconItemBinding extends ViewDataBinding {
      * The item.
      */
     @Bindable
-    public Note mItem;
+    protected Note mItem;
     /**
      * The icon view is taken as an argument but is not kept as a field here.
      */
@@ -26,4 +26,16 @@ abstract public class IconItemBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
     }
     public abstract void setItem(@Nullable Note item);
+
+    @androidx.annotation.Nullable
+    public Note getItem() {
+        return mItem;
+    }
+
+    @androidx.annotation.NonNull
+    public static IconItemBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+            @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, net.sysalin.smartlearning.android.R.layout.row_item_note, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -17,7 +17,7 @@ public abstract class ImageDetailBinding extends ViewDataBinding {
   public static final int NONE;
 
   @Bindable
-  public Notice mImage;
+  protected Notice mImage;
 
   static {
     // NONE is 0 in every binding here.
@@ -30,4 +30,9 @@ public abstract class ImageDetailBinding extends ViewDataBinding {
   }
 
   public abstract void setImage(@Nullable Notice image);
+
+  @androidx.annotation.Nullable
+  public Notice getImage() {
+    return mImage;
+  }
 }

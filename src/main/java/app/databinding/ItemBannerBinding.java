@@ -46,12 +46,12 @@ public class ItemBannerBinding extends BannerBinding implements ClickListener.Cl
 
     @Override
     public final void onClick(int _i, View _view) {
-        OnItemClickListener localViewModel = viewModel;
+        OnItemClickListener localViewModel = mViewModel;
         Boolean viewModelNullCheck = false;
         // The click is dropped silently unless both viewModel and banner are non-null at the
         // moment of the click.
         viewModelNullCheck |= (localViewModel) != (null);
-        Banner localbanner = banner;
+        Banner localbanner = mBanner;
         viewModelNullCheck &= (localbanner) != (null);
         if (viewModelNullCheck) {
             localViewModel.onItemClick(_view, localbanner.getLink(),
@@ -96,7 +96,7 @@ public class ItemBannerBinding extends BannerBinding implements ClickListener.Cl
 
     @Override
     public void setViewModel(@Nullable OnItemClickListener viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -107,7 +107,7 @@ public class ItemBannerBinding extends BannerBinding implements ClickListener.Cl
 
     @Override
     public void setBanner(@Nullable Banner banner) {
-        this.banner = banner;
+        this.mBanner = banner;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -131,7 +131,7 @@ public class ItemBannerBinding extends BannerBinding implements ClickListener.Cl
         }
         String bannerImageString = null;
 
-        Banner localbanner = banner;
+        Banner localbanner = mBanner;
 
         // Mask 0x6 covers a banner change or a full invalidate; a viewModel-only change leaves the
         // image alone.

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.course.TeacherNews;
 
 /**
- * Holds a teacher-news item's title view, icon view and bindable detail.
+ * Holds a teacher-news item's title view, icon view and bindable item.
  */
 public abstract class ItemBinding extends ViewDataBinding {
     /**
@@ -25,24 +25,24 @@ public abstract class ItemBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public final ImageView iconView;
+    public final ImageView imageView;
 
     @NonNull
-    public final TextView titleView;
+    public final TextView viewsText;
 
     @Bindable
-    public TeacherNews mDetail;
+    protected TeacherNews mItem;
 
     /**
-     * Title comes before icon here, the reverse of the field order. _title goes to titleView and
-     * _icon to iconView.
+     * Title comes before icon here, the reverse of the field order. _title goes to viewsText and
+     * _icon to imageView.
      */
     public ItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
         TextView _title, ImageView _icon) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleView = _title;
-        this.iconView = _icon;
+        this.viewsText = _title;
+        this.imageView = _icon;
     }
 
-    public abstract void setDetail(@Nullable TeacherNews detail);
+    public abstract void setItem(@Nullable TeacherNews item);
 }

@@ -93,30 +93,30 @@ public class ItemBindingImpl extends ItemBinding {
         TeacherNews item = mItem;
         java.lang.String itemImage = null;
         java.lang.String itemDate = null;
-        java.lang.String itemViews = null;
+        java.lang.String itemTitle = null;
         java.lang.String viewCountLine = null;
-        int itemLink = 0;
+        int itemViews = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-                    // With a null item, the strings stay null and itemLink 0, giving e.g. "null |
+                    // With a null item, the strings stay null and itemViews 0, giving e.g. "null |
                     // <label> 0".
                     if(item != null) {
                         // read item.image
                         itemImage = item.getImage();
                         // read item.date
                         itemDate = item.getDate();
+                        // read item.title
+                        itemTitle = item.getTitle();
                         // read item.views
                         itemViews = item.getViews();
-                        // read item.link
-                        itemLink = item.getLink();
                     }
-                    // read item.image + " | " + @string/common_tv_title_count_of_views + " " + item.link
-                    viewCountLine = itemImage + " | " + viewCountText.getResources().getString(R.string.common_tv_title_count_of_views) + " " + itemLink;
+                    // read item.date + " | " + @string/common_tv_title_count_of_views + " " + item.views
+                    viewCountLine = itemDate + " | " + viewCountText.getResources().getString(R.string.common_tv_title_count_of_views) + " " + itemViews;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.viewsText, itemViews);
-            ImageBindingAdapters.bindCircleCropImage(this.imageView, itemDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.viewsText, itemTitle);
+            ImageBindingAdapters.bindCircleCropImage(this.imageView, itemImage);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.viewCountText, viewCountLine);
         }
     }

@@ -14,10 +14,15 @@ public abstract class ItemBookBaseBinding extends ViewDataBinding {
 
     // variables
     @Bindable
-    public Book viewModel;
+    protected Book mBook;
 
     //methods
     public abstract void setBook(@Nullable Book viewModel);
+
+    @Nullable
+    public Book getBook() {
+        return mBook;
+    }
 
     //Properties
     /* flag mapping
@@ -27,5 +32,12 @@ public abstract class ItemBookBaseBinding extends ViewDataBinding {
 
     public ItemBookBaseBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @androidx.annotation.NonNull
+    public static ItemBookBaseBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+            @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, net.sysalin.smartlearning.android.R.layout.row_class_book, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -15,6 +15,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+
 import course.Book;
 import net.sysalin.smartlearning.android.R;
 
@@ -85,7 +93,7 @@ public class ItemBookBinding extends ItemBookBaseBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Id 14 is routed to setBook; the viewModel field holds the Book.
+        // Id 14 is routed to setBook; the mBook field holds the Book.
         if (14 == variableId) {
             setBook((Book) variable);
         } else {
@@ -96,7 +104,7 @@ public class ItemBookBinding extends ItemBookBaseBinding {
 
     @Override
     public void setBook(@Nullable Book book) {
-        this.viewModel = book;
+        this.mBook = book;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -116,7 +124,7 @@ public class ItemBookBinding extends ItemBookBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Book localbook = viewModel;
+        Book localbook = mBook;
 
         String localbookCoverUrl = null;
 
@@ -161,20 +169,18 @@ public class ItemBookBinding extends ItemBookBaseBinding {
             Drawable defaultImage = AppCompatResources.getDrawable(coverImageView.getContext(), R.drawable.ic_book_default);
             Context context = coverImageView.getContext();
             int cornerRadius = context.getResources().getDimensionPixelOffset(R.dimen.content_corner_radius);
-            f.c_2<Bitmap> transformation = new f.c_2<>(new o.h_2(), new o.p_2(cornerRadius));
+            MultiTransformation<Bitmap> transformation = new MultiTransformation<>(new CenterCrop(), new RoundedCorners(cornerRadius));
             // An empty or null URL loads the default drawable as the model so the corners still
             // get rounded.
             if (localbookCoverUrl == null || localbookCoverUrl.length() == 0) {
-                com.bumptech.glide.j_2 requestManager = com.bumptech.glide.b_2.d(coverImageView);
-                new com.bumptech.glide.i_2<>(requestManager.e, requestManager, Drawable.class, requestManager.f)
-                        .E(defaultImage)
-                        .b(x.f_2.x(h.e_2.a)).l(defaultImage)
-                        .b(x.f_2.w(transformation)).G(q.c_2.c()).D(coverImageView);
+                Glide.with(coverImageView).load(defaultImage)
+                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).placeholder(defaultImage)
+                        .apply(RequestOptions.bitmapTransform(transformation)).transition(DrawableTransitionOptions.withCrossFade()).into(coverImageView);
             } else {
                 // With a URL, the default drawable is used both as the placeholder and for errors.
-                com.bumptech.glide.b_2.d(coverImageView).l(localbookCoverUrl).l(defaultImage)
-                        .h(defaultImage)
-                        .b(x.f_2.w(transformation)).G(q.c_2.c()).D(coverImageView);
+                Glide.with(coverImageView).load(localbookCoverUrl).placeholder(defaultImage)
+                        .error(defaultImage)
+                        .apply(RequestOptions.bitmapTransform(transformation)).transition(DrawableTransitionOptions.withCrossFade()).into(coverImageView);
             }
             TextViewBindingAdapter.setText(this.subtitleText, localbookSubtitle);
             TextViewBindingAdapter.setText(this.statusText, localbookStatusText);

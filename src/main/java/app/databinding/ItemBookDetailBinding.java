@@ -17,7 +17,7 @@ import app.course.Cast;
 import net.sysalin.smartlearning.android.R;
 
 // ItemBookDetailBinding
-public class ItemBookDetailBinding extends ItemBookCommonBinding {
+public class ItemBookDetailBinding extends RecyclerviewCastListItemBinding {
     public long dirtyFlags;
 
     public ItemBookDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View rootView) {
@@ -74,7 +74,7 @@ public class ItemBookDetailBinding extends ItemBookCommonBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (14 == variableId) {
-            setViewModel((Cast) variable);
+            setItem((Cast) variable);
         } else {
             variableSet = false;
         }
@@ -82,8 +82,8 @@ public class ItemBookDetailBinding extends ItemBookCommonBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable Cast viewModel) {
-        this.viewModel = viewModel;
+    public void setItem(@Nullable Cast viewModel) {
+        this.mItem = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -106,7 +106,7 @@ public class ItemBookDetailBinding extends ItemBookCommonBinding {
         String formatTeacherString = null;
         String formatEtcInfoString = null;
 
-        Cast localviewModel = viewModel;
+        Cast localviewModel = mItem;
 
         String viewModelTitle = null;
 

@@ -17,7 +17,7 @@ import app.course.Cast;
 import net.sysalin.smartlearning.android.R;
 
 // ItemBookInfoBinding
-public class ItemBookInfoBinding extends ItemBookCommonBinding {
+public class ItemBookInfoBinding extends RecyclerviewCastListItemBinding {
     public long dirtyFlags;
 
     public ItemBookInfoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View rootView) {
@@ -76,7 +76,7 @@ public class ItemBookInfoBinding extends ItemBookCommonBinding {
         boolean variableSet = true;
         // Variable id 14 is the viewModel; any other id is rejected.
         if (14 == variableId) {
-            setViewModel((Cast) variable);
+            setItem((Cast) variable);
         } else {
             variableSet = false;
         }
@@ -84,8 +84,8 @@ public class ItemBookInfoBinding extends ItemBookCommonBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable Cast viewModel) {
-        this.viewModel = viewModel;
+    public void setItem(@Nullable Cast viewModel) {
+        this.mItem = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -108,7 +108,7 @@ public class ItemBookInfoBinding extends ItemBookCommonBinding {
         String formatEtcInfoString = null;
         String formatSubjectTeacherString = null;
 
-        Cast localviewModel = viewModel;
+        Cast localviewModel = mItem;
 
         String viewModelTitle = null;
 

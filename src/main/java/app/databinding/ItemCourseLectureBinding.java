@@ -179,4 +179,11 @@ public class ItemCourseLectureBinding extends ProgressBinding  {
         flag 2 (0x4L): progressModel.files.size() > 0 is false
         flag 3 (0x8L): progressModel.files.size() > 0 is true
     flag mapping end*/
+
+    @androidx.annotation.NonNull
+    public static ItemCourseLectureBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+            @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, net.sysalin.smartlearning.android.R.layout.item_course_lecture, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -28,7 +28,7 @@ public abstract class MyCourseBinding extends ViewDataBinding {
   public final TextView subtitleView;
 
   @Bindable
-  public MyCourse mCourse;
+  protected MyCourse mCourse;
 
   static {
     NONE = 0;
@@ -47,4 +47,9 @@ public abstract class MyCourseBinding extends ViewDataBinding {
    * Subclasses store the course and schedule a rebind of the cover and text views.
    */
   public abstract void setCourse(@Nullable MyCourse course);
+
+  @androidx.annotation.Nullable
+  public MyCourse getCourse() {
+    return mCourse;
+  }
 }

@@ -16,9 +16,9 @@ import net.sysalin.smartlearning.data.model.Pass;
 public abstract class PassInfoBinding extends ViewDataBinding {
 
     @Bindable
-    public Pass pass;
+    protected Pass mPass;
     @Bindable
-    public String title;
+    protected String mTitle;
 
     @NonNull
     public final TextView titleView;
@@ -40,4 +40,20 @@ public abstract class PassInfoBinding extends ViewDataBinding {
 
     public abstract void setPass(@Nullable Pass itemArg);
 
+    @Nullable
+    public Pass getPass() {
+        return mPass;
+    }
+
+    @Nullable
+    public String getTitle() {
+        return mTitle;
+    }
+
+    @androidx.annotation.NonNull
+    public static PassInfoBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+            @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, net.sysalin.smartlearning.android.R.layout.item_home_pass, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

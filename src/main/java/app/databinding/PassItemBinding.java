@@ -18,7 +18,7 @@ import net.sysalin.smartlearning.data.model.Pass;
  */
 public abstract class PassItemBinding extends ViewDataBinding {
   @Bindable
-  public Pass mPass;
+  protected Pass mPass;
 
   /**
    * Constant with value zero; nothing shown here reads it.
@@ -29,7 +29,7 @@ public abstract class PassItemBinding extends ViewDataBinding {
   public final ImageButton actionButton;
 
   @NonNull
-  public final View divider;
+  public final View courseCardItemDivider;
 
   @NonNull
   public final TextView titleText;
@@ -51,7 +51,7 @@ public abstract class PassItemBinding extends ViewDataBinding {
       TextView statusText, TextView priceText, TextView validityText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionButton = actionButton;
-    this.divider = divider;
+    this.courseCardItemDivider = divider;
     this.titleText = titleText;
     this.infoLayout = infoLayout;
     this.statusText = statusText;
@@ -60,4 +60,9 @@ public abstract class PassItemBinding extends ViewDataBinding {
   }
 
   public abstract void setPass(@Nullable Pass pass);
+
+  @androidx.annotation.Nullable
+  public Pass getPass() {
+    return mPass;
+  }
 }

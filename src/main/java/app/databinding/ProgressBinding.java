@@ -29,7 +29,7 @@ public abstract class ProgressBinding extends ViewDataBinding {
   public final TextView percentText;
 
   @Bindable
-  public Lecture mProgressModel;
+  protected Lecture mProgressModel;
 
   static {
     NONE = 0;
@@ -47,4 +47,9 @@ public abstract class ProgressBinding extends ViewDataBinding {
    * Subclasses store the lecture and schedule a rebind of the progress views.
    */
   public abstract void setProgressModel(@Nullable Lecture progressModel);
+
+  @androidx.annotation.Nullable
+  public Lecture getProgressModel() {
+    return mProgressModel;
+  }
 }

@@ -62,7 +62,7 @@ public class RecyclerviewCourseCardItemBinding extends PassItemBinding {
      */
     @Override
     public void setPass(@Nullable Pass pass) {
-        this.pass = pass;
+        this.mPass = pass;
         synchronized (this) {
             dirtyFlags |= 0b1;
         }
@@ -82,7 +82,7 @@ public class RecyclerviewCourseCardItemBinding extends PassItemBinding {
         int viewModelPassCountOfInBoxBoxed1 = 0;
         String stringFormatMSD_dAtplusMSDValueOfViewModelPassCountOfInBoxBoxed0atplusViewModelPassCountOfMax = null;
         boolean viewModelPassLimitProductBoxed1 = false;
-        Pass pass = this.pass;
+        Pass pass = this.mPass;
         String viewModelPassDDay = null;
         String stringFormatD_dAtplusViewModelPassDDay = null;
         int viewModelPassLimitProductBoxed1ViewModelPassLimitProductBoxed0BooleanTrueViewModelPassCountOfInBoxBoxed0MethodInlineStringsConcat_182_MethodInlineStringsConcat_185_MethodInlineStringsConcat_188Boolean = 0;
@@ -162,5 +162,12 @@ public class RecyclerviewCourseCardItemBinding extends PassItemBinding {
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @androidx.annotation.NonNull
+    public static RecyclerviewCourseCardItemBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+            @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, net.sysalin.smartlearning.android.R.layout.recyclerview_course_card_item, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -164,4 +164,11 @@ public class RecyclerviewHomeCourseItemBinding extends MyCourseBinding  {
         flag 2 (0x4L): course.lastStudyDate.trim().isEmpty() is false
         flag 3 (0x8L): course.lastStudyDate.trim().isEmpty() is true
     flag mapping end*/
+
+    @androidx.annotation.NonNull
+    public static RecyclerviewHomeCourseItemBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+            @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, net.sysalin.smartlearning.android.R.layout.recyclerview_home_course_item, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -141,4 +141,11 @@ public class RowItemNoticeBinding extends ImageDetailBinding  {
         flag 0 (0x1L): image
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @androidx.annotation.NonNull
+    public static RowItemNoticeBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+            @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, net.sysalin.smartlearning.android.R.layout.row_item_notice, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }
