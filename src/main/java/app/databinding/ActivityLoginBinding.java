@@ -63,7 +63,7 @@ abstract public class ActivityLoginBinding extends ViewDataBinding {
      * The view model.
      */
     @Bindable
-    public LoginViewModel mViewModel;
+    protected LoginViewModel mViewModel;
 
     /**
      * Instantiates a new Activity Login binding.
@@ -96,4 +96,9 @@ abstract public class ActivityLoginBinding extends ViewDataBinding {
      */
 
     public abstract void setViewModel(@Nullable LoginViewModel viewModel);
+
+    @androidx.annotation.Nullable
+    public LoginViewModel getViewModel() {
+        return mViewModel;
+    }
 }

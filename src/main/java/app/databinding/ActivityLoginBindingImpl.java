@@ -119,7 +119,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
                 if (viewModelJavaLangObjectNull) {
                     // Writing "" to idInput triggers the idInput observer (bit 0x8), and the next
                     // pass pushes the empty text into usernameInput.
-                    viewModel.idInput.setValue("");
+                    viewModel.getIdInput().setValue("");
                 }
                 break;
             }
@@ -127,7 +127,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
                 LoginViewModel viewModel = mViewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.passwordInput.setValue("");
+                    viewModel.getPasswordInput().setValue("");
                 }
                 break;
             }
@@ -146,7 +146,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
                 if (viewModelJavaLangObjectNull) {
                     // Each press wraps the flag in a new SingleEvent, so a repeated press is
                     // delivered again as a fresh event.
-                    viewModel.signupEvent.setValue(new SingleEvent<>(Boolean.TRUE));
+                    viewModel.getSignupEvent().setValue(new SingleEvent<>(Boolean.TRUE));
                 }
                 break;
             }
@@ -154,7 +154,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
                 LoginViewModel viewModel = mViewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.googleLoginEvent.setValue(new SingleEvent<>(Boolean.TRUE));
+                    viewModel.getGoogleLoginEvent().setValue(new SingleEvent<>(Boolean.TRUE));
                 }
                 break;
             }
@@ -162,7 +162,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
                 LoginViewModel viewModel = mViewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.facebookLoginEvent.setValue(new SingleEvent<>(Boolean.TRUE));
+                    viewModel.getFacebookLoginEvent().setValue(new SingleEvent<>(Boolean.TRUE));
                 }
                 break;
             }
@@ -186,7 +186,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
                 LoginViewModel viewModel = mViewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.kakaoLoginEvent.setValue(new SingleEvent<>(Boolean.TRUE));
+                    viewModel.getKakaoLoginEvent().setValue(new SingleEvent<>(Boolean.TRUE));
                 }
                 break;
             }
@@ -259,7 +259,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
                     // read viewModel.passwordInput
                     MutableLiveData<String> viewModelPasswordInput = null;
                     if(viewModel != null) {
-                        viewModelPasswordInput = viewModel.passwordInput;
+                        viewModelPasswordInput = viewModel.getPasswordInput();
                     }
                     updateLiveDataRegistration(1, viewModelPasswordInput);
 
@@ -301,7 +301,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
                     // read viewModel.idInput
                     MutableLiveData<String> idInput = null;
                     if(viewModel != null) {
-                        idInput = viewModel.idInput;
+                        idInput = viewModel.getIdInput();
                     }
                     updateLiveDataRegistration(3, idInput);
 
@@ -316,7 +316,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
                     // read viewModel.loading
                     LiveData<Boolean> loading1 = null;
                     if(viewModel != null) {
-                        loading1 = viewModel.loading;
+                        loading1 = viewModel.getLoading();
                     }
                     // A null or missing loading value unboxes to false, which makes the spinner
                     // INVISIBLE rather than GONE, so it keeps its layout space.
@@ -485,7 +485,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
             LoginViewModel viewModel = mViewModel;
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                MutableLiveData<String> ViewModelIdInput = viewModel.idInput;
+                MutableLiveData<String> ViewModelIdInput = viewModel.getIdInput();
                 boolean ViewModelIdInputJavaLangObjectNull = (ViewModelIdInput) != (null);
                 if (ViewModelIdInputJavaLangObjectNull) {
                     ViewModelIdInput.setValue(textstring);
@@ -500,7 +500,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
             LoginViewModel viewModel = mViewModel;
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                MutableLiveData<String> ViewModelPasswordInput = viewModel.passwordInput;
+                MutableLiveData<String> ViewModelPasswordInput = viewModel.getPasswordInput();
                 boolean viewModelPasswordInputJavaLangObjectNull = (ViewModelPasswordInput) != (null);
                 if (viewModelPasswordInputJavaLangObjectNull) {
                     ViewModelPasswordInput.setValue(textstring);

@@ -157,21 +157,21 @@ public class BluetoothGuideBinding extends CourseItemBinding3 implements ClickLi
 
             if (item != null) {
                 // read item.subject
-                itemSubject = item.subject;
+                itemSubject = item.getSubject();
                 // read item.dDay
-                itemDDay = item.dDay;
+                itemDDay = item.getDDay();
                 // read item.teacherName
-                itemTeacherName = item.teacherName;
+                itemTeacherName = item.getTeacherName();
                 // read item.courseName
-                itemCourseName = item.courseName;
+                itemCourseName = item.getCourseName();
                 // read item.progress
-                itemProgress = item.progress;
+                itemProgress = item.getProgress();
                 // read item.countOfDone
-                itemCountOfDone = item.countOfDone;
+                itemCountOfDone = item.getCountOfDone();
                 // read item.teacherMaxImage
-                itemTeacherMaxImage = item.teacherMaxImage;
+                itemTeacherMaxImage = item.getTeacherMaxImage();
                 // read item.countOfAllCourse
-                itemCountOfAllCourse = item.countOfAllCourse;
+                itemCountOfAllCourse = item.getCountOfAllCourse();
             } else {
                 itemSubject = null;
                 itemTeacherMaxImage = null;

@@ -28,10 +28,10 @@ public abstract class CastBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
 
     @NonNull
-    public final SwipeRefreshLayout refreshLayout;
+    public final SwipeRefreshLayout swipeRefreshLayout;
 
     @Bindable
-    public CastViewModel mViewModel;
+    protected CastViewModel mViewModel;
 
     public CastBinding(Object _bindinging,
                        View _root,
@@ -46,11 +46,16 @@ public abstract class CastBinding extends ViewDataBinding {
         this.layoutEmpty = layoutEmpty;
         this.loadingView = loadingView;
         this.recyclerView = recyclerView;
-        this.refreshLayout = refreshLayout;
+        this.swipeRefreshLayout = refreshLayout;
     }
 
     /**
      * Subclasses must store the model and request a rebind.
      */
     public abstract void setViewModel(@Nullable CastViewModel castViewModel);
+
+    @Nullable
+    public CastViewModel getViewModel() {
+        return mViewModel;
+    }
 }

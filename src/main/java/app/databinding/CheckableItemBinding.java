@@ -18,7 +18,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import action.ItemActionHandler;
+import courses.filter.ItemActionHandler;
 import app.course.CourseInPass;
 import app.callback.ClickListener;
 import net.sysalin.smartlearning.android.R;

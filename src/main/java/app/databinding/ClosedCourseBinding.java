@@ -29,7 +29,7 @@ public abstract class ClosedCourseBinding extends ViewDataBinding {
 
   @NonNull public final SwipeRefreshLayout refreshLayout;
 
-  @Bindable public ClosedCourseViewModel mViewModel;
+  @Bindable protected ClosedCourseViewModel mViewModel;
 
   /**
    * emptyStateBindingRoot is accepted but not kept; only the included binding object itself is
@@ -47,4 +47,9 @@ public abstract class ClosedCourseBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable ClosedCourseViewModel viewModel);
+
+  @Nullable
+  public ClosedCourseViewModel getViewModel() {
+    return mViewModel;
+  }
 }

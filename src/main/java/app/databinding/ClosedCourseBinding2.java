@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.List;
 
-import app.data.CastUiState;
+import paging.CastUiState;
 import app.databinding2.RecyclerViewBindingAdapters;
 import app.databinding2.SwipeRefreshBindingAdapters;
 import net.sysalin.smartlearning.android.R;
@@ -127,7 +127,7 @@ public class ClosedCourseBinding2 extends ClosedCourseBinding {
 
     @Override
     public void setViewModel(@Nullable ClosedCourseViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x40 marks every expression that reads through viewModel, since a new model means
             // every LiveData has to be registered again.
@@ -234,7 +234,7 @@ public class ClosedCourseBinding2 extends ClosedCourseBinding {
         List<MyCourse> viewModelCoursesGetValue = null;
         LiveData<Boolean> viewModelLoading = null;
         boolean viewModelUiStateHasMoreGetValue = false;
-        ClosedCourseViewModel viewModel = this.viewModel;
+        ClosedCourseViewModel viewModel = this.mViewModel;
         LiveData<List<MyCourse>> viewModelCourses = null;
         boolean viewModelEmptyStateGetValue = false;
         int viewModelLoadingGetValueViewVISIBLEViewINVISIBLE = 0;
@@ -250,12 +250,12 @@ public class ClosedCourseBinding2 extends ClosedCourseBinding {
             if ((dirtyFlags & 0xdcL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.uiState
-                    viewModelUiState = viewModel.uiState;
+                    viewModelUiState = viewModel.getPager();
                 }
                 if ((dirtyFlags & 0xccL) != 0) {
                     if (viewModelUiState != null) {
                         // read viewModel.uiState.hasMore
-                        viewModelUiStateHasMore = (LiveData<Boolean>) viewModelUiState.hasMore;
+                        viewModelUiStateHasMore = (LiveData<Boolean>) viewModelUiState.getHasMore();
                     }
                     // Registering even when the LiveData is null drops the observer on a previous
                     // hasMore instance.
@@ -266,7 +266,7 @@ public class ClosedCourseBinding2 extends ClosedCourseBinding {
                 if ((dirtyFlags & 0xd0L) != 0) {
                     if (viewModelUiState != null) {
                         // read viewModel.uiState.itemCount
-                        viewModelItemCount = (LiveData<Integer>) viewModelUiState.itemCount;
+                        viewModelItemCount = (LiveData<Integer>) viewModelUiState.getItemCount();
                     }
                     updateLiveDataRegistration(4, viewModelItemCount);
                     if (viewModelItemCount != null) {
@@ -310,7 +310,7 @@ public class ClosedCourseBinding2 extends ClosedCourseBinding {
             if ((dirtyFlags & 0xccL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.courses
-                    viewModelCourses = viewModel.courses;
+                    viewModelCourses = viewModel.getMyCourses();
                 }
                 updateLiveDataRegistration(3, viewModelCourses);
                 if (viewModelCourses != null) {

@@ -156,7 +156,7 @@ public class CourseDetailBinding extends CourseDetailBindingBase {
                     viewModelIsEmpty = ViewDataBinding.safeUnbox(viewModelObserveEmptyState != null ? viewModelObserveEmptyState.getValue() : null);
             }
             if ((dirtyFlags & 0xeL) != 0) {
-                    viewModelLoading = ((viewModel != null) ? (viewModel.loading) : (null));
+                    viewModelLoading = ((viewModel != null) ? (viewModel.getLoading()) : (null));
                     this.updateLiveDataRegistration(1, viewModelLoading);
                     viewModelLoadingBoolean = ViewDataBinding.safeUnbox(viewModelLoading != null ? viewModelLoading.getValue() : null);
                     if(viewModelLoadingBoolean) {

@@ -37,7 +37,7 @@ public abstract class CourseDetailBindingBase extends ViewDataBinding {
     public final Toolbar toolbar;
 
     @Bindable
-    public CourseDetailViewModel viewModel;
+    protected CourseDetailViewModel mViewModel;
 
     /**
      * flCourse and vToolbar are accepted to match the generated argument order but are not kept as
@@ -60,4 +60,8 @@ public abstract class CourseDetailBindingBase extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable CourseDetailViewModel viewModel);
 
+    @androidx.annotation.Nullable
+    public CourseDetailViewModel getViewModel() {
+        return mViewModel;
+    }
 }

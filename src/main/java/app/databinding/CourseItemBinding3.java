@@ -20,11 +20,11 @@ import course.booklist.BluetoothViewModel;
  */
 public abstract class CourseItemBinding3 extends ViewDataBinding {
     @Bindable
-    public CourseInfo item;
+    protected CourseInfo mItem;
     @Bindable
-    public BluetoothViewModel actionHandler;
+    protected BluetoothViewModel mActionHandler;
     @Bindable
-    public Boolean hidden;
+    protected Boolean mHidden;
     @NonNull
     public final FrameLayout container;
     @NonNull
@@ -73,4 +73,19 @@ public abstract class CourseItemBinding3 extends ViewDataBinding {
     public abstract void setHidden(@Nullable Boolean hidden);
 
     public static final int defaultVariableId = 0x0;
+
+    @androidx.annotation.Nullable
+    public CourseInfo getItem() {
+        return mItem;
+    }
+
+    @androidx.annotation.Nullable
+    public BluetoothViewModel getActionHandler() {
+        return mActionHandler;
+    }
+
+    @androidx.annotation.Nullable
+    public Boolean getHidden() {
+        return mHidden;
+    }
 }

@@ -115,7 +115,7 @@ public class CourseItemBindingImpl2 extends CourseItemBinding3 implements ClickL
 
     @Override
     public void setItem(@Nullable CourseInfo item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -125,7 +125,7 @@ public class CourseItemBindingImpl2 extends CourseItemBinding3 implements ClickL
 
     @Override
     public void setActionHandler(@Nullable BluetoothViewModel actionHandler) {
-        this.actionHandler = actionHandler;
+        this.mActionHandler = actionHandler;
         synchronized (this) {
             // The action handler is read at click time, so bit 0x2 triggers no view update.
             dirtyFlags |= 0x2L;
@@ -136,7 +136,7 @@ public class CourseItemBindingImpl2 extends CourseItemBinding3 implements ClickL
 
     @Override
     public void setHidden(@Nullable Boolean hidden) {
-        this.hidden = hidden;
+        this.mHidden = hidden;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -156,8 +156,8 @@ public class CourseItemBindingImpl2 extends CourseItemBinding3 implements ClickL
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CourseInfo item = this.item;
-        java.lang.Boolean hidden = this.hidden;
+        CourseInfo item = this.mItem;
+        java.lang.Boolean hidden = this.mHidden;
 
         java.lang.String dDay = null;
         java.lang.String itemSubject = null;
@@ -178,14 +178,14 @@ public class CourseItemBindingImpl2 extends CourseItemBinding3 implements ClickL
         // null, so the labels still format, e.g. "0" and "0/0".
         if ((dirtyFlags & 0x9L) != 0) {
             if (item != null) {
-                itemSubject = item.subject;
-                dDay = item.dDay;
-                itemTeacherName = item.teacherName;
-                itemCourseName = item.courseName;
-                itemProgress = item.progress;
-                itemCountOfDone = item.countOfDone;
-                itemTeacherImage = item.teacherMaxImage;
-                itemCountOfAllCourse = item.countOfAllCourse;
+                itemSubject = item.getSubject();
+                dDay = item.getDDay();
+                itemTeacherName = item.getTeacherName();
+                itemCourseName = item.getCourseName();
+                itemProgress = item.getProgress();
+                itemCountOfDone = item.getCountOfDone();
+                itemTeacherImage = item.getTeacherMaxImage();
+                itemCountOfAllCourse = item.getCountOfAllCourse();
             }
 
             // Resources are taken from the target views so the labels follow their configuration.
@@ -234,7 +234,7 @@ public class CourseItemBindingImpl2 extends CourseItemBinding3 implements ClickL
 
     @Override
     public final void onClick(int sourceId, android.view.View view) {
-        BluetoothViewModel actionHandler = this.actionHandler;
+        BluetoothViewModel actionHandler = this.mActionHandler;
         // A null handler makes the click a no-op.
         if (actionHandler != null) {
             actionHandler.performAction();

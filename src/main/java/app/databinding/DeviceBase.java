@@ -18,13 +18,13 @@ import net.sysalin.smartlearning.ui.settings.device.MyDeviceViewModel;
 public abstract class DeviceBase extends ViewDataBinding {
 
     @Bindable
-    public MyDeviceViewModel viewModel;
+    protected MyDeviceViewModel mViewModel;
 
     /**
      * Boxed, so it can be null until set.
      */
     @Bindable
-    public Integer action;
+    protected Integer mAction;
 
     @NonNull
     public final AppCompatButton primaryButton;
@@ -43,4 +43,13 @@ public abstract class DeviceBase extends ViewDataBinding {
      */
     public abstract void setAction(@Nullable Integer Action) ;
 
+    @androidx.annotation.Nullable
+    public MyDeviceViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @androidx.annotation.Nullable
+    public Integer getAction() {
+        return mAction;
+    }
 }

@@ -83,7 +83,7 @@ public class DeviceBinding extends DeviceBase implements ClickListener.ClickHand
 
     @Override
     public void setViewModel(@Nullable MyDeviceViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -93,7 +93,7 @@ public class DeviceBinding extends DeviceBase implements ClickListener.ClickHand
 
     @Override
     public void setAction(@Nullable Integer Action) {
-        this.action = Action;
+        this.mAction = Action;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -113,7 +113,7 @@ public class DeviceBinding extends DeviceBase implements ClickListener.ClickHand
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MyDeviceViewModel viewModel = this.viewModel;
+        MyDeviceViewModel viewModel = this.mViewModel;
         String deviceModel = null;
 
         // 0x5 is the view model bit or the full rebind bit. Without a view model the text is set
@@ -134,16 +134,16 @@ public class DeviceBinding extends DeviceBase implements ClickListener.ClickHand
 
     @Override
     public final void onClick(int sourceId , View callbackArg_0) {
-        MyDeviceViewModel viewModel = this.viewModel;
-        Integer action = this.action;
+        MyDeviceViewModel viewModel = this.mViewModel;
+        Integer action = this.mAction;
         // Clicks before a view model is set do nothing.
         if (viewModel != null) {
             // action 6 stops the download instead of registering the device
-            if (action.intValue() != 6) {
+            if (androidx.databinding.ViewDataBinding.safeUnbox(action) != 6) {
                 viewModel.registerMyDevice();
             }
             else {
-                viewModel.mutableDownloadStop.setValue(new SingleEvent<>(Boolean.TRUE));
+                viewModel.getDownloadStop().setValue(new SingleEvent<>(Boolean.TRUE));
             }
         }
     }

@@ -19,10 +19,10 @@ public abstract class DeviceBindingBase extends ViewDataBinding {
      * Both variables are nullable; row code sets them per item through the abstract setters.
      */
     @Bindable
-    public MyDeviceViewModel deviceViewModel;
+    protected MyDeviceViewModel mViewModel;
 
     @Bindable
-    public Integer position;
+    protected Integer mPos;
 
     @NonNull
     public final AppCompatButton button;
@@ -33,8 +33,8 @@ public abstract class DeviceBindingBase extends ViewDataBinding {
         this.button = button;
     }
 
-    public abstract void setPosition(@Nullable Integer position);
+    public abstract void setPos(@Nullable Integer pos);
 
-    public abstract void setDeviceViewModel(@Nullable MyDeviceViewModel deviceViewModel);
+    public abstract void setViewModel(@Nullable MyDeviceViewModel viewModel);
 
 }

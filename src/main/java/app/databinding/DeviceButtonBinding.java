@@ -121,13 +121,12 @@ public class DeviceButtonBinding extends DeviceBindingBase  implements ClickList
         java.lang.Integer pos = mPos;
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            // Integer-to-int comparison unboxes pos, so a null position throws
-            // NullPointerException here; position 6 sends a stop-download event and any other
+            // A null position counts as 0; position 6 sends a stop-download event and any other
             // position sends an unable-dialog event.
-            if((pos) != (6))
-                viewModel.unableDialog.setValue(new SingleEvent<>(Boolean.TRUE));
+            if(androidx.databinding.ViewDataBinding.safeUnbox(pos) != 6)
+                viewModel.getUnableDialog().setValue(new SingleEvent<>(Boolean.TRUE));
             else
-                viewModel.downloadStop.setValue(new SingleEvent<>(Boolean.TRUE));
+                viewModel.getDownloadStop().setValue(new SingleEvent<>(Boolean.TRUE));
         }
     }
 }

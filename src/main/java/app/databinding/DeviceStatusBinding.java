@@ -19,66 +19,62 @@ import net.sysalin.smartlearning.ui.settings.device.MyDeviceViewModel;
  * setters and the binding pass.
  */
 public abstract class DeviceStatusBinding extends ViewDataBinding {
-
     @NonNull
-    public final DeviceBindingBase loginButtonBinding;
+    public final DeviceBindingBase layoutDeviceInvalid;
     @NonNull
-    public final DeleteDeviceBinding headerBinding;
+    public final DeleteDeviceBinding layoutDeviceMatched;
     @NonNull
-    public final DeviceBase listBinding;
+    public final DeviceBase layoutDeviceRegistrable;
     @NonNull
-    public final MySpinKitView spinner;
+    public final MySpinKitView loadingView;
     @NonNull
     public final Toolbar toolbar;
     @NonNull
-    public final TextView titleView;
+    public final TextView deviceNameText;
     @NonNull
-    public final TextView subtitleView;
-
+    public final TextView subtitleText;
     @Bindable
-    public MyDeviceViewModel mDevice;
-
+    protected MyDeviceViewModel mViewModel;
     @Bindable
-    public String mDeviceName;
-
+    protected String mDeviceName;
     @Bindable
-    public String mDeviceType;
-
-    @Bindable
-    public DeviceStatus mState;
-
+    protected DeviceStatus mDeviceType;
     /**
-     * Boxed, so it can be null when no count has been set.
+     * Boxed, so it can be null when no device flag has been set.
      */
     @Bindable
-    public Integer mCount;
+    protected Integer mState;
+    @Bindable
+    protected String mSubtitle;
 
     /**
      * appBar, statusScroll and textEmpty are accepted but not stored, so they are reachable only
-     * through the root view. title becomes titleView and titleDeleteDevice becomes subtitleView.
+     * through the root view. title becomes deviceNameText and titleDeleteDevice becomes
+     * subtitleText.
      */
     public DeviceStatusBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        com.google.android.material.appbar.AppBarLayout appBar, DeviceBindingBase loginButtonBinding,
-        DeleteDeviceBinding headerBinding, DeviceBase listBinding, MySpinKitView spinner,
+        com.google.android.material.appbar.AppBarLayout appBar, DeviceBindingBase layoutDeviceInvalid,
+        DeleteDeviceBinding layoutDeviceMatched, DeviceBase layoutDeviceRegistrable, MySpinKitView loadingView,
         NestedScrollView statusScroll, TextView textEmpty, Toolbar toolbar, TextView title,
         TextView titleDeleteDevice) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.loginButtonBinding = loginButtonBinding;
-        this.headerBinding = headerBinding;
-        this.listBinding = listBinding;
-        this.spinner = spinner;
+        this.layoutDeviceInvalid = layoutDeviceInvalid;
+        this.layoutDeviceMatched = layoutDeviceMatched;
+        this.layoutDeviceRegistrable = layoutDeviceRegistrable;
+        this.loadingView = loadingView;
         this.toolbar = toolbar;
-        this.titleView = title;
-        this.subtitleView = titleDeleteDevice;
+        this.deviceNameText = title;
+        this.subtitleText = titleDeleteDevice;
     }
 
-    public abstract void setDevice(@Nullable MyDeviceViewModel device);
-
+    public abstract void setViewModel(@Nullable MyDeviceViewModel viewModel);
     public abstract void setDeviceName(@Nullable String deviceName);
+    public abstract void setStatus(@Nullable DeviceStatus status);
+    public abstract void setDeviceFlag(@Nullable Integer deviceFlag);
+    public abstract void setRegisterInfo(@Nullable String registerInfo);
 
-    public abstract void setDeviceType(@Nullable String deviceType);
-
-    public abstract void setState(@Nullable DeviceStatus state);
-
-    public abstract void setCount(@Nullable Integer count);
+    @Nullable
+    public MyDeviceViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -49,9 +49,9 @@ public class DeviceStatusBindingImpl extends DeviceStatusBinding {
         // viewModel.loading.
         super(bindingComponent, root, 4
             , (com.google.android.material.appbar.AppBarLayout) bindings[9]
-            , (LayoutDeviceInvalidBinding) bindings[8]
-            , (LayoutDeviceMatchedBinding) bindings[7]
-            , (LayoutDeviceRegistrableBinding) bindings[6]
+            , (DeviceBindingBase) bindings[8]
+            , (DeleteDeviceBinding) bindings[7]
+            , (DeviceBase) bindings[6]
             , (net.sysalin.smartlearning.custom.MySpinKitView) bindings[5]
             , (androidx.core.widget.NestedScrollView) bindings[12]
             , (android.widget.TextView) bindings[11]
@@ -116,19 +116,19 @@ public class DeviceStatusBindingImpl extends DeviceStatusBinding {
         // Variable ids are shared BR constants; returning false tells the caller this layout has
         // no such variable.
         if (5 == variableId) {
-            setState((java.lang.Integer) variable);
+            setDeviceFlag((java.lang.Integer) variable);
         }
         else if (30 == variableId) {
             setViewModel((net.sysalin.smartlearning.ui.settings.device.MyDeviceViewModel) variable);
         }
         else if (6 == variableId) {
-            setDeviceType((app.model.DeviceStatus) variable);
+            setStatus((app.model.DeviceStatus) variable);
         }
         else if (26 == variableId) {
             setDeviceName((java.lang.String) variable);
         }
         else if (25 == variableId) {
-            setSubtitle((java.lang.String) variable);
+            setRegisterInfo((java.lang.String) variable);
         }
         else {
             variableSet = false;
@@ -137,7 +137,7 @@ public class DeviceStatusBindingImpl extends DeviceStatusBinding {
     }
 
     @Override
-    public void setState(@Nullable java.lang.Integer State) {
+    public void setDeviceFlag(@Nullable java.lang.Integer State) {
         this.mState = State;
         synchronized(this) {
             // Bits 0x10 to 0x100 map to state, viewModel, deviceType, deviceName and subtitle in
@@ -157,7 +157,7 @@ public class DeviceStatusBindingImpl extends DeviceStatusBinding {
         super.requestRebind();
     }
     @Override
-    public void setDeviceType(@Nullable app.model.DeviceStatus DeviceType) {
+    public void setStatus(@Nullable app.model.DeviceStatus DeviceType) {
         this.mDeviceType = DeviceType;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
@@ -175,7 +175,7 @@ public class DeviceStatusBindingImpl extends DeviceStatusBinding {
         super.requestRebind();
     }
     @Override
-    public void setSubtitle(@Nullable java.lang.String Subtitle) {
+    public void setRegisterInfo(@Nullable java.lang.String Subtitle) {
         this.mSubtitle = Subtitle;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
@@ -199,18 +199,18 @@ public class DeviceStatusBindingImpl extends DeviceStatusBinding {
         // a BR id.
         switch (localFieldId) {
             case 0 :
-                return onChangeLayoutDeviceInvalid((LayoutDeviceInvalidBinding) object, fieldId);
+                return onChangeLayoutDeviceInvalid((DeviceBindingBase) object, fieldId);
             case 1 :
-                return onChangeLayoutDeviceRegistrable((LayoutDeviceRegistrableBinding) object, fieldId);
+                return onChangeLayoutDeviceRegistrable((DeviceBase) object, fieldId);
             case 2 :
-                return onChangeLayoutDeviceMatched((LayoutDeviceMatchedBinding) object, fieldId);
+                return onChangeLayoutDeviceMatched((DeleteDeviceBinding) object, fieldId);
             case 3 :
                 return onChangeViewModelLoading((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
     // field id 0 stands for a change of all properties
-    private boolean onChangeLayoutDeviceInvalid(LayoutDeviceInvalidBinding LayoutDeviceInvalid, int fieldId) {
+    private boolean onChangeLayoutDeviceInvalid(DeviceBindingBase LayoutDeviceInvalid, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -219,7 +219,7 @@ public class DeviceStatusBindingImpl extends DeviceStatusBinding {
         }
         return false;
     }
-    private boolean onChangeLayoutDeviceRegistrable(LayoutDeviceRegistrableBinding LayoutDeviceRegistrable, int fieldId) {
+    private boolean onChangeLayoutDeviceRegistrable(DeviceBase LayoutDeviceRegistrable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -228,7 +228,7 @@ public class DeviceStatusBindingImpl extends DeviceStatusBinding {
         }
         return false;
     }
-    private boolean onChangeLayoutDeviceMatched(LayoutDeviceMatchedBinding LayoutDeviceMatched, int fieldId) {
+    private boolean onChangeLayoutDeviceMatched(DeleteDeviceBinding LayoutDeviceMatched, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -280,7 +280,7 @@ public class DeviceStatusBindingImpl extends DeviceStatusBinding {
                 if ((dirtyFlags & 0x220L) != 0) {
                     if(viewModel != null) {
                         // read AppPreferences.instance.getUserId()
-                        userId = AppPreferences.instance.getUserId();
+                        userId = AppPreferences.INSTANCE.getUserId();
                     }
 
 
@@ -290,7 +290,7 @@ public class DeviceStatusBindingImpl extends DeviceStatusBinding {
                 }
                 if(viewModel != null) {
                     // read viewModel.loading
-                    viewModelLoading1 = viewModel.loading;
+                    viewModelLoading1 = viewModel.getLoading();
                 }
                 // Runs even when viewModelLoading1 is null so an observer on an earlier LiveData
                 // is dropped.
@@ -405,11 +405,11 @@ public class DeviceStatusBindingImpl extends DeviceStatusBinding {
         }
         if ((dirtyFlags & 0x210L) != 0) {
             // The same state value goes to two includes under different variable names.
-            this.layoutDeviceInvalid.setDeviceIndex(state);
+            this.layoutDeviceInvalid.setPos(state);
             this.layoutDeviceRegistrable.setAction(state);
         }
         if ((dirtyFlags & 0x220L) != 0) {
-            this.layoutDeviceInvalid.setDeviceViewModel(viewModel);
+            this.layoutDeviceInvalid.setViewModel(viewModel);
             this.layoutDeviceMatched.setViewModel(viewModel);
             this.layoutDeviceRegistrable.setViewModel(viewModel);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.currentDeviceText, whoseDeviceText);

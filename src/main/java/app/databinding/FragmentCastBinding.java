@@ -53,7 +53,7 @@ public class FragmentCastBinding extends CastBinding {
         this.loadingView.setTag(null);
         ((android.widget.FrameLayout) bindings[1]).setTag(null);
         this.recyclerView.setTag(null);
-        this.refreshLayout.setTag(null);
+        this.swipeRefreshLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -214,12 +214,12 @@ public class FragmentCastBinding extends CastBinding {
             // first pass; these are all the values read through pagingHelper.
             if ((dirtyFlags & 0xdcL) != 0) {
                 // read viewModel.pagingHelper
-                b5.PagingHelper viewModelPagingHelper = ((viewModel != null) ? viewModel.pagingHelper : null);
+                paging.CastUiState viewModelPagingHelper = ((viewModel != null) ? viewModel.getPagingHelper() : null);
                 // hasMore shares the 0xcc mask with castList because both feed the single
                 // bindItemsWithMore call.
                 if ((dirtyFlags & 0xccL) != 0) {
                     // read viewModel.pagingHelper.hasMore
-                    androidx.lifecycle.LiveData<java.lang.Boolean> viewModelPagingHelperHasMore = ((viewModelPagingHelper != null) ? ((androidx.lifecycle.LiveData<java.lang.Boolean>) viewModelPagingHelper.hasMore) : null);
+                    androidx.lifecycle.LiveData<java.lang.Boolean> viewModelPagingHelperHasMore = ((viewModelPagingHelper != null) ? ((androidx.lifecycle.LiveData<java.lang.Boolean>) viewModelPagingHelper.getHasMore()) : null);
                     // Re-registering moves the observer to the current LiveData, or drops it when
                     // the value is null.
                     updateLiveDataRegistration(2, viewModelPagingHelperHasMore);
@@ -230,7 +230,7 @@ public class FragmentCastBinding extends CastBinding {
                 }
                 if ((dirtyFlags & 0xd0L) != 0) {
                     // read viewModel.pagingHelper.itemCount
-                    viewModelPagingHelperItemCount = ((viewModelPagingHelper != null) ? ((androidx.lifecycle.LiveData<java.lang.Integer>) viewModelPagingHelper.itemCount) : null);
+                    viewModelPagingHelperItemCount = ((viewModelPagingHelper != null) ? ((androidx.lifecycle.LiveData<java.lang.Integer>) viewModelPagingHelper.getItemCount()) : null);
                     updateLiveDataRegistration(4, viewModelPagingHelperItemCount);
                     if (viewModelPagingHelperItemCount != null) {
                         // This read's result is thrown away; the adapter receives the LiveData
@@ -279,7 +279,7 @@ public class FragmentCastBinding extends CastBinding {
             // castList is read under 0xcc, together with hasMore, because both go to one call.
             if ((dirtyFlags & 0xccL) != 0) {
                 // read viewModel.castList
-                androidx.lifecycle.LiveData<java.util.List<app.course.Cast>> viewModelCastList = ((viewModel != null) ? viewModel.castList : null);
+                androidx.lifecycle.LiveData<java.util.List<app.course.Cast>> viewModelCastList = ((viewModel != null) ? viewModel.getCastList() : null);
                 updateLiveDataRegistration(3, viewModelCastList);
                 if (viewModelCastList != null) {
                     // read viewModel.castList.getValue()
@@ -307,7 +307,7 @@ public class FragmentCastBinding extends CastBinding {
             // inputs that change.
             app.databinding2.RecyclerViewBindingAdapters.bindItemDecoration(this.recyclerView, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.recyclerView.getContext(), net.sysalin.smartlearning.android.R.drawable.list_item_horizontal_divider)
                 , true, true);
-            app.databinding2.SwipeRefreshBindingAdapters.bindColorSchemeColors(this.refreshLayout, this.refreshLayout.getResources().getIntArray(net.sysalin.smartlearning.android.R.array.swipe_refresh_color_scheme));
+            app.databinding2.SwipeRefreshBindingAdapters.bindColorSchemeColors(this.swipeRefreshLayout, this.swipeRefreshLayout.getResources().getIntArray(net.sysalin.smartlearning.android.R.array.swipe_refresh_color_scheme));
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             app.databinding2.RecyclerViewBindingAdapters.bindEmptyState(this.recyclerView, this.recyclerView.getResources().getString(net.sysalin.smartlearning.android.R.string.message_no_cast_data), viewModelEmptyStateGetValue);

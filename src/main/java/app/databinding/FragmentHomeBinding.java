@@ -20,70 +20,78 @@ import net.sysalin.smartlearning.ui.main.MainViewModel;
 import net.sysalin.smartlearning.ui.main.home.HomeViewModel;
 
 // FragmentHomeBinding
+
+/**
+ * Base binding for the home tab (fragment_main_home, default and landscape): its two toolbar
+ * buttons, the title image or domain logo, the four included sections and the mega-pick container.
+ */
 public abstract class FragmentHomeBinding extends ViewDataBinding {
-    // variables
     @Bindable
-    public HomeViewModel homeViewModel;
+    protected HomeViewModel mHomeViewModel;
     @Bindable
-    public MainViewModel mainViewModel;
+    protected MainViewModel mMainViewModel;
 
-    //methods
     public abstract void setMainViewModel(@Nullable MainViewModel mainViewModel);
-
     public abstract void setHomeViewModel(@Nullable HomeViewModel homeViewModel);
 
-    //Properties
-    @NonNull
-    public final ImageButton backButton;
-    @NonNull
-    public final ImageButton searchButton;
-    /**
-     * Nullable because this view may be missing from some layout variants.
-     */
     @Nullable
-    public final ImageView bannerImage;
-    /**
-     * The section fields are nested bindings for included layouts, not plain views.
-     */
+    public HomeViewModel getHomeViewModel() {
+        return mHomeViewModel;
+    }
+
+    @Nullable
+    public MainViewModel getMainViewModel() {
+        return mMainViewModel;
+    }
+
     @NonNull
-    public final LayoutHomeCourseBinding newBooksSection;
+    public final ImageButton firstButton;
     @NonNull
-    public final RecyclerViewBinding popularBooksSection;
+    public final ImageButton secondButton;
+    @Nullable
+    public final ImageView imageTitle;
+    @Nullable
+    public final ImageView domainIcon;
     @NonNull
-    public final View divider;
+    public final LayoutHomeCourseBinding layoutHomeCourse;
     @NonNull
-    public final HomeBinding recommendSection;
+    public final RecyclerViewBinding layoutHomeEvent;
     @NonNull
-    public final HomePagerBinding megaPickSection;
+    public final View layoutHomeMegaPick;
+    @NonNull
+    public final HomeBinding layoutHomeBook;
+    @NonNull
+    public final HomePagerBinding layoutHomePass;
     @NonNull
     public final MySpinKitView loadingView;
     @NonNull
     public final RelativeLayout rootLayout;
     @NonNull
-    public final SwipeRefreshLayout refreshLayout;
+    public final SwipeRefreshLayout swipeRefresh;
 
     /**
-     * The appbarLayout, imageView, scrollView and toolbar arguments are accepted but not kept in
-     * any field.
+     * appbarLayout, scrollView and toolbar are accepted but not stored. The default layout has no
+     * title image and the landscape one no domain logo, so one of the two is null.
      */
     public FragmentHomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                               AppBarLayout appbarLayout, ImageButton backButton, ImageButton searchButton,
-                               ImageView imageView, ImageView bannerImage, LayoutHomeCourseBinding newBooksSection,
-                               RecyclerViewBinding popularBooksSection, View divider, HomeBinding recommendSection,
-                               HomePagerBinding megaPickSection, MySpinKitView loadingView,
+                               AppBarLayout appbarLayout, ImageButton firstButton, ImageButton secondButton,
+                               ImageView imageTitle, ImageView domainIcon, LayoutHomeCourseBinding layoutHomeCourse,
+                               RecyclerViewBinding layoutHomeEvent, View layoutHomeMegaPick, HomeBinding layoutHomeBook,
+                               HomePagerBinding layoutHomePass, MySpinKitView loadingView,
                                OrientationAwareScrollView scrollView, RelativeLayout rootLayout,
-                               SwipeRefreshLayout refreshLayout, Toolbar toolbar) {
+                               SwipeRefreshLayout swipeRefresh, Toolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.backButton = backButton;
-        this.searchButton = searchButton;
-        this.bannerImage = bannerImage;
-        this.newBooksSection = newBooksSection;
-        this.popularBooksSection = popularBooksSection;
-        this.divider = divider;
-        this.recommendSection = recommendSection;
-        this.megaPickSection = megaPickSection;
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+        this.imageTitle = imageTitle;
+        this.domainIcon = domainIcon;
+        this.layoutHomeCourse = layoutHomeCourse;
+        this.layoutHomeEvent = layoutHomeEvent;
+        this.layoutHomeMegaPick = layoutHomeMegaPick;
+        this.layoutHomeBook = layoutHomeBook;
+        this.layoutHomePass = layoutHomePass;
         this.loadingView = loadingView;
         this.rootLayout = rootLayout;
-        this.refreshLayout = refreshLayout;
+        this.swipeRefresh = swipeRefresh;
     }
 }

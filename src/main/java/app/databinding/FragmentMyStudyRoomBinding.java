@@ -66,7 +66,7 @@ public class FragmentMyStudyRoomBinding extends MyStudyRoomBinding {
 
     @Override
     public void setViewModel(@Nullable MyStudyRoomViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0b10000;
         }
@@ -82,7 +82,7 @@ public class FragmentMyStudyRoomBinding extends MyStudyRoomBinding {
             this.dirtyFlags = 0;
         }
 
-        MyStudyRoomViewModel viewModel = this.viewModel;
+        MyStudyRoomViewModel viewModel = this.mViewModel;
         int loadingViewVisibility = 0;
         boolean viewModelPagingIsLoadingSafeUnbox;
         LiveData viewModelPagingCount;
@@ -97,14 +97,14 @@ public class FragmentMyStudyRoomBinding extends MyStudyRoomBinding {
             if (_flag_02 != 0) {
                 CastUiState viewModelPaging = null;
                 if (viewModel != null) {
-                    viewModelPaging = viewModel.paging;
+                    viewModelPaging = viewModel.getPaging();
                 }
 
                 long _flag_03 = dirtyFlags & 0b110100;
                 if (_flag_03 != 0) {
                     LiveData viewModelPagingIsLoading = null;
                     if (viewModelPaging != null) {
-                        viewModelPagingIsLoading = (LiveData) viewModelPaging.isLoading;
+                        viewModelPagingIsLoading = (LiveData) viewModelPaging.getHasMore();
                     }
                     // Slot 2 follows the current paging loading LiveData. If paging or the view
                     // model is null, the slot is left empty.
@@ -117,7 +117,7 @@ public class FragmentMyStudyRoomBinding extends MyStudyRoomBinding {
                 if (_flag_04 != 0) {
                     viewModelPagingCount = null;
                     if (viewModelPaging != null) {
-                        viewModelPagingCount = (LiveData) viewModelPaging.count;
+                        viewModelPagingCount = (LiveData) viewModelPaging.getItemCount();
                     }
                     updateLiveDataRegistration(3, viewModelPagingCount);
                     if (viewModelPagingCount != null) {
@@ -137,7 +137,7 @@ public class FragmentMyStudyRoomBinding extends MyStudyRoomBinding {
             if (_flag_05 != 0) {
                 LiveData<Boolean> viewModelIsEmpty = null;
                 if (viewModel != null) {
-                    viewModelIsEmpty = viewModel.isEmpty();
+                    viewModelIsEmpty = viewModel.getEmptyState();
                 }
                 updateLiveDataRegistration(0, viewModelIsEmpty);
                 viewModelIsEmptySafeUnbox = ViewDataBinding.safeUnbox(viewModelIsEmpty != null ? viewModelIsEmpty.getValue() : null);
@@ -149,7 +149,7 @@ public class FragmentMyStudyRoomBinding extends MyStudyRoomBinding {
             if (_flag_06 != 0) {
                 LiveData viewModelIsLoading = null;
                 if (viewModel != null) {
-                    viewModelIsLoading = viewModel.isLoading();
+                    viewModelIsLoading = viewModel.getLoading();
                 }
                 updateLiveDataRegistration(1, viewModelIsLoading);
                 viewModelIsLoadingSafeUnbox = ViewDataBinding.safeUnbox(viewModelIsLoading != null ? (Boolean) viewModelIsLoading.getValue() : null);
@@ -191,12 +191,12 @@ public class FragmentMyStudyRoomBinding extends MyStudyRoomBinding {
             RecyclerView.Adapter adapter = recyclerView.getAdapter();
             LoadMoreAdapter loadMoreAdapter = adapter instanceof LoadMoreAdapter ? (LoadMoreAdapter) adapter : null;
             if (loadMoreAdapter != null) {
-                loadMoreAdapter.loading = viewModelPagingIsLoadingSafeUnbox;
+                loadMoreAdapter.setHasMore(viewModelPagingIsLoadingSafeUnbox);
             }
         }
         // The divider and swipe colours are constant, so they are applied only on a full rebind.
         if ((dirtyFlags & 0b100000) != 0) {
-            RecyclerViewBindingAdapters.bindDivider(recyclerView, AppCompatResources.getDrawable(recyclerView.getContext(), R.drawable.list_item_horizontal_divider), true, true);
+            RecyclerViewBindingAdapters.bindItemDecoration(recyclerView, AppCompatResources.getDrawable(recyclerView.getContext(), R.drawable.list_item_horizontal_divider), true, true);
             SwipeRefreshBindingAdapters.bindColorSchemeColors(swipeRefresh, swipeRefresh.getResources().getIntArray(R.array.swipe_refresh_color_scheme));
         }
         if ((dirtyFlags & 0b110001) != 0) {

@@ -24,7 +24,7 @@ import net.sysalin.smartlearning.ui.main.free.FreeCourseViewModel;
 import app.course.FreeCourse;
 import app.databinding2.RecyclerViewBindingAdapters;
 import app.databinding2.SwipeRefreshBindingAdapters;
-import state.CastUiState;
+import paging.CastUiState;
 
 /**
  * Binding for the free-course list. It observes five LiveData values and an included network-error
@@ -55,11 +55,11 @@ public class FreeCourseBinding extends FreeCourseBindingBase {
     }
 
     private FreeCourseBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Local fields 0 to 4 are LiveData and 5 is the included NetworkErrorBinding. Their dirty
+        // Local fields 0 to 4 are LiveData and 5 is the included MainBase. Their dirty
         // bits are 0x1 through 0x20.
         super(bindingComponent, root, 6
             , (FrameLayout) bindings[1]
-            , (NetworkErrorBinding) bindings[5]
+            , (MainBase) bindings[5]
             , (View) bindings[4]
             , (MySpinKitView) bindings[3]
             , (RecyclerView) bindings[2]
@@ -71,7 +71,7 @@ public class FreeCourseBinding extends FreeCourseBindingBase {
         setContainedBinding(this.networkError);
         this.loadingView.setTag(null);
         this.recyclerView.setTag(null);
-        this.swipeRefresh.setTag(null);
+        this.swipeRefreshLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -149,7 +149,7 @@ public class FreeCourseBinding extends FreeCourseBindingBase {
             case 4 :
                 return onChangeViewModelPagingStateItemCount((LiveData<Integer>) object, fieldId);
             case 5 :
-                return onChangeNetworkError((NetworkErrorBinding) object, fieldId);
+                return onChangeNetworkError((MainBase) object, fieldId);
         }
         return false;
     }
@@ -198,7 +198,7 @@ public class FreeCourseBinding extends FreeCourseBindingBase {
         }
         return false;
     }
-    private boolean onChangeNetworkError(NetworkErrorBinding NetworkError, int fieldId) {
+    private boolean onChangeNetworkError(MainBase NetworkError, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -230,12 +230,12 @@ public class FreeCourseBinding extends FreeCourseBindingBase {
                 if (viewModel != null) {
                     // pagingState is not LiveData itself. Only its loading and itemCount members
                     // are observed.
-                    viewModelPagingState = viewModel.pagingState;
+                    viewModelPagingState = viewModel.getPagingState();
                 }
                 if ((dirtyFlags & 0xccL) != 0) {
                     LiveData<Boolean> pagingStateLoadingData = null;
                     if (viewModelPagingState != null) {
-                        pagingStateLoadingData = (LiveData<Boolean>) viewModelPagingState.loading;
+                        pagingStateLoadingData = (LiveData<Boolean>) viewModelPagingState.getHasMore();
                     }
                     updateLiveDataRegistration(2, pagingStateLoadingData);
                     // A null loading value unboxes to false.
@@ -245,7 +245,7 @@ public class FreeCourseBinding extends FreeCourseBindingBase {
                     if (viewModelPagingState != null) {
                         // The LiveData itself is later handed to the adapter, not its current
                         // value.
-                        viewModelPagingStateItemCount = (LiveData<Integer>) viewModelPagingState.itemCount;
+                        viewModelPagingStateItemCount = (LiveData<Integer>) viewModelPagingState.getItemCount();
                     }
                     updateLiveDataRegistration(4, viewModelPagingStateItemCount);
                     if (viewModelPagingStateItemCount != null) {
@@ -285,7 +285,7 @@ public class FreeCourseBinding extends FreeCourseBindingBase {
             if ((dirtyFlags & 0xccL) != 0) {
                 LiveData<List<FreeCourse>> viewModelCourses = null;
                 if (viewModel != null) {
-                    viewModelCourses = viewModel.courses;
+                    viewModelCourses = viewModel.getCourses();
                 }
                 updateLiveDataRegistration(3, viewModelCourses);
                 if (viewModelCourses != null) {
@@ -303,7 +303,7 @@ public class FreeCourseBinding extends FreeCourseBindingBase {
             // Divider and colour scheme come from resources, not data, so they are applied once,
             // on a full refresh only.
             RecyclerViewBindingAdapters.bindItemDecoration(this.recyclerView, AppCompatResources.getDrawable(this.recyclerView.getContext(), R.drawable.list_item_horizontal_divider), true, true);
-            SwipeRefreshBindingAdapters.bindColorSchemeColors(this.swipeRefresh, this.swipeRefresh.getResources().getIntArray(R.array.swipe_refresh_color_scheme));
+            SwipeRefreshBindingAdapters.bindColorSchemeColors(this.swipeRefreshLayout, this.swipeRefreshLayout.getResources().getIntArray(R.array.swipe_refresh_color_scheme));
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             RecyclerViewBindingAdapters.bindEmptyState(this.recyclerView, this.recyclerView.getResources().getString(R.string.message_no_free_data), viewModelEmptyState);

@@ -22,14 +22,14 @@ public abstract class FreeCourseBindingBase extends ViewDataBinding {
      * Set through setViewModel, which subclasses implement so the change marks the binding dirty.
      */
     @Bindable
-    public FreeCourseViewModel mViewModel;
+    protected FreeCourseViewModel mViewModel;
 
     /**
      * layoutSnackBar is received but not stored, so it is not reachable from this base class.
      */
     public FreeCourseBindingBase(Object _bindingComponent, View _root, int _localFieldCount
         , FrameLayout layoutFragment
-        , NetworkErrorBinding networkError
+        , MainBase networkError
         , View layoutSnackBar
         , MySpinKitView loadingView
         , RecyclerView recyclerView
@@ -40,19 +40,24 @@ public abstract class FreeCourseBindingBase extends ViewDataBinding {
         this.networkError = networkError;
         this.loadingView = loadingView;
         this.recyclerView = recyclerView;
-        this.swipeRefresh = swipeRefresh;
+        this.swipeRefreshLayout = swipeRefresh;
     }
 
     @NonNull
     public final FrameLayout layoutFragment;
     @NonNull
-    public final NetworkErrorBinding networkError;
+    public final MainBase networkError;
     @NonNull
     public final MySpinKitView loadingView;
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
-    public final SwipeRefreshLayout swipeRefresh;
+    public final SwipeRefreshLayout swipeRefreshLayout;
 
     public abstract void setViewModel(@Nullable FreeCourseViewModel ViewModel);
+
+    @Nullable
+    public FreeCourseViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -16,22 +16,22 @@ import net.sysalin.smartlearning.ui.main.home.HomeViewModel;
  */
 public abstract class HomeBinding extends ViewDataBinding {
   @NonNull
-  public final OrientationAwareRecyclerView homeList;
+  public final OrientationAwareRecyclerView categoryList;
 
   @NonNull
-  public final OrientationAwareRecyclerView footerList;
+  public final OrientationAwareRecyclerView lessonList;
 
   /**
    * The view model is bindable, so a change to it can be announced to observers.
    */
   @Bindable
-  public HomeViewModel mViewModel;
+  protected HomeViewModel mHomeViewModel;
 
   public HomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RelativeLayout homeLayout, OrientationAwareRecyclerView homeList,
       OrientationAwareRecyclerView footerList) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.homeList = homeList;
-    this.footerList = footerList;
+    this.categoryList = homeList;
+    this.lessonList = footerList;
   }
 }

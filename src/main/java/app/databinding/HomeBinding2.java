@@ -15,7 +15,7 @@ import net.sysalin.smartlearning.ui.main.home.HomeViewModel;
  * Data binding for the home screen: view model state drives the domain logo, loading and new-post
  * visibility, and two buttons forward clicks back into the home view model.
  */
-public class HomeBinding2 extends FragmentHomeBinding implements app.listener.ClickListener.ClickHandler {
+public class HomeBinding2 extends FragmentHomeBinding implements app.callback.ClickListener.ClickHandler {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -71,23 +71,23 @@ public class HomeBinding2 extends FragmentHomeBinding implements app.listener.Cl
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[5]
             , (androidx.appcompat.widget.Toolbar) bindings[14]
             );
-        this.buttonPass.setTag(null);
-        this.buttonShowMore.setTag(null);
+        this.firstButton.setTag(null);
+        this.secondButton.setTag(null);
         this.domainIcon.setTag(null);
         setContainedBinding(this.layoutHomePass);
-        setContainedBinding(this.layoutHomeRecommend);
-        setContainedBinding(this.layoutHomeStudyGroup);
-        setContainedBinding(this.includeHome);
-        this.megaPickView.setTag(null);
+        setContainedBinding(this.layoutHomeCourse);
+        setContainedBinding(this.layoutHomeEvent);
+        setContainedBinding(this.layoutHomeBook);
+        this.layoutHomeMegaPick.setTag(null);
         this.mboundView3 = (android.widget.LinearLayout) bindings[2];
         this.mboundView3.setTag(null);
         ((android.widget.LinearLayout) bindings[6]).setTag(null);
-        this.progressBar.setTag(null);
-        this.refreshLayout.setTag(null);
+        this.loadingView.setTag(null);
+        this.swipeRefresh.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new app.listener.ClickListener(this, 1);
-        mCallback2 = new app.listener.ClickListener(this, 2);
+        mCallback1 = new app.callback.ClickListener(this, 1);
+        mCallback2 = new app.callback.ClickListener(this, 2);
         invalidateAll();
     }
 
@@ -100,10 +100,10 @@ public class HomeBinding2 extends FragmentHomeBinding implements app.listener.Cl
         }
         // Included bindings keep their own dirty state, so they have to be invalidated here as
         // well, or they would keep showing stale values.
-        includeHome.invalidateAll();
+        layoutHomeBook.invalidateAll();
         layoutHomePass.invalidateAll();
-        layoutHomeRecommend.invalidateAll();
-        layoutHomeStudyGroup.invalidateAll();
+        layoutHomeCourse.invalidateAll();
+        layoutHomeEvent.invalidateAll();
         requestRebind();
     }
 
@@ -116,16 +116,16 @@ public class HomeBinding2 extends FragmentHomeBinding implements app.listener.Cl
         }
         // Only one pending change in any of the four included bindings is enough to report pending
         // work, even when this binding's own flags are clear.
-        if (includeHome.hasPendingBindings()) {
+        if (layoutHomeBook.hasPendingBindings()) {
             return true;
         }
         if (layoutHomePass.hasPendingBindings()) {
             return true;
         }
-        if (layoutHomeRecommend.hasPendingBindings()) {
+        if (layoutHomeCourse.hasPendingBindings()) {
             return true;
         }
-        if (layoutHomeStudyGroup.hasPendingBindings()) {
+        if (layoutHomeEvent.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -136,10 +136,10 @@ public class HomeBinding2 extends FragmentHomeBinding implements app.listener.Cl
         // Children get the owner too, so the LiveData they observe updates only while that owner
         // is active.
         super.setLifecycleOwner(lifecycleOwner);
-        includeHome.setLifecycleOwner(lifecycleOwner);
+        layoutHomeBook.setLifecycleOwner(lifecycleOwner);
         layoutHomePass.setLifecycleOwner(lifecycleOwner);
-        layoutHomeRecommend.setLifecycleOwner(lifecycleOwner);
-        layoutHomeStudyGroup.setLifecycleOwner(lifecycleOwner);
+        layoutHomeCourse.setLifecycleOwner(lifecycleOwner);
+        layoutHomeEvent.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -289,7 +289,7 @@ public class HomeBinding2 extends FragmentHomeBinding implements app.listener.Cl
             if ((dirtyFlags & 0x290L) != 0) {
                 LiveData homeViewModelDomainType = null;
                 if (homeViewModel != null) {
-                    homeViewModelDomainType = homeViewModel.domainType;
+                    homeViewModelDomainType = homeViewModel.getDomainType();
                 }
                 // The registration runs even when the model is null, so an observer left on an
                 // earlier model's LiveData is dropped.
@@ -300,7 +300,7 @@ public class HomeBinding2 extends FragmentHomeBinding implements app.listener.Cl
                     homeViewModelDomainTypeValue = (ExamDomain) homeViewModelDomainType.getValue();
                 }
                 if (homeViewModelDomainTypeValue != null) {
-                    homeViewModelDomainTypeLogoRes = homeViewModelDomainTypeValue.logoRes;
+                    homeViewModelDomainTypeLogoRes = homeViewModelDomainTypeValue.getLogoRes();
                 }
                 else {
                     // With no domain the icon gets resource 0, which clears the image.
@@ -313,7 +313,7 @@ public class HomeBinding2 extends FragmentHomeBinding implements app.listener.Cl
             if ((dirtyFlags & 0x2a0L) != 0) {
                 LiveData homeViewModelHasNewPost = null;
                 if (homeViewModel != null) {
-                    homeViewModelHasNewPost = homeViewModel.hasNewPost;
+                    homeViewModelHasNewPost = homeViewModel.getHasNewPost();
                 }
                 updateLiveDataRegistration(5, homeViewModelHasNewPost);
 
@@ -335,7 +335,7 @@ public class HomeBinding2 extends FragmentHomeBinding implements app.listener.Cl
             if ((dirtyFlags & 0x2c0L) != 0) {
                 LiveData<Boolean> homeViewModelLoading = null;
                 if (homeViewModel != null) {
-                    homeViewModelLoading = homeViewModel.loading;
+                    homeViewModelLoading = homeViewModel.getLoading();
                 }
                 updateLiveDataRegistration(6, homeViewModelLoading);
 
@@ -362,33 +362,33 @@ public class HomeBinding2 extends FragmentHomeBinding implements app.listener.Cl
         // Click listeners and refresh colors are set only on a full rebind, because none of them
         // depend on a variable.
         if ((dirtyFlags & 0x200L) != 0) {
-            this.buttonPass.setOnClickListener(mCallback1);
-            this.buttonShowMore.setOnClickListener(mCallback2);
-            androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout = this.refreshLayout;
-            app.databinding2.SwipeRefreshBindingAdapters.bindColorSchemeColors(refreshLayout, refreshLayout.getResources().getIntArray(net.sysalin.smartlearning.android.R.array.swipe_refresh_color_scheme));
+            this.firstButton.setOnClickListener(mCallback1);
+            this.secondButton.setOnClickListener(mCallback2);
+            androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh = this.swipeRefresh;
+            app.databinding2.SwipeRefreshBindingAdapters.bindColorSchemeColors(swipeRefresh, swipeRefresh.getResources().getIntArray(net.sysalin.smartlearning.android.R.array.swipe_refresh_color_scheme));
         }
         if ((dirtyFlags & 0x290L) != 0) {
             this.domainIcon.setImageResource(homeViewModelDomainTypeLogoRes);
         }
         if ((dirtyFlags & 0x300L) != 0) {
-            this.layoutHomePass.setMainViewModel(mainViewModel);
+            this.layoutHomeCourse.setMainViewModel(mainViewModel);
         }
         if ((dirtyFlags & 0x280L) != 0) {
-            this.layoutHomePass.setHomeViewModel(homeViewModel);
-            this.includeHome.setHomeViewModel(homeViewModel);
+            this.layoutHomeCourse.setHomeViewModel(homeViewModel);
+            this.layoutHomePass.setViewModel(homeViewModel);
         }
         if ((dirtyFlags & 0x2c0L) != 0) {
-            this.megaPickView.setVisibility(homeViewModelLoadingVisibility);
+            this.layoutHomeMegaPick.setVisibility(homeViewModelLoadingVisibility);
         }
         if ((dirtyFlags & 0x2a0L) != 0) {
             this.mboundView3.setVisibility(homeViewModelHasNewPostVisibility);
         }
         // Children are run on the spot, so they show the model just passed to them in the same
         // pass.
-        executeBindingsOn(includeHome);
+        executeBindingsOn(layoutHomeBook);
         executeBindingsOn(layoutHomePass);
-        executeBindingsOn(layoutHomeRecommend);
-        executeBindingsOn(layoutHomeStudyGroup);
+        executeBindingsOn(layoutHomeCourse);
+        executeBindingsOn(layoutHomeEvent);
     }
     // Listener Stub Implementations
     @Override
@@ -399,14 +399,14 @@ public class HomeBinding2 extends FragmentHomeBinding implements app.listener.Cl
                 // repeated clicks still fire again.
                 HomeViewModel homeViewModel = mHomeViewModel;
                 if (homeViewModel != null) {
-                    homeViewModel.showSearchView.setValue(new SingleEvent<>(Boolean.TRUE));
+                    homeViewModel.getShowSearchView().setValue(new SingleEvent<>(Boolean.TRUE));
                 }
                 break;
             }
             case 2: {
                 HomeViewModel homeViewModel = mHomeViewModel;
                 if (homeViewModel != null) {
-                    homeViewModel.showCourseCardList.setValue(new SingleEvent<>(Boolean.TRUE));
+                    homeViewModel.getShowCourseCardList().setValue(new SingleEvent<>(Boolean.TRUE));
                 }
                 break;
             }

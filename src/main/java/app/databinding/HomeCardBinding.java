@@ -19,7 +19,7 @@ public abstract class HomeCardBinding extends ViewDataBinding {
 
   @NonNull public final CardView cardView;
 
-  @Bindable public HomeViewModel mViewModel;
+  @Bindable protected HomeViewModel mViewModel;
 
   /**
    * The loginButton view is accepted for layout compatibility but is not stored as a field here.
@@ -31,4 +31,9 @@ public abstract class HomeCardBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable HomeViewModel viewModel);
+
+  @androidx.annotation.Nullable
+  public HomeViewModel getViewModel() {
+    return mViewModel;
+  }
 }

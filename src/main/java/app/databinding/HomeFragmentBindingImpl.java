@@ -92,7 +92,7 @@ public class HomeFragmentBindingImpl extends FragmentHomeBinding implements Clic
         this.secondButton.setTag(null);
         setContainedBinding(this.layoutHomePass);
         setContainedBinding(this.layoutHomeEvent);
-        setContainedBinding(this.layoutHomeOnlineStore);
+        setContainedBinding(this.layoutHomeBook);
         setContainedBinding(this.layoutHomeCourse);
         this.loadingView.setTag(null);
         this.layoutContainer = (LinearLayout) bindings[2];
@@ -114,18 +114,18 @@ public class HomeFragmentBindingImpl extends FragmentHomeBinding implements Clic
         boolean hasEvent;
         switch (sourceId) {
             case 1: {
-                HomeViewModel homeViewModel = this.homeViewModel;
+                HomeViewModel homeViewModel = this.mHomeViewModel;
                 hasEvent = (homeViewModel != null);
                 if (hasEvent) {
-                    homeViewModel.finishEvent.setValue(new SingleEvent<>(Boolean.TRUE));
+                    homeViewModel.getFinishEvent().setValue(new SingleEvent<>(Boolean.TRUE));
                 }
                 break;
             }
             case 2: {
-                HomeViewModel homeViewModel = this.homeViewModel;
+                HomeViewModel homeViewModel = this.mHomeViewModel;
                 hasEvent = (homeViewModel != null);
                 if (hasEvent) {
-                    homeViewModel.refreshEvent.setValue(new SingleEvent<>(Boolean.TRUE));
+                    homeViewModel.getRefreshEvent().setValue(new SingleEvent<>(Boolean.TRUE));
                 }
                 break;
             }
@@ -134,7 +134,7 @@ public class HomeFragmentBindingImpl extends FragmentHomeBinding implements Clic
 
     @Override
     public void setMainViewModel(@Nullable MainViewModel mainViewModel) {
-        this.mainViewModel = mainViewModel;
+        this.mMainViewModel = mainViewModel;
         synchronized (this) {
             // Bit 0x80 marks the main view model as changed; executeBindings passes it to the pass
             // layout under mask 0x180.
@@ -146,7 +146,7 @@ public class HomeFragmentBindingImpl extends FragmentHomeBinding implements Clic
 
     @Override
     public void setHomeViewModel(@Nullable HomeViewModel homeViewModel) {
-        this.homeViewModel = homeViewModel;
+        this.mHomeViewModel = homeViewModel;
         synchronized (this) {
             // Bit 0x40 marks the home view model as changed; every mask using the home view model
             // includes it.
@@ -165,8 +165,8 @@ public class HomeFragmentBindingImpl extends FragmentHomeBinding implements Clic
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        HomeViewModel homeViewModel = this.homeViewModel;
-        MainViewModel mainViewModel = this.mainViewModel;
+        HomeViewModel homeViewModel = this.mHomeViewModel;
+        MainViewModel mainViewModel = this.mMainViewModel;
         int layoutContainerVisibility;
         int loadingViewVisibility;
         // 0x170 combines the home view model bit, both LiveData bits and the full-invalidate bit
@@ -175,7 +175,7 @@ public class HomeFragmentBindingImpl extends FragmentHomeBinding implements Clic
             if ((dirtyFlags & 0x150L) != 0) {
                 LiveData homeViewModelHasNewPost = null;
                 if (homeViewModel != null) {
-                    homeViewModelHasNewPost = homeViewModel.hasNewPost;
+                    homeViewModelHasNewPost = homeViewModel.getHasNewPost();
                 }
                 // Re-registering in slot 4 moves observation to the new LiveData, or drops it when
                 // null.
@@ -201,7 +201,7 @@ public class HomeFragmentBindingImpl extends FragmentHomeBinding implements Clic
             if ((dirtyFlags & 0x160L) != 0) {
                 LiveData<Boolean> homeViewModelLoading = null;
                 if (homeViewModel != null) {
-                    homeViewModelLoading = homeViewModel.loading;
+                    homeViewModelLoading = homeViewModel.getLoading();
                 }
                 updateLiveDataRegistration(5, homeViewModelLoading);
                 boolean liveDataLoading = ViewDataBinding.safeUnbox(
@@ -233,11 +233,11 @@ public class HomeFragmentBindingImpl extends FragmentHomeBinding implements Clic
                     swipeRefresh.getResources().getIntArray(R.array.swipe_refresh_color_scheme));
         }
         if ((dirtyFlags & 0x180L) != 0) {
-            this.layoutHomePass.setMainViewModel(mainViewModel);
+            this.layoutHomeCourse.setMainViewModel(mainViewModel);
         }
         if ((dirtyFlags & 0x140L) != 0) {
-            this.layoutHomePass.setHomeViewModel(homeViewModel);
-            this.layoutHomeCourse.setViewModel(homeViewModel);
+            this.layoutHomeCourse.setHomeViewModel(homeViewModel);
+            this.layoutHomePass.setViewModel(homeViewModel);
         }
         if ((dirtyFlags & 0x160L) != 0) {
             this.loadingView.setVisibility(loadingViewVisibility);
@@ -250,7 +250,7 @@ public class HomeFragmentBindingImpl extends FragmentHomeBinding implements Clic
         ViewDataBinding.executeBindingsOn(this.layoutHomeCourse);
         ViewDataBinding.executeBindingsOn(this.layoutHomePass);
         ViewDataBinding.executeBindingsOn(this.layoutHomeEvent);
-        ViewDataBinding.executeBindingsOn(this.layoutHomeOnlineStore);
+        ViewDataBinding.executeBindingsOn(this.layoutHomeBook);
     }
 
     @Override
@@ -269,7 +269,7 @@ public class HomeFragmentBindingImpl extends FragmentHomeBinding implements Clic
         if (layoutHomeEvent.hasPendingBindings()) {
             return true;
         }
-        if (layoutHomeOnlineStore.hasPendingBindings()) {
+        if (layoutHomeBook.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -285,7 +285,7 @@ public class HomeFragmentBindingImpl extends FragmentHomeBinding implements Clic
         layoutHomeCourse.invalidateAll();
         layoutHomePass.invalidateAll();
         layoutHomeEvent.invalidateAll();
-        layoutHomeOnlineStore.invalidateAll();
+        layoutHomeBook.invalidateAll();
         requestRebind();
     }
 
@@ -376,7 +376,7 @@ public class HomeFragmentBindingImpl extends FragmentHomeBinding implements Clic
         layoutHomeCourse.setLifecycleOwner(lifecycleOwner);
         layoutHomePass.setLifecycleOwner(lifecycleOwner);
         layoutHomeEvent.setLifecycleOwner(lifecycleOwner);
-        layoutHomeOnlineStore.setLifecycleOwner(lifecycleOwner);
+        layoutHomeBook.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

@@ -17,23 +17,28 @@ import net.sysalin.smartlearning.ui.main.home.HomeViewModel;
  */
 public abstract class HomePagerBinding extends ViewDataBinding {
     @NonNull
-    public final DotsIndicator dotsIndicator;
+    public final DotsIndicator indicator;
 
     @NonNull
     public final ViewPager2 passViewPager;
 
     @Bindable
-    public HomeViewModel mViewModel;
+    protected HomeViewModel mViewModel;
 
     public HomePagerBinding(Object _bindingComponent, View _root, int _localFieldCount,
         DotsIndicator dotsIndicator, ViewPager2 passViewPager) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.dotsIndicator = dotsIndicator;
+        this.indicator = dotsIndicator;
         this.passViewPager = passViewPager;
     }
     /**
      * The implementation also observes viewModel.passes.
      */
     public abstract void setViewModel(@Nullable HomeViewModel viewModel);
+
+    @Nullable
+    public HomeViewModel getViewModel() {
+        return mViewModel;
+    }
 
 }

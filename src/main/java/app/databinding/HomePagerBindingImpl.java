@@ -26,7 +26,7 @@ public class HomePagerBindingImpl extends HomePagerBinding {
             , (androidx.viewpager2.widget.ViewPager2) bindings[2]
             );
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
-        this.dotsIndicator.setTag(null);
+        this.indicator.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -111,7 +111,7 @@ public class HomePagerBindingImpl extends HomePagerBinding {
 
                     if(viewModel != null) {
                         // read viewModel.passes
-                        viewModelPasses = viewModel.passes;
+                        viewModelPasses = viewModel.getPasses();
                     }
                     // Called even with null so a LiveData from an earlier viewModel is
                     // unregistered.
@@ -149,7 +149,7 @@ public class HomePagerBindingImpl extends HomePagerBinding {
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            this.dotsIndicator.setVisibility(dotsVisibility);
+            this.indicator.setVisibility(dotsVisibility);
         }
     }
 }

@@ -19,19 +19,29 @@ import net.sysalin.smartlearning.ui.main.home.HomeViewModel;
 public abstract class LayoutHomeCourseBinding extends ViewDataBinding {
 
   @Bindable
-  public MainViewModel mainViewModel;
+  protected MainViewModel mMainViewModel;
 
   @Bindable
-  public HomeViewModel homeViewModel;
+  protected HomeViewModel mHomeViewModel;
 
   @NonNull
   public final FrameLayout container;
   @NonNull
-  public final RecyclerView courseList;
+  public final RecyclerView rvCourse;
 
   public abstract void setMainViewModel(@Nullable MainViewModel mainViewModel);
 
   public abstract void setHomeViewModel(@Nullable HomeViewModel homeViewModel);
+
+  @Nullable
+  public MainViewModel getMainViewModel() {
+    return mMainViewModel;
+  }
+
+  @Nullable
+  public HomeViewModel getHomeViewModel() {
+    return mHomeViewModel;
+  }
 
   /**
    * courseSection is taken but not stored. Only container and courseList are exposed.
@@ -39,6 +49,6 @@ public abstract class LayoutHomeCourseBinding extends ViewDataBinding {
   public LayoutHomeCourseBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout container, RelativeLayout courseSection, RecyclerView courseList) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
-    this.courseList = courseList;
+    this.rvCourse = courseList;
   }
 }

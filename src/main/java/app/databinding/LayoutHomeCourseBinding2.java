@@ -74,7 +74,7 @@ public class LayoutHomeCourseBinding2 extends LayoutHomeCourseBinding
     setContainedBinding(sampleCourseBinding);
     this.addCourseBinding = (HomeCardBinding) bindings[5];
     setContainedBinding(addCourseBinding);
-    this.courseList.setTag(null);
+    this.rvCourse.setTag(null);
 
     setRootTag(root);
     mClickListener = new ClickListener(this, 1);
@@ -128,7 +128,7 @@ public class LayoutHomeCourseBinding2 extends LayoutHomeCourseBinding
 
   @Override
   public void setMainViewModel(@Nullable MainViewModel mainViewModel) {
-    this.mainViewModel = mainViewModel;
+    this.mMainViewModel = mainViewModel;
     synchronized (this) {
       dirtyFlags |= 0x4L;
     }
@@ -137,7 +137,7 @@ public class LayoutHomeCourseBinding2 extends LayoutHomeCourseBinding
   }
   @Override
   public void setHomeViewModel(@Nullable HomeViewModel homeViewModel) {
-    this.homeViewModel = homeViewModel;
+    this.mHomeViewModel = homeViewModel;
     synchronized (this) {
       dirtyFlags |= 0x8L;
     }
@@ -192,8 +192,8 @@ public class LayoutHomeCourseBinding2 extends LayoutHomeCourseBinding
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    MainViewModel mainViewModel = this.mainViewModel;
-    HomeViewModel homeViewModel = this.homeViewModel;
+    MainViewModel mainViewModel = this.mMainViewModel;
+    HomeViewModel homeViewModel = this.mHomeViewModel;
     List<Pass> homeViewModelPassesGetValue = null;
     LiveData<List<MyCourse>> homeViewModelMyCourses = null;
     int sampleCourseVisibility = 0;
@@ -211,7 +211,7 @@ public class LayoutHomeCourseBinding2 extends LayoutHomeCourseBinding
       long coursesDirty = dirtyFlags & 0x19L;
       if (coursesDirty != 0) {
         if (homeViewModel != null) {
-          homeViewModelMyCourses = homeViewModel.myCourses;
+          homeViewModelMyCourses = homeViewModel.getMyCourses();
         } else {
           homeViewModelMyCourses = null;
         }
@@ -240,7 +240,7 @@ public class LayoutHomeCourseBinding2 extends LayoutHomeCourseBinding
       }
       LiveData<List<Pass>> homeViewModelPasses;
       if (homeViewModel != null) {
-        homeViewModelPasses = homeViewModel.passes;
+        homeViewModelPasses = homeViewModel.getPasses();
       } else {
         homeViewModelPasses = null;
       }
@@ -275,7 +275,7 @@ public class LayoutHomeCourseBinding2 extends LayoutHomeCourseBinding
     // myCoursesEmpty.
     if ((dirtyFlags & 0x4400L) != 0) {
       if (homeViewModel != null) {
-        homeViewModelMyCourses = homeViewModel.myCourses;
+        homeViewModelMyCourses = homeViewModel.getMyCourses();
       }
       updateLiveDataRegistration(0, homeViewModelMyCourses);
       if (homeViewModelMyCourses != null) {
@@ -331,7 +331,7 @@ public class LayoutHomeCourseBinding2 extends LayoutHomeCourseBinding
       // The action button shares the course list's visibility and is hidden whenever myCourses is
       // an empty list.
       this.actionButton.setVisibility(courseListVisibility);
-      this.courseList.setVisibility(courseListVisibility);
+      this.rvCourse.setVisibility(courseListVisibility);
     }
     if ((dirtyFlags & 0x1bL) != 0) {
       this.sampleCourseBinding.getRoot().setVisibility(sampleCourseVisibility);
@@ -339,10 +339,10 @@ public class LayoutHomeCourseBinding2 extends LayoutHomeCourseBinding
     }
     // 0x14 covers a new main view model or a full rebind.
     if ((dirtyFlags & 0x14L) != 0) {
-      this.sampleCourseBinding.setVmActivity(mainViewModel);
+      this.sampleCourseBinding.setViewModel(mainViewModel);
     }
     if ((dirtyFlags & 0x18L) != 0) {
-      this.addCourseBinding.setVmHomeViewModel(homeViewModel);
+      this.addCourseBinding.setViewModel(homeViewModel);
     }
     // Included bindings execute after their variables and root visibilities are set, within the
     // same pass.
@@ -355,7 +355,7 @@ public class LayoutHomeCourseBinding2 extends LayoutHomeCourseBinding
 
   @Override
   public final void onClick(int sourceId, View callbackArg) {
-    MainViewModel mainViewModel = this.mainViewModel;
+    MainViewModel mainViewModel = this.mMainViewModel;
     // Without a main view model the click is dropped. Otherwise it requests logout.
     boolean mainViewModelIsNull = (mainViewModel) == (null);
     if (mainViewModelIsNull) {

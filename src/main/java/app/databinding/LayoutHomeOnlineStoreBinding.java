@@ -113,14 +113,14 @@ public class LayoutHomeOnlineStoreBinding extends HomeBinding implements ClickLi
         homeViewModelJavaLangObjectNull = (homeViewModel) != (null);
         if (homeViewModelJavaLangObjectNull) {
 
-            app.model.ExamDomain examDomain = homeViewModel.domainType.getValue();
+            app.model.ExamDomain examDomain = homeViewModel.getDomainType().getValue();
 
 
             // Nothing is posted when the view model or its current domain is null. Otherwise the
             // domain's url is wrapped in a SingleEvent.
             if (examDomain != null) {
 
-                homeViewModel.messageEvent.setValue(new app.event.SingleEvent<>(examDomain.url));
+                homeViewModel.getMessageEvent().setValue(new app.event.SingleEvent<>(examDomain.getUrl()));
 
             }
         }

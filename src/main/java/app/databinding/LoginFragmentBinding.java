@@ -31,7 +31,7 @@ import net.sysalin.smartlearning.ui.login.LoginViewModel;
  * Binds the login screen two ways: id and password text follow the view model's LiveData, edits
  * are written back through the inverse listeners, and nine click sources go to the view model.
  */
-public class LoginFragmentBinding extends BaseLoginFragmentBinding implements ClickListener.ClickHandler {
+public class LoginFragmentBinding extends ActivityLoginBinding implements ClickListener.ClickHandler {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -44,7 +44,7 @@ public class LoginFragmentBinding extends BaseLoginFragmentBinding implements Cl
             LoginViewModel viewModel = mViewModel;
 
             if (viewModel != null) {
-                MutableLiveData<String> viewModelIdInput = viewModel.idInput;
+                MutableLiveData<String> viewModelIdInput = viewModel.getIdInput();
                 if (viewModelIdInput != null) {
                     viewModelIdInput.setValue(text);
                 }
@@ -60,7 +60,7 @@ public class LoginFragmentBinding extends BaseLoginFragmentBinding implements Cl
             LoginViewModel viewModel = mViewModel;
 
             if (viewModel != null) {
-                MutableLiveData<String> viewModelPasswordInput = viewModel.passwordInput;
+                MutableLiveData<String> viewModelPasswordInput = viewModel.getPasswordInput();
                 if (viewModelPasswordInput != null) {
                     viewModelPasswordInput.setValue(text);
                 }
@@ -127,21 +127,21 @@ public class LoginFragmentBinding extends BaseLoginFragmentBinding implements Cl
             , (TextView) bindings[5]
             , (TextView) bindings[8]
         );
-        this.rootLayout.setTag(null);
+        this.layoutRoot.setTag(null);
         this.usernameInput.setTag(null);
         this.passwordInput.setTag(null);
-        this.helpLabel.setTag(null);
-        this.passwordToggle.setTag(null);
-        this.loginIcon.setTag(null);
+        this.titleView.setTag(null);
+        this.loginButton.setTag(null);
         this.clearUsernameIcon.setTag(null);
-        this.usernameIcon.setTag(null);
+        this.clearPasswordIcon.setTag(null);
+        this.divider.setTag(null);
         this.loadingView.setTag(null);
-        this.findButton.setTag(null);
+        this.findLabel.setTag(null);
         this.clearIdButton = (ImageButton) bindings[2];
         this.clearIdButton.setTag(null);
         this.clearPasswordButton = (ImageButton) bindings[4];
         this.clearPasswordButton.setTag(null);
-        this.loginButton.setTag(null);
+        this.registerLabel.setTag(null);
         setRootTag(root);
         // Source numbers must match the onClick switch cases; they follow no order of the fields.
         clearUsernameIconClickListener = new ClickListener(this, 8);
@@ -229,13 +229,13 @@ public class LoginFragmentBinding extends BaseLoginFragmentBinding implements Cl
                 if (viewModel != null) {
                     // Clearing through the LiveData lets the binding write the empty text back
                     // into the field.
-                    viewModel.idInput.setValue("");
+                    viewModel.getIdInput().setValue("");
                 }
                 break;
             }
             case 2: {
                 if (viewModel != null) {
-                    viewModel.passwordInput.setValue("");
+                    viewModel.getPasswordInput().setValue("");
                 }
                 break;
             }
@@ -249,20 +249,20 @@ public class LoginFragmentBinding extends BaseLoginFragmentBinding implements Cl
             case 4: {
                 if (viewModel != null) {
                     // The help label sends the Google login event.
-                    viewModel.googleLoginEvent.setValue(new SingleEvent<>(Boolean.TRUE));
+                    viewModel.getGoogleLoginEvent().setValue(new SingleEvent<>(Boolean.TRUE));
                 }
                 break;
             }
             case 5: {
                 if (viewModel != null) {
-                    viewModel.passwordToggleEvent.setValue(new SingleEvent<>(Boolean.TRUE));
+                    viewModel.getPasswordToggleEvent().setValue(new SingleEvent<>(Boolean.TRUE));
                 }
                 break;
             }
             case 6: {
                 if (viewModel != null) {
                     // The login button sends the Facebook login event.
-                    viewModel.facebookLoginEvent.setValue(new SingleEvent<>(Boolean.TRUE));
+                    viewModel.getFacebookLoginEvent().setValue(new SingleEvent<>(Boolean.TRUE));
                 }
                 break;
             }
@@ -281,7 +281,7 @@ public class LoginFragmentBinding extends BaseLoginFragmentBinding implements Cl
             case 9: {
                 if (viewModel != null) {
                     // The login icon sends the signup event.
-                    viewModel.signupEvent.setValue(new SingleEvent<>(Boolean.TRUE));
+                    viewModel.getSignupEvent().setValue(new SingleEvent<>(Boolean.TRUE));
                 }
                 break;
             }
@@ -368,7 +368,7 @@ public class LoginFragmentBinding extends BaseLoginFragmentBinding implements Cl
             if ((dirtyFlags & 0x62L) != 0) {
                 MutableLiveData<String> viewModelPasswordInput;
                 if (viewModel != null) {
-                    viewModelPasswordInput = viewModel.passwordInput;
+                    viewModelPasswordInput = viewModel.getPasswordInput();
                 } else {
                     viewModelPasswordInput = null;
                 }
@@ -406,7 +406,7 @@ public class LoginFragmentBinding extends BaseLoginFragmentBinding implements Cl
             if ((dirtyFlags & 0x68L) != 0) {
                 MutableLiveData<String> viewModelIdInput;
                 if (viewModel != null) {
-                    viewModelIdInput = viewModel.idInput;
+                    viewModelIdInput = viewModel.getIdInput();
                 } else {
                     viewModelIdInput = null;
                 }
@@ -424,7 +424,7 @@ public class LoginFragmentBinding extends BaseLoginFragmentBinding implements Cl
             if (loadingFlags != 0) {
                 LiveData<Boolean> viewModelLoading;
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.loading;
+                    viewModelLoading = viewModel.getLoading();
                 } else {
                     viewModelLoading = null;
                 }
@@ -460,17 +460,17 @@ public class LoginFragmentBinding extends BaseLoginFragmentBinding implements Cl
             // the view model.
             TextViewBindingAdapter.setTextWatcher(this.usernameInput, null, null, null, usernameInputandroidTextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, passwordInputandroidTextAttrChanged);
-            this.helpLabel.setOnClickListener(helpLabelClickListener);
-            this.passwordToggle.setOnClickListener(passwordToggleClickListener);
+            this.titleView.setOnClickListener(helpLabelClickListener);
+            this.loginButton.setOnClickListener(passwordToggleClickListener);
             // These three icons use the throttled single-click adapter; the other buttons take
             // plain listeners.
-            ClickBindingAdapters.bindThrottleSingleClick(this.loginIcon, loginIconClickListener, false);
-            ClickBindingAdapters.bindThrottleSingleClick(this.clearUsernameIcon, clearUsernameIconClickListener, false);
-            ClickBindingAdapters.bindThrottleSingleClick((ImageView) this.usernameIcon, usernameIconClickListener, false);
-            this.findButton.setOnClickListener(findButtonClickListener);
+            ClickBindingAdapters.bindThrottleSingleClick(this.clearUsernameIcon, loginIconClickListener, false);
+            ClickBindingAdapters.bindThrottleSingleClick(this.clearPasswordIcon, clearUsernameIconClickListener, false);
+            ClickBindingAdapters.bindThrottleSingleClick((ImageView) this.divider, usernameIconClickListener, false);
+            this.findLabel.setOnClickListener(findButtonClickListener);
             this.clearIdButton.setOnClickListener(clearIdButtonClickListener);
             this.clearPasswordButton.setOnClickListener(clearPasswordButtonClickListener);
-            this.loginButton.setOnClickListener(loginButtonClickListener);
+            this.registerLabel.setOnClickListener(loginButtonClickListener);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             TextViewBindingAdapter.setText(this.passwordInput, viewModelPasswordInputGetValue);

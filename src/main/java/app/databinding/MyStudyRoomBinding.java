@@ -18,7 +18,7 @@ import net.sysalin.smartlearning.ui.main.myroom.MyStudyRoomViewModel;
  */
 public abstract class MyStudyRoomBinding extends ViewDataBinding {
   @Bindable
-  public MyStudyRoomViewModel mViewModel;
+  protected MyStudyRoomViewModel mViewModel;
 
   @NonNull
   public final MySpinKitView loadingView;
@@ -40,4 +40,9 @@ public abstract class MyStudyRoomBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable MyStudyRoomViewModel viewModel);
+
+  @Nullable
+  public MyStudyRoomViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -24,7 +24,7 @@ public abstract class NoteListBinding extends ViewDataBinding {
 
   @NonNull public final SwipeRefreshLayout refreshLayout;
 
-  @Bindable public NoteItemViewModel mViewModel;
+  @Bindable protected NoteItemViewModel mViewModel;
 
   /**
    * Subclasses receive the three views already resolved from the layout and must implement
@@ -39,4 +39,16 @@ public abstract class NoteListBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable NoteItemViewModel viewModel);
+
+  @androidx.annotation.Nullable
+  public NoteItemViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @androidx.annotation.NonNull
+  public static NoteListBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+          @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.ViewDataBinding.inflateInternal(inflater, net.sysalin.smartlearning.android.R.layout.fragment_notify_note, root,
+            attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -76,7 +76,7 @@ public class NoteListBinding2 extends NoteListBinding {
 
     @Override
     public void setViewModel(@Nullable NoteItemViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x8 forces every expression under viewModel to be read again and its LiveData
             // registered again.
@@ -141,7 +141,7 @@ public class NoteListBinding2 extends NoteListBinding {
         LiveData viewModelNotes = null;
         boolean viewModelEmptyStateGetValue = false;
         int viewModelLoadingGetValueViewVISIBLEViewINVISIBLE = 0;
-        NoteItemViewModel viewModel = this.viewModel;
+        NoteItemViewModel viewModel = this.mViewModel;
         LiveData<Boolean> viewModelEmptyState = null;
         LiveData<Boolean> viewModelLoading = null;
         boolean viewModelLoadingGetValue = false;
@@ -150,7 +150,7 @@ public class NoteListBinding2 extends NoteListBinding {
             if ((dirtyFlags & 0x19L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.notes
-                    viewModelNotes = viewModel.notes;
+                    viewModelNotes = viewModel.getNotes();
                 }
                 // Registering a null LiveData drops the observer on the old notes source when the
                 // view model is cleared.
@@ -172,7 +172,7 @@ public class NoteListBinding2 extends NoteListBinding {
             if ((dirtyFlags & 0x1cL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.loading
-                    viewModelLoading = viewModel.loading;
+                    viewModelLoading = viewModel.getLoading();
                 }
                 updateLiveDataRegistration(2, viewModelLoading);
                 // read viewModel.loading.getValue()

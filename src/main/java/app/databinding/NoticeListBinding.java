@@ -16,7 +16,7 @@ import net.sysalin.smartlearning.ui.notify.notice.NoticeItemViewModel;
 public abstract class NoticeListBinding extends ViewDataBinding {
 
     @Bindable
-    public NoticeItemViewModel mViewModel;
+    protected NoticeItemViewModel mViewModel;
 
     @NonNull
     public final net.sysalin.smartlearning.custom.MySpinKitView loadingView;
@@ -45,4 +45,16 @@ public abstract class NoticeListBinding extends ViewDataBinding {
      * The binding id 0 used for this layout.
      */
     public static final int defaultId = 0;
+
+    @androidx.annotation.Nullable
+    public NoticeItemViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @androidx.annotation.NonNull
+    public static NoticeListBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+            @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, net.sysalin.smartlearning.android.R.layout.fragment_notify_notice, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -87,7 +87,7 @@ public class NoticeListBindingImpl extends NoticeListBinding {
 
     @Override
     public void setViewModel(@Nullable NoticeItemViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // The 0x8 bit is part of the 0x19, 0x1a and 0x1c masks, so a new view model re-reads
             // and re-registers all three LiveData.
@@ -148,7 +148,7 @@ public class NoticeListBindingImpl extends NoticeListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        NoticeItemViewModel viewModel = this.viewModel;
+        NoticeItemViewModel viewModel = this.mViewModel;
         boolean viewModelObserveEmptyStateGetValue = false;
         int viewModelLoadingViewVISIBLEViewINVISIBLE = 0;
         List<Notice> viewModelNoticesGetValue = null;
@@ -162,7 +162,7 @@ public class NoticeListBindingImpl extends NoticeListBinding {
 
                     if (viewModel != null) {
                         // read viewModel.notices
-                        viewModelNotices = viewModel.notices;
+                        viewModelNotices = viewModel.getNotices();
                     }
                     // Re-registering with a null LiveData drops the old observer, so a cleared
                     // view model stops pushing updates.
@@ -192,7 +192,7 @@ public class NoticeListBindingImpl extends NoticeListBinding {
 
                     if (viewModel != null) {
                         // read viewModel.loading
-                        viewModelLoading = viewModel.loading;
+                        viewModelLoading = viewModel.getLoading();
                     }
                     updateLiveDataRegistration(2, viewModelLoading);
 

@@ -16,7 +16,6 @@ import java.util.List;
 import app.course.PassInfo;
 import app.event.SingleEvent;
 import app.callback.ClickListener;
-import collection.EmptyLists;
 import net.sysalin.smartlearning.android.R;
 import net.sysalin.smartlearning.data.model.Pass;
 import net.sysalin.smartlearning.ui.main.home.HomeViewModel;
@@ -128,9 +127,9 @@ public class PassCardBinding extends HomeCardBinding implements ClickListener.Cl
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
             // A null pass list is treated as empty, so the click does nothing.
-            List passes = viewModel.passes.getValue();
+            List passes = viewModel.getPasses().getValue();
             if (passes == null) {
-                passes = EmptyLists.INSTANCE;
+                passes = java.util.Collections.emptyList();
             }
             int size = passes.size();
             // Exactly one pass emits its details as a single event; two or more ask for the pass
@@ -148,10 +147,10 @@ public class PassCardBinding extends HomeCardBinding implements ClickListener.Cl
                 // Argument order differs from the getter order: payNo and salNo come before
                 // passCd.
                 PassInfo passInfo = new PassInfo(passName, payNo, salNo, passCd, type, countOfInBox, countOfMax);
-                viewModel.selectedPassEvent.setValue(new SingleEvent<>(passInfo));
+                viewModel.getSelectedPassEvent().setValue(new SingleEvent<>(passInfo));
             } else if (1 < size) {
                 // several passes: let the user choose one
-                MutableLiveData showPassListEvent = viewModel.showPassListEvent;
+                MutableLiveData showPassListEvent = viewModel.getShowPassListEvent();
                 Boolean show = Boolean.TRUE;
                 showPassListEvent.setValue(new SingleEvent<>(show));
             }

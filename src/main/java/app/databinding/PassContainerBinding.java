@@ -24,7 +24,7 @@ import net.sysalin.smartlearning.ui.main.myroom.pass.PassContainerViewModel;
  */
 public abstract class PassContainerBinding extends ViewDataBinding {
     @Bindable
-    public PassContainerViewModel viewModel;
+    protected PassContainerViewModel mViewModel;
 
     @NonNull
     public final RelativeLayout container;
@@ -61,4 +61,8 @@ public abstract class PassContainerBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable PassContainerViewModel viewModel);
 
+    @androidx.annotation.Nullable
+    public PassContainerViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -25,6 +25,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import app.course.CourseInPass;
 import app.course.PassInfo;
@@ -33,16 +38,8 @@ import app.databinding2.SwipeRefreshBindingAdapters;
 import app.event.SingleEvent;
 import app.pass.ui.PassContainerObserver;
 import app.preferences.AppPreferences;
-import background.SchedulerIo;
 import app.callback.ClickListener;
-import collection.MapUtils;
-import collection.StringUtils;
-import disposable.SubscriptionHandle;
-import extensions.DisposableExtensions;
-import mainthread.SchedulerMain;
 import paging.CastUiState;
-import tuple.KeyValue;
-import util.ObjectUtils;
 
 import net.sysalin.smartlearning.android.R;
 import net.sysalin.smartlearning.custom.MySpinKitView;
@@ -125,11 +122,11 @@ public class PassContainerBindingImpl extends PassContainerBinding implements Cl
 
             // A null selection counts as empty, so with pass info present it falls into case 0
             // rather than throwing.
-            HashMap<String, CourseInPass> hashMap = viewModel.selectedItems.getValue();
+            HashMap<String, CourseInPass> hashMap = viewModel.getSelectedItems().getValue();
             if (hashMap == null) {
                 hashMap = new HashMap<>();
             }
-            final PassInfo passInfo = viewModel.userInfo.getValue();
+            final PassInfo passInfo = viewModel.getUserInfo().getValue();
             /*
              * 3: no pass info, 0: nothing selected,
              * 1: selection exceeds the remaining count, 2: submit
@@ -139,56 +136,56 @@ public class PassContainerBindingImpl extends PassContainerBinding implements Cl
                 isValid = 3;
             } else if (hashMap.size() == 0) {
                 isValid = 0;
-            } else if (ObjectUtils.areEqual(passInfo.type, "BIG") && (passInfo.countOfMax - passInfo.countOfInBox < hashMap.size())) {
+            } else if (Objects.equals(passInfo.getType(), "BIG") && (passInfo.getCountOfMax() - passInfo.getCountOfInBox() < hashMap.size())) {
                 isValid = 1;
             } else {
                 isValid = 2;
             }
             switch (isValid) {
                 case 0:
-                    viewModel.errorState.setValue(new SingleEvent<>(Boolean.TRUE));
+                    viewModel.getErrorState().setValue(new SingleEvent<>(Boolean.TRUE));
                     break;
                 case 1:
-                    viewModel.message.setValue(new SingleEvent<>(Boolean.TRUE));
+                    viewModel.getMessage().setValue(new SingleEvent<>(Boolean.TRUE));
                     break;
                 case 2:
                     // This double guard keeps repeated taps from starting a second request while
                     // the general loading flag or loading2 is true. loading2 is set before the
                     // request starts.
                     if (!viewModel.isLoading()) {
-                        SingleEvent loading = viewModel.loading2.getValue();
-                        if (loading == null || !(Boolean) loading.content) {
-                            viewModel.loading2.setValue(new SingleEvent<>(Boolean.TRUE));
-                            KeyValue[] params = new KeyValue[6];
-                            params[0] = new KeyValue<>("acc_key", AppPreferences.INSTANCE.getAccKey());
-                            params[1] = new KeyValue<>("mode", "ins");
-                            PassInfo payInfo = viewModel.userInfo.getValue();
+                        SingleEvent loading = viewModel.getLoading2().getValue();
+                        if (loading == null || !(Boolean) loading.getContent()) {
+                            viewModel.getLoading2().setValue(new SingleEvent<>(Boolean.TRUE));
+                            HashMap<String, String> params = new HashMap<>();
+                            params.put("acc_key", AppPreferences.INSTANCE.getAccKey());
+                            params.put("mode", "ins");
+                            PassInfo payInfo = viewModel.getUserInfo().getValue();
                             // When userInfo is null, String.valueOf of a null reference sends the
                             // text "null" as the value.
-                            params[2] = new KeyValue<>("pay_no", String.valueOf(payInfo != null ? Integer.valueOf(payInfo.payNo) : null));
-                            PassInfo saleInfo = viewModel.userInfo.getValue();
-                            params[3] = new KeyValue<>("sal_no", String.valueOf(saleInfo != null ? Integer.valueOf(saleInfo.salNo) : null));
-                            PassInfo passCodeInfo = viewModel.userInfo.getValue();
-                            params[4] = new KeyValue<>("pass_cd", String.valueOf(passCodeInfo != null ? passCodeInfo.passCode : null));
-                            HashMap<String, CourseInPass> selected = viewModel.selectedItems.getValue();
+                            params.put("pay_no", String.valueOf(payInfo != null ? Integer.valueOf(payInfo.getPayNo()) : null));
+                            PassInfo saleInfo = viewModel.getUserInfo().getValue();
+                            params.put("sal_no", String.valueOf(saleInfo != null ? Integer.valueOf(saleInfo.getSalNo()) : null));
+                            PassInfo passCodeInfo = viewModel.getUserInfo().getValue();
+                            params.put("pass_cd", String.valueOf(passCodeInfo != null ? passCodeInfo.getPassCode() : null));
+                            HashMap<String, CourseInPass> selected = viewModel.getSelectedItems().getValue();
                             String courseCodes;
                             if (selected != null) {
-                                ArrayList<Object> codes = new ArrayList<>(selected.size());
+                                ArrayList<String> codes = new ArrayList<>(selected.size());
                                 for (Map.Entry<String, CourseInPass> entry : selected.entrySet()) {
                                     // HashMap iteration order is unspecified, so the order of
                                     // codes in the comma-joined list is not stable between calls.
                                     codes.add(entry.getValue().getCourseCode());
                                 }
-                                courseCodes = StringUtils.join(codes, ",", null, null, 0, null, null, 62);
+                                courseCodes = String.join(",", codes);
                             } else {
                                 courseCodes = "";
                             }
-                            params[5] = new KeyValue<>("chr_cds", courseCodes);
-                            SubscriptionHandle subscription = viewModel.passRepository.putPassCourse(MapUtils.mapOf(params))
-                                    .subscribeOn(SchedulerIo.scheduler).observeOn(SchedulerMain.scheduler()).subscribe(new PassContainerObserver<>(viewModel));
+                            params.put("chr_cds", courseCodes);
+                            Disposable subscription = viewModel.getPassRepository().putPassCourse(params)
+                                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PassContainerObserver<>(viewModel));
                             // The subscription is added to the view model's disposables, so it is
                             // disposed along with them.
-                            DisposableExtensions.addTo(subscription, "$this$addTo", viewModel.disposables, "compositeDisposable", subscription);
+                            viewModel.getDisposables().add(subscription);
                         }
                     }
                     break;
@@ -242,14 +239,14 @@ public class PassContainerBindingImpl extends PassContainerBinding implements Cl
                 CastUiState pagerObj = null;
                 if (viewModel != null) {
                     // read viewModel.pager
-                    pagerObj = viewModel.pager;
+                    pagerObj = viewModel.getPager();
                 }
 
                 if ((dirtyFlags & 0x18cL) != 0) {
                     LiveData<Boolean> runIfEmptyObj = null;
                     if (pagerObj != null) {
                         // read viewModel.pager.runIfEmpty
-                        runIfEmptyObj = pagerObj.runIfEmpty;
+                        runIfEmptyObj = pagerObj.getHasMore();
                     }
                     // Registering a null LiveData drops the observer held in slot 2, so a replaced
                     // pager stops triggering rebinds.
@@ -262,7 +259,7 @@ public class PassContainerBindingImpl extends PassContainerBinding implements Cl
                     listSizeObj = null;
                     if (pagerObj != null) {
                         // read viewModel.pager.listSize
-                        listSizeObj = pagerObj.listSize;
+                        listSizeObj = pagerObj.getItemCount();
                     }
                     updateLiveDataRegistration(5, listSizeObj);
 
@@ -281,7 +278,7 @@ public class PassContainerBindingImpl extends PassContainerBinding implements Cl
             if ((dirtyFlags & 0x181L) != 0) {
                 LiveData<Boolean> emptyObj = null;
                 if (viewModel != null) {
-                    emptyObj = viewModel.getEmpty();
+                    emptyObj = viewModel.getEmptyState();
                 }
                 updateLiveDataRegistration(0, emptyObj);
                 empty = ViewDataBinding.safeUnbox(emptyObj != null ? emptyObj.getValue() : null);
@@ -301,7 +298,7 @@ public class PassContainerBindingImpl extends PassContainerBinding implements Cl
             if ((dirtyFlags & 0x18cL) != 0) {
                 LiveData<List<CourseInPass>> itemsObj = null;
                 if (viewModel != null) {
-                    itemsObj = viewModel.items;
+                    itemsObj = viewModel.getItems();
                 }
                 updateLiveDataRegistration(3, itemsObj);
 
@@ -316,7 +313,7 @@ public class PassContainerBindingImpl extends PassContainerBinding implements Cl
             if ((dirtyFlags & 0x190L) != 0) {
                 LiveData<Boolean> isReadyObj = null;
                 if (viewModel != null) {
-                    isReadyObj = viewModel.isReady;
+                    isReadyObj = viewModel.isReady();
                 }
                 // Visible only when isReady is true, otherwise invisible. A null value unboxes to
                 // false.
@@ -343,7 +340,7 @@ public class PassContainerBindingImpl extends PassContainerBinding implements Cl
                 LiveData<HashMap<String, CourseInPass>> selectedItemsObj = null;
                 // read viewModel.selectedItems
                 if (viewModel != null) {
-                    selectedItemsObj = viewModel.selectedItems;
+                    selectedItemsObj = viewModel.getSelectedItems();
                 }
                 updateLiveDataRegistration(6, selectedItemsObj);
 

@@ -46,7 +46,7 @@ public abstract class SettingBinding extends ViewDataBinding {
     public final RelativeLayout rowVersion;
 
     @Bindable
-    public SettingViewModel mSettingViewModel;
+    protected SettingViewModel mViewModel;
 
     @NonNull
     public final MySpinKitView loadingView;
@@ -88,5 +88,10 @@ public abstract class SettingBinding extends ViewDataBinding {
      * Implementations store the model in mSettingViewModel, the bindable field, and request a
      * rebind.
      */
-    public abstract void setViewModel(@Nullable SettingViewModel settingViewModel);
+    public abstract void setSettingViewModel(@Nullable SettingViewModel settingViewModel);
+
+    @Nullable
+    public SettingViewModel getSettingViewModel() {
+        return mViewModel;
+    }
 }

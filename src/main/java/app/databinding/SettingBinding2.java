@@ -186,7 +186,7 @@ public class SettingBinding2 extends SettingBinding implements ClickListener.Cli
         // 30 is the data-binding variable id used for viewModel. Any other id is rejected with
         // false.
         if (30 == variableId) {
-            setViewModel((SettingViewModel) variable);
+            setSettingViewModel((SettingViewModel) variable);
         }
         else {
             variableSet = false;
@@ -195,7 +195,7 @@ public class SettingBinding2 extends SettingBinding implements ClickListener.Cli
     }
 
     @Override
-    public void setViewModel(@Nullable SettingViewModel ViewModel) {
+    public void setSettingViewModel(@Nullable SettingViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x10 marks a new view model. Each LiveData group mask includes it, so all observers
@@ -286,7 +286,7 @@ public class SettingBinding2 extends SettingBinding implements ClickListener.Cli
             if ((dirtyFlags & 0x31L) != 0) {
                 LiveData<Boolean> viewModelPushEnabled = null;
                 if (viewModel != null) {
-                    viewModelPushEnabled = viewModel.pushEnabled;
+                    viewModelPushEnabled = viewModel.getPushEnabled();
                 }
                 // Re-registering in slot 0 drops the observer on an older LiveData when the view
                 // model was swapped.
@@ -309,13 +309,13 @@ public class SettingBinding2 extends SettingBinding implements ClickListener.Cli
             // These fields are plain Strings, not LiveData. They are picked up only on a view
             // model change or a full refresh.
             if ((dirtyFlags & 0x30L) != 0 && viewModel != null) {
-                viewModelRegisterDevice = viewModel.registerDevice;
-                viewModelPlatformTag = viewModel.platformTag;
+                viewModelRegisterDevice = viewModel.getRegisterDevice();
+                viewModelPlatformTag = viewModel.getPlatformTag();
             }
             if ((dirtyFlags & 0x32L) != 0) {
                 LiveData<String> currentLanguage = null;
                 if (viewModel != null) {
-                    currentLanguage = viewModel.currentLanguage;
+                    currentLanguage = viewModel.getCurrentLanguage();
                 }
                 updateLiveDataRegistration(1, currentLanguage);
                 if (currentLanguage != null) {
@@ -325,7 +325,7 @@ public class SettingBinding2 extends SettingBinding implements ClickListener.Cli
             if ((dirtyFlags & 0x34L) != 0) {
                 LiveData<Boolean> viewModelLoadingEvent = null;
                 if (viewModel != null) {
-                    viewModelLoadingEvent = viewModel.loadingEvent;
+                    viewModelLoadingEvent = viewModel.getLoadingEvent();
                 }
                 updateLiveDataRegistration(2, viewModelLoadingEvent);
                 boolean loadingEvent = ViewDataBinding.safeUnbox(viewModelLoadingEvent != null ? viewModelLoadingEvent.getValue() : null);
@@ -345,7 +345,7 @@ public class SettingBinding2 extends SettingBinding implements ClickListener.Cli
             if ((dirtyFlags & 0x38L) != 0) {
                 LiveData<Boolean> viewModelLoading = null;
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.loading;
+                    viewModelLoading = viewModel.getLoading();
                 }
                 updateLiveDataRegistration(3, viewModelLoading);
                 boolean loading = ViewDataBinding.safeUnbox(viewModelLoading != null ? viewModelLoading.getValue() : null);
@@ -405,21 +405,21 @@ public class SettingBinding2 extends SettingBinding implements ClickListener.Cli
                 if (viewModel != null) {
                     // A new SingleEvent wraps each click, so an observer can consume it once even
                     // after a configuration change.
-                    viewModel.notificationEvent.setValue(new SingleEvent<Boolean>(true));
+                    viewModel.getNotificationEvent().setValue(new SingleEvent<Boolean>(true));
                 }
                 break;
             }
             case 2: {
                 SettingViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.autoLoginEvent.setValue(new SingleEvent<Boolean>(true));
+                    viewModel.getAutoLoginEvent().setValue(new SingleEvent<Boolean>(true));
                 }
                 break;
             }
             case 3: {
                 SettingViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.logoutEvent.setValue(new SingleEvent<Boolean>(true));
+                    viewModel.getLogoutEvent().setValue(new SingleEvent<Boolean>(true));
                 }
                 break;
             }
@@ -427,7 +427,7 @@ public class SettingBinding2 extends SettingBinding implements ClickListener.Cli
                 SettingViewModel viewModel = mViewModel;
                 if (viewModel != null) {
                     // toggle the stored Wi-Fi-only preference and mirror it in the view model
-                    boolean wifiOnly = !(Boolean) viewModel.pushEnabled.getValue();
+                    boolean wifiOnly = !ViewDataBinding.safeUnbox(viewModel.getPushEnabled().getValue());
                     // The preference is written and then mirrored into pushEnabled. The LiveData
                     // update triggers the icon rebind through slot 0.
                     SharedPreferences preferences = AppPreferences.preferences;
@@ -436,49 +436,49 @@ public class SettingBinding2 extends SettingBinding implements ClickListener.Cli
                     // apply writes to disk asynchronously, while the in-memory preference value
                     // changes at once.
                     editor.apply();
-                    viewModel.pushEnabled.setValue(wifiOnly);
+                    viewModel.getPushEnabled().setValue(wifiOnly);
                 }
                 break;
             }
             case 5: {
                 SettingViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.withdrawEvent.setValue(new SingleEvent<Boolean>(true));
+                    viewModel.getWithdrawEvent().setValue(new SingleEvent<Boolean>(true));
                 }
                 break;
             }
             case 6: {
                 SettingViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.resetEvent.setValue(new SingleEvent<Boolean>(true));
+                    viewModel.getResetEvent().setValue(new SingleEvent<Boolean>(true));
                 }
                 break;
             }
             case 7: {
                 SettingViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.toastEvent.setValue(new SingleEvent<Boolean>(true));
+                    viewModel.getToastEvent().setValue(new SingleEvent<Boolean>(true));
                 }
                 break;
             }
             case 8: {
                 SettingViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.pushEvent.setValue(new SingleEvent<Boolean>(true));
+                    viewModel.getPushEvent().setValue(new SingleEvent<Boolean>(true));
                 }
                 break;
             }
             case 9: {
                 SettingViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.dialogEvent.setValue(new SingleEvent<Boolean>(true));
+                    viewModel.getDialogEvent().setValue(new SingleEvent<Boolean>(true));
                 }
                 break;
             }
             case 10: {
                 SettingViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.clearEvent.setValue(new SingleEvent<Boolean>(true));
+                    viewModel.getClearEvent().setValue(new SingleEvent<Boolean>(true));
                 }
                 break;
             }

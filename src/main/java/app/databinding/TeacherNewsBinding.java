@@ -32,7 +32,7 @@ public abstract class TeacherNewsBinding extends ViewDataBinding {
   public final SwipeRefreshLayout refreshLayout;
 
   @Bindable
-  public TeacherNewsItemViewModel viewModel;
+  protected TeacherNewsItemViewModel mViewModel;
 
   static {
     DEFAULT_VALUE = 0;
@@ -50,4 +50,9 @@ public abstract class TeacherNewsBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable TeacherNewsItemViewModel viewModel);
+
+  @Nullable
+  public TeacherNewsItemViewModel getViewModel() {
+    return mViewModel;
+  }
 }

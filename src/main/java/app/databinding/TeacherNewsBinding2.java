@@ -160,7 +160,7 @@ public class TeacherNewsBinding2 extends TeacherNewsBinding {
             if ((dirtyFlags & 0x19L) != 0) {
                 LiveData<Boolean> viewModelNewsEmptyState = null;
                 if (viewModel != null) {
-                    viewModelNewsEmptyState = viewModel.getNewsEmptyState();
+                    viewModelNewsEmptyState = viewModel.getEmptyState();
                 }
                 // Registering null drops any earlier observer in slot 0, so a replaced or cleared
                 // view model stops driving the view.
@@ -177,7 +177,7 @@ public class TeacherNewsBinding2 extends TeacherNewsBinding {
             if ((dirtyFlags & 0x1aL) != 0) {
                 LiveData viewModelNews = null;
                 if (viewModel != null) {
-                    viewModelNews = viewModel.news;
+                    viewModelNews = viewModel.getNews();
                 }
                 updateLiveDataRegistration(1, viewModelNews);
                 if (viewModelNews != null) {
@@ -195,7 +195,7 @@ public class TeacherNewsBinding2 extends TeacherNewsBinding {
             if ((dirtyFlags & 0x1cL) != 0) {
                 LiveData<Boolean> viewModelLoading = null;
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.loading;
+                    viewModelLoading = viewModel.getLoading();
                 }
                 updateLiveDataRegistration(2, viewModelLoading);
                 boolean viewModelLoadingGetValue = ViewDataBinding.safeUnbox(

@@ -18,50 +18,49 @@ import courses.filter.ItemActionHandler;
  * these views and implements the setters.
  */
 public abstract class ToggleRowBinding extends ViewDataBinding {
-
     @Bindable
-    public Integer size;
+    protected CourseInPass mBindData;
+    @Bindable
+    protected ItemActionHandler mItemState;
+    @Bindable
+    protected Integer mPosition;
+    @Bindable
+    protected Boolean mSelected;
 
     public static final int DEFAULT_ID = 0;
 
     @NonNull
-    public final ImageView primaryIcon;
+    public final ImageView checkBox;
     @NonNull
-    public final ImageView secondaryIcon;
+    public final ImageView iconImage;
     @NonNull
-    public final LinearLayout firstBox;
+    public final LinearLayout leftContainer;
     @NonNull
-    public final LinearLayout secondBox;
+    public final LinearLayout rightContainer;
     @NonNull
-    public final TextView titleView;
-    @Bindable
-    public ItemActionHandler pass;
-    @Bindable
-    public CourseInPass filter;
-    @Bindable
-    public Boolean visible;
+    public final TextView subtitleView;
 
     /**
      * The views are final, fixed for the life of the binding.
      */
-    public ToggleRowBinding(Object bindingComponent, View root, int localFieldCount, ImageView primaryIcon, ImageView secondaryIcon, LinearLayout firstBox, LinearLayout secondBox, TextView titleView) {
+    public ToggleRowBinding(Object bindingComponent, View root, int localFieldCount, ImageView checkBox, ImageView iconImage, LinearLayout leftContainer, LinearLayout rightContainer, TextView subtitleView) {
         super(bindingComponent, root, localFieldCount);
-        this.primaryIcon = primaryIcon;
-        this.secondaryIcon = secondaryIcon;
-        this.firstBox = firstBox;
-        this.secondBox = secondBox;
-        this.titleView = titleView;
+        this.checkBox = checkBox;
+        this.iconImage = iconImage;
+        this.leftContainer = leftContainer;
+        this.rightContainer = rightContainer;
+        this.subtitleView = subtitleView;
     }
 
     /**
      * Each setter is implemented by the concrete binding, which decides which views a new value
      * refreshes.
      */
-    public abstract void setPass(@Nullable ItemActionHandler pass);
+    public abstract void setBindData(@Nullable CourseInPass bindData);
 
-    public abstract void setSize(@Nullable Integer size);
+    public abstract void setItemState(@Nullable ItemActionHandler itemState);
 
-    public abstract void setFilter(@Nullable CourseInPass filter);
+    public abstract void setPosition(@Nullable Integer position);
 
-    public abstract void setVisible(@Nullable Boolean visible);
+    public abstract void setSelected(@Nullable Boolean selected);
 }

@@ -34,7 +34,7 @@ class MyDeviceActivity :
         // below the one it calls.
         binding.toolbar.setNavigationOnClickListener { super.onBackPressed() }
 
-        binding.content.deleteButton.setOnClickListener {
+        binding.layoutDeviceMatched.deleteButton.setOnClickListener {
             // 상세 기기 확인 가이드 확인 다이얼로그
             DeviceDeleteGuideDialog.onConfirmAction =
                 DeleteGuideConfirmAction(this)
