@@ -88,4 +88,11 @@ public abstract class CourseItemBinding3 extends ViewDataBinding {
     public Boolean getHidden() {
         return mHidden;
     }
+
+    @androidx.annotation.NonNull
+    public static CourseItemBinding3 inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+            @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, net.sysalin.smartlearning.android.R.layout.recyclerview_lecture_list_header, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -55,7 +55,7 @@ public abstract class SettingBinding extends ViewDataBinding {
     public final Toolbar toolbar;
 
     @NonNull
-    public final TextView titleView;
+    public final TextView tvCurrentVersion;
 
     public SettingBinding(Object obj, View bindingRoot,
                           int localFieldCount, AppBarLayout appbarLayout,
@@ -81,7 +81,7 @@ public abstract class SettingBinding extends ViewDataBinding {
         this.rowVersion = rowVersion;
         this.loadingView = loadingView;
         this.toolbar = toolbar;
-        this.titleView = titleView;
+        this.tvCurrentVersion = titleView;
     }
 
     /**
