@@ -34,9 +34,9 @@ interface Repository {
     fun deleteDevice(map: Map<String, String>): Single<Result<EmptyResponse>>
 
     /**
-     * Returns null when nothing has been stored under the key.
+     * A key with nothing stored yields a fresh, unsaved entity.
      */
-    suspend fun getReadHistory(key: String): NotifyReadHistoryEntity?
+    suspend fun getReadHistory(key: String): NotifyReadHistoryEntity
 
     suspend fun clearLibraryHistory()
     suspend fun clearLibraryCache()

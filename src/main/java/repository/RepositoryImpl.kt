@@ -34,7 +34,7 @@ class RepositoryImpl(private val remoteDataSource: CourseSource,
         return remoteDataSource.autoLogin(queryMap)
     }
 
-    override suspend fun getReadHistory(key: String): NotifyReadHistoryEntity? {
+    override suspend fun getReadHistory(key: String): NotifyReadHistoryEntity {
         return localDataSource.getReadHistory(key)
     }
 

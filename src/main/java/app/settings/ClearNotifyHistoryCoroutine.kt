@@ -10,6 +10,6 @@ class ClearNotifyHistoryCoroutine(
      * own.
      */
     suspend operator fun invoke() {
-        viewModel.repository.clearNotifyHistory()
+        viewModel.repository.clearCache()
     }
 }

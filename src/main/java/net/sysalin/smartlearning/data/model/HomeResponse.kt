@@ -36,9 +36,9 @@ data class HomeResponse(
     val newBooks: List<NewBook> get() = _newBooks ?: emptyList()
 
     /**
-     * Only the first entry is used. A null list gives null, but an empty list throws when read.
+     * Only the first entry is used; a null or empty list gives null.
      */
-    val notifyInfo: NotifyRegistrationDate? get() = _notifyInfoList?.get(0)
+    val notifyInfo: NotifyRegistrationDate? get() = _notifyInfoList?.firstOrNull()
 
     val popups: List<Popup> get() = _popups ?: emptyList()
 }

@@ -18,7 +18,7 @@ abstract class DisposableViewModel : ViewModel() {
     /**
      * An unset loading value counts as not loading.
      */
-    val isLoading: Boolean get() = loading.value ?: false
+    fun isLoading(): Boolean = loading.value ?: false
 
     fun showLoading() {
         // Setting value must run on the main thread; use postValue from other threads.

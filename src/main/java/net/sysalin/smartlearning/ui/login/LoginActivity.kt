@@ -103,7 +103,7 @@ class LoginActivity : AppCompatActivity() {
 
     /** While a request runs, touches are ignored. */
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean =
-        viewModel.isLoading || super.dispatchTouchEvent(ev)
+        viewModel.isLoading() || super.dispatchTouchEvent(ev)
 
     /** A member who joined through a social page logs in with that sign-in. */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -89,7 +89,7 @@ class LoginViewModel(
                             val user = result.data.response
                             // A Naver profile without a name or email cannot be used for login, so
                             // loading stops here instead of calling requestLogin.
-                            if (user.name.isNullOrEmpty() || user.email.isNullOrEmpty()) {
+                            if (user == null || user.name.isNullOrEmpty() || user.email.isNullOrEmpty()) {
                                 hideLoading()
                                 naverUserInfoFailEvent.value = SingleEvent(true)
                             } else {

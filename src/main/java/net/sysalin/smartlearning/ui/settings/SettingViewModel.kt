@@ -11,9 +11,10 @@ import app.model.ExamDomain
 import app.model.SocialProvider
 import net.sysalin.smartlearning.ui.base.DisposableViewModel
 import app.preferences.AppPreferences
+import app.settings.ClearNotifyHistoryCoroutine
 
 class SettingViewModel(
-    private val repository: Repository
+    internal val repository: Repository
 ) : DisposableViewModel() {
 
     private val _clearEvent = MutableLiveData<SingleEvent<Boolean>>()
@@ -64,16 +65,16 @@ class SettingViewModel(
 
     init {
         val appPreferences = AppPreferences
-        val loginCode = appPreferences.getLoginCode()
+        val loginCode = appPreferences.loginCode
         // An unknown or empty login code maps to INVALID rather than failing, so the prefix is
         // always defined.
         val socialProvider =
             SocialProvider.values().firstOrNull { it.key == loginCode }
                 ?: SocialProvider.INVALID
         // login provider prefix followed by the user id
-        platformTag = socialProvider.prefix + appPreferences.getUserId()
+        platformTag = socialProvider.prefix + appPreferences.userId
 
-        val domainType: String = appPreferences.getDomainType()
+        val domainType: String = appPreferences.domainType
         val examDomain: ExamDomain? = ExamDomain.values().firstOrNull { it.code == domainType }
         // An unmatched domain code yields an empty label instead of null.
         languageName = MutableLiveData(examDomain?.label ?: "")
@@ -83,7 +84,7 @@ class SettingViewModel(
         registerDevice = AppPreferences.preferences.getString("register_device", "") ?: ""
 
         // Initialised from isWifiOnly, not from a separate push flag.
-        pushEnabled = MutableLiveData(appPreferences.isWifiOnly())
+        pushEnabled = MutableLiveData(appPreferences.isWifiOnly)
     }
 
     companion object {
@@ -91,7 +92,7 @@ class SettingViewModel(
         @JvmStatic
         fun logout(model: SettingViewModel) {
             val appPreferences = AppPreferences
-            val loginCode = appPreferences.getLoginCode()
+            val loginCode = appPreferences.loginCode
             val socialProvider =
                 SocialProvider.values().firstOrNull { it.key == loginCode }
                     ?: SocialProvider.INVALID
@@ -107,17 +108,17 @@ class SettingViewModel(
             // Posted before the keys are cleared, so observers react while the session values are
             // still stored.
             model._loginEvent.value = SingleEvent(true)
-            appPreferences.setReqKey("")
-            appPreferences.setAccKey("")
-            appPreferences.setEncInfo("")
-            appPreferences.setUserId("")
+            appPreferences.reqKey = ""
+            appPreferences.accKey = ""
+            appPreferences.encInfo = ""
+            appPreferences.userId = ""
             // Clearing the login code makes later lookups resolve to INVALID.
-            appPreferences.setLoginCode("")
+            appPreferences.loginCode = ""
 
             // The notification history is cleared on the IO dispatcher, off the main thread; this
             // scope is not tied to the view model, so it keeps running after the screen is gone.
             CoroutineScope(Dispatchers.IO).launch {
-                clearNotifyHistory(model)
+                ClearNotifyHistoryCoroutine(model)()
             }
         }
     }

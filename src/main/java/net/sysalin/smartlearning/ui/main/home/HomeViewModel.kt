@@ -5,7 +5,7 @@ import io.reactivex.schedulers.Schedulers
 import app.preferences.AppPreferences
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.course.HomeWithCourses
 import app.course.PassInfo
 import repository.CourseRepository
@@ -26,7 +26,8 @@ import net.sysalin.smartlearning.ui.base.BaseViewModel
 import app.event.SingleEvent
 import app.model.ExamDomain
 import app.result.ErrorEntity
-import app.result.NetworkError
+import app.result.ErrorEntity.NetworkError
+import app.result.NoticeError
 import app.result.Result
 import app.data.notify.NotifyReadHistoryEntity
 
@@ -46,17 +47,17 @@ class HomeViewModel(
      * These derived streams recompute on each homeResponse assignment. They emit nothing until the
      * first successful load.
      */
-    val myCourses: LiveData<List<MyCourse>> = Transformations.map(homeResponse) {
+    val myCourses: LiveData<List<MyCourse>> = homeResponse.map {
         it.courseResponse.myCourses
     }
-    val passes: LiveData<List<Pass>> = Transformations.map(homeResponse) {
+    val passes: LiveData<List<Pass>> = homeResponse.map {
         it.courseResponse.passes
     }
-    val events: LiveData<List<ProgressEvent>> = Transformations.map(homeResponse) { it.homeResponse.events }
-    val bestBooks: LiveData<List<BestBook>> = Transformations.map(homeResponse) { it.homeResponse.bestBooks }
-    val newBooks: LiveData<List<NewBook>> = Transformations.map(homeResponse) { it.homeResponse.newBooks }
-    val banners: LiveData<List<Banner>> = Transformations.map(homeResponse) { it.homeResponse.banners }
-    val notifyInfo: LiveData<NotifyRegistrationDate> = Transformations.map(homeResponse) { it.homeResponse.notifyInfo }
+    val events: LiveData<List<ProgressEvent>> = homeResponse.map { it.homeResponse.events }
+    val bestBooks: LiveData<List<BestBook>> = homeResponse.map { it.homeResponse.bestBooks }
+    val newBooks: LiveData<List<NewBook>> = homeResponse.map { it.homeResponse.newBooks }
+    val banners: LiveData<List<Banner>> = homeResponse.map { it.homeResponse.banners }
+    val notifyInfo: LiveData<NotifyRegistrationDate?> = homeResponse.map { it.homeResponse.notifyInfo }
     val hasNewPost = MutableLiveData<Boolean>()
 
     val serverErrorMessage = MutableLiveData<String>()
@@ -148,7 +149,7 @@ class HomeViewModel(
                             is NetworkError -> {
                                 networkErrorMessage.value = result.errorEntity.message
                             }
-                            is ErrorEntity.NoticeError -> {
+                            is NoticeError -> {
                                 serverErrorMessage.value = result.errorEntity.message
                             }
                             else -> {

@@ -37,8 +37,8 @@ class TeacherNewsItemViewModel(
 
         val preferences = AppPreferences
         val params = mapOf(
-            Pair("acc_key", preferences.getAccKey()),
-            Pair("dom_cd", preferences.getDomainType())
+            Pair("acc_key", preferences.accKey),
+            Pair("dom_cd", preferences.domainType)
         )
 
         // Network work runs on the io scheduler; results are delivered on the main thread so
@@ -58,7 +58,7 @@ class TeacherNewsItemViewModel(
                     }
                 }
             }
-        // Tying the subscription to compositeDisposable lets it be disposed with the view model.
-        disposable.addTo(compositeDisposable)
+        // Tying the subscription to disposables lets it be disposed with the view model.
+        disposable.addTo(disposables)
     }
 }

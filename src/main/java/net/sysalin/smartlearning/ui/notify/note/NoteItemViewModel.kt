@@ -37,8 +37,8 @@ class NoteItemViewModel(
 
         val preferences = AppPreferences
         val params = mapOf(
-            Pair("acc_key", preferences.getAccKey()),
-            Pair("dom_cd", preferences.getDomainType())
+            Pair("acc_key", preferences.accKey),
+            Pair("dom_cd", preferences.domainType)
         )
 
         // Fetches on the io scheduler and observes on the main thread, where setting
@@ -58,7 +58,7 @@ class NoteItemViewModel(
                     }
                 }
             }
-        // Added to compositeDisposable so the request is dropped together with the view model.
-        disposable.addTo(compositeDisposable)
+        // Added to disposables so the request is dropped together with the view model.
+        disposable.addTo(disposables)
     }
 }

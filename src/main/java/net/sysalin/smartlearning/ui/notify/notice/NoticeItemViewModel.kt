@@ -37,8 +37,8 @@ class NoticeItemViewModel(
 
         val preferences = AppPreferences
         val params = mapOf(
-            Pair("acc_key", preferences.getAccKey()),
-            Pair("dom_cd", preferences.getDomainType())
+            Pair("acc_key", preferences.accKey),
+            Pair("dom_cd", preferences.domainType)
         )
 
         // Subscribes on io and observes on the main thread, which LiveData.value assignments
@@ -58,7 +58,7 @@ class NoticeItemViewModel(
                     }
                 }
             }
-        // Registered in compositeDisposable so it is released with the view model.
-        disposable.addTo(compositeDisposable)
+        // Registered in disposables so it is released with the view model.
+        disposable.addTo(disposables)
     }
 }

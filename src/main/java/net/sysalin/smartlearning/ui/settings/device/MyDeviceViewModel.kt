@@ -47,7 +47,7 @@ class MyDeviceViewModel(private val repository: Repository) :
      * Every result path clears loading, so only one request is in flight at a time.
      */
     fun fetchMyDevice() {
-        if (this.isLoading) return
+        if (this.isLoading()) return
 
         this.showLoading()
 
@@ -77,7 +77,7 @@ class MyDeviceViewModel(private val repository: Repository) :
     }
 
     fun registerMyDevice() {
-        if (this.isLoading) return
+        if (this.isLoading()) return
 
         this.showLoading()
 
@@ -94,7 +94,7 @@ class MyDeviceViewModel(private val repository: Repository) :
                     is Result.Success -> {
                         this.hideLoading()
                         _registerSuccess.value = SingleEvent(true)
-                        // hideLoading() has to run before this call, or the isLoading guard in
+                        // hideLoading() has to run before this call, or the isLoading() guard in
                         // fetchMyDevice would return at once and the device info would not be
                         // refreshed after registration.
                         fetchMyDevice()
@@ -109,7 +109,7 @@ class MyDeviceViewModel(private val repository: Repository) :
     }
 
     fun deleteMyDevice() {
-        if (this.isLoading) return
+        if (this.isLoading()) return
 
         this.showLoading()
 
@@ -158,7 +158,7 @@ class MyDeviceViewModel(private val repository: Repository) :
      * deletes it. A failed check only posts the error message and does neither.
      */
     fun verifyPasswordAndProceed(password: String, isRegister: Boolean) {
-        if (this.isLoading) return
+        if (this.isLoading()) return
 
         this.showLoading()
 
@@ -174,7 +174,7 @@ class MyDeviceViewModel(private val repository: Repository) :
                     is Result.Success -> {
                         this.hideLoading()
                         if (isRegister) {
-                            // Loading is cleared just above, so the isLoading guard in
+                            // Loading is cleared just above, so the isLoading() guard in
                             // registerMyDevice or deleteMyDevice lets the follow-up request start.
                             // The password check and the action it unlocks run as two separate
                             // loading cycles.

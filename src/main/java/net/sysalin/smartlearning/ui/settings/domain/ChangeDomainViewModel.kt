@@ -21,8 +21,8 @@ class ChangeDomainViewModel : ViewModel() {
     val preferences = AppPreferences.instance
     // Picking the current domain again stores nothing and emits no event, so the screen stays
     // open.
-    if (code != preferences.getDomainType()) {
-      preferences.setDomainType(code)
+    if (code != preferences.domainType) {
+      preferences.domainType = code
 
       domainResult.value = SingleEvent(code)
     }

@@ -39,10 +39,7 @@ class CourseDetailViewModel constructor(
      * so it must not be touched unless a course was supplied.
      */
     private val deviceRequest by lazy {
-        deviceService.findDownloading(
-            courseInfo?.courseSeq ?: throw NullPointerException(),
-            AppPreferences.instance.userId
-        )
+        deviceService.getLectures(courseInfo?.courseSeq ?: throw NullPointerException())
     }
 
     private val mutableEmptyAlert = MutableLiveData<SingleEvent<Boolean>>()
@@ -66,8 +63,7 @@ class CourseDetailViewModel constructor(
     private val mutableErrorMessage = MutableLiveData<String?>()
     val errorMessage: LiveData<String?> = mutableErrorMessage
 
-    override val items: LiveData<List<Lecture>>
-        get() = lectures
+    override fun getItems(): LiveData<List<Lecture>> = lectures
 
     /**
      * With no course, only the empty alert is raised and no request is sent; lectures and books
@@ -143,8 +139,8 @@ class CourseDetailViewModel constructor(
                     val response = result.data
                     // Books are published before lectures, so an observer of lectures can rely on
                     // books already holding this response's value.
-                    mutableBooks.value = response.getBooks()
-                    mutableLectures.value = response.getLectures()
+                    mutableBooks.value = response.books
+                    mutableLectures.value = response.lectures
                 } else if (result is Result.Error) {
                     hideLoading()
                     // NoticeError goes to the fatal path; every other error goes to the ordinary
