@@ -31,18 +31,18 @@ import org.koin.dsl.module
 object ViewModelModule {
     val viewModelModule = module {
 
-        // Dependencies are looked up by type, so a CourseRepository and a Repository binding must
-        // exist in a loaded module (DataModule2) before any of these view models is created.
-        viewModel { IntroViewModel(get(CourseRepository::class), get(Repository::class)) }
-        // The login screen depends on the preference manager bound as a singleton in loginModule.
-        viewModel { LoginViewModel(get(OAuthLoginPreferenceManager::class)) }
-        viewModel { HomeViewModel(get<CourseRepository>()) }
-        viewModel { MyStudyRoomViewModel(get<CourseRepository>()) }
-        viewModel { CastViewModel(get<CourseRepository>()) }
-        viewModel { FreeCourseViewModel(get<CourseRepository>()) }
-        viewModel { ClosedCourseViewModel(get<CourseRepository>()) }
-        viewModel { CourseDetailViewModel(get<CourseRepository>())}
-        viewModel { LibraryViewModel(get<CourseRepository>()) }
+        // Dependencies are looked up by type, so the repositories of RepositoryModule must be
+        // loaded before any of these view models is created.
+        viewModel(definition = IntroViewModelDefinition)
+        viewModel(definition = LoginViewModelDefinition)
+        viewModel(definition = HomeViewModelDefinition)
+        viewModel(definition = MyStudyRoomViewModelDefinition)
+        viewModel(definition = CastViewModelDefinition)
+        viewModel(definition = FreeCourseViewModelDefinition)
+        viewModel(definition = ClosedCourseViewModelDefinition)
+        // The course detail takes its CourseInfo through parametersOf.
+        viewModel(definition = CourseDetailViewModelDefinition)
+        viewModel(definition = LibraryViewModelDefinition)
         viewModel<LibraryDetailViewModel> { LibraryDetailViewModel() }
         viewModel<PassContainerViewModel> { PassContainerViewModel(get<CourseRepository>()) }
         viewModel<SettingViewModel> { SettingViewModel(get<Repository>()) }
@@ -55,21 +55,12 @@ object ViewModelModule {
         viewModel<NoticeItemViewModel> { NoticeItemViewModel(get<Repository>()) }
         viewModel<NoteItemViewModel> { NoteItemViewModel(get<Repository>()) }
         viewModel<TeacherNewsItemViewModel> { TeacherNewsItemViewModel(get<Repository>()) }
-        // AppViewModel and MainViewModel receive the Application rather than an Activity context,
-        // so they do not hold a reference to a screen that may be destroyed.
-        viewModel<AppViewModel> {
-            AppViewModel(
-                androidApplication()
-            )
-        }
-        viewModel<MainViewModel> {
-            MainViewModel(androidApplication())
-        }
-
-        // These view models take no dependencies; registering them lets screens still obtain them
-        // through the same Koin delegate.
-        viewModel<SubtitleViewModel> { SubtitleViewModel() }
-        viewModel<MyDeviceViewModel> { MyDeviceViewModel() }
+        // AppViewModel receives the Application rather than an Activity context, so it does not
+        // hold a reference to a screen that may be destroyed.
+        viewModel(definition = AppViewModelDefinition)
+        viewModel(definition = MainViewModelDefinition)
+        viewModel(definition = SubtitleViewModelDefinition)
+        viewModel(definition = MyDeviceViewModelDefinition)
 
     }
 }

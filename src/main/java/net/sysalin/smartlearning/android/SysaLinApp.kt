@@ -6,7 +6,12 @@ import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 
 import app.di.DataModule
+import app.di.AppViewModelDefinition
+import app.di.CourseDetailViewModelDefinition
+import app.di.HomeViewModelDefinition
 import app.di.IntroViewModelDefinition
+import app.di.LoginViewModelDefinition
+import app.di.MainViewModelDefinition
 import app.di.NetworkModule
 import app.di.RepositoryModule
 import app.di.loginModule
@@ -47,6 +52,11 @@ class SysaLinApp : Application() {
     /** The view models of the screens built so far (ViewModelModule once all of them build). */
     private val viewModelModule = module {
         viewModel(definition = IntroViewModelDefinition)
+        viewModel(definition = LoginViewModelDefinition)
+        viewModel(definition = AppViewModelDefinition)
+        viewModel(definition = MainViewModelDefinition)
+        viewModel(definition = HomeViewModelDefinition)
+        viewModel(definition = CourseDetailViewModelDefinition)
     }
 
     companion object {
