@@ -266,7 +266,7 @@ public class WelmelixDownloadTask extends AsyncTask<Void, Object, Void> {
 
     private DataSource.Factory createDataSourceFactory() {
         HttpDataSource.Factory factory = createHttpDataSourceFactory();
-        ((HttpDataSource.BaseFactory) factory).a.b("Cookie", cookie);
+        ((HttpDataSource.BaseFactory) factory).getDefaultRequestProperties().set("Cookie", cookie);
         return new DefaultDataSourceFactory(context, null, factory);
     }
 
@@ -384,33 +384,33 @@ public class WelmelixDownloadTask extends AsyncTask<Void, Object, Void> {
             DashManifest dashManifest;
             if (downloadModifiedMpd) {
                 Log.d(TAG, "open modified MPD");
-                dashManifest = DashUtil.d(
-                        dataSourceFactory.a(),
+                dashManifest = DashUtil.loadManifest(
+                        dataSourceFactory.createDataSource(),
                         Uri.parse(currentFilePath));
             } else {
                 Log.d(TAG, "open origin MPD");
-                dashManifest = DashUtil.d(
-                        dataSourceFactory.a(),
+                dashManifest = DashUtil.loadManifest(
+                        dataSourceFactory.createDataSource(),
                         Uri.parse(contentUrl));
             }
-            Log.d(TAG, "total duration" + dashManifest.b);
-            for (int periodIndex = 0; periodIndex < dashManifest.b(); periodIndex++) {
-                Period period = dashManifest.a(periodIndex);
-                List<AdaptationSet> adaptationSets = period.c;
+            Log.d(TAG, "total duration" + dashManifest.durationMs);
+            for (int periodIndex = 0; periodIndex < dashManifest.getPeriodCount(); periodIndex++) {
+                Period period = dashManifest.getPeriod(periodIndex);
+                List<AdaptationSet> adaptationSets = period.adaptationSets;
                 int totalRepresentations = 0;
                 for (AdaptationSet adaptationSet : adaptationSets) {
-                    totalRepresentations += adaptationSet.c.size();
+                    totalRepresentations += adaptationSet.representations.size();
                 }
                 int currentRepresentations = 1;
                 for (AdaptationSet adaptationSet : adaptationSets) {
-                    List<Representation> representations = adaptationSet.c;
+                    List<Representation> representations = adaptationSet.representations;
                     for (final Representation representation : representations) {
                         if (representation instanceof Representation.MultiSegmentRepresentation) {
                             Representation.MultiSegmentRepresentation multiSegmentRepresentation =
                                     (Representation.MultiSegmentRepresentation) representation;
-                            RangedUri initializationRangedUri = multiSegmentRepresentation.i;
-                            String initializationUrl = initializationRangedUri.c(
-                                    multiSegmentRepresentation.f);
+                            RangedUri initializationRangedUri = multiSegmentRepresentation.getInitializationUri();
+                            String initializationUrl = initializationRangedUri.resolveUriString(
+                                    multiSegmentRepresentation.baseUrl);
                             if (downloadModifiedMpd) {
                                 initializationUrl = initializationUrl.replace(downloadDir, contentBaseUrl);
                             }
@@ -419,13 +419,13 @@ public class WelmelixDownloadTask extends AsyncTask<Void, Object, Void> {
                             if (!downloadFile3(initializationUrl, -1, -1)) {
                                 return;
                             }
-                            long segmentStartNumber = multiSegmentRepresentation.j.d;
-                            int totalSegments = multiSegmentRepresentation.t(dashManifest.d(periodIndex));
+                            long segmentStartNumber = multiSegmentRepresentation.getFirstSegmentNum();
+                            int totalSegments = (int) multiSegmentRepresentation.getSegmentCount(dashManifest.getPeriodDurationUs(periodIndex));
                             long startNumber = segmentStartNumber;
                             // Resume from the segment before the first one missing locally.
                             for (long segmentNumber = segmentStartNumber; segmentNumber <= totalSegments; segmentNumber++) {
-                                RangedUri rangedUri = multiSegmentRepresentation.k(segmentNumber);
-                                String segmentUrl = rangedUri.c(multiSegmentRepresentation.f);
+                                RangedUri rangedUri = multiSegmentRepresentation.getSegmentUrl(segmentNumber);
+                                String segmentUrl = rangedUri.resolveUriString(multiSegmentRepresentation.baseUrl);
                                 if (!isAlreadyDownloaded(segmentUrl)) {
                                     if (segmentNumber == segmentStartNumber) {
                                         startNumber = segmentNumber;
@@ -441,8 +441,8 @@ public class WelmelixDownloadTask extends AsyncTask<Void, Object, Void> {
                             }
                             Log.d(TAG, "startnumber = : " + startNumber);
                             for (long segmentNumber = startNumber; segmentNumber <= totalSegments; segmentNumber++) {
-                                RangedUri rangedUri = multiSegmentRepresentation.k(segmentNumber);
-                                String segmentUrl = rangedUri.c(multiSegmentRepresentation.f);
+                                RangedUri rangedUri = multiSegmentRepresentation.getSegmentUrl(segmentNumber);
+                                String segmentUrl = rangedUri.resolveUriString(multiSegmentRepresentation.baseUrl);
                                 if (downloadModifiedMpd) {
                                     segmentUrl = segmentUrl.replace(downloadDir, contentBaseUrl);
                                 }
@@ -461,7 +461,7 @@ public class WelmelixDownloadTask extends AsyncTask<Void, Object, Void> {
                         } else if (representation instanceof Representation.SingleSegmentRepresentation) {
                             Representation.SingleSegmentRepresentation singleSegmentRepresentation =
                                     (Representation.SingleSegmentRepresentation) representation;
-                            String baseUrl = singleSegmentRepresentation.f;
+                            String baseUrl = singleSegmentRepresentation.baseUrl;
                             if (downloadModifiedMpd) {
                                 baseUrl = baseUrl.replace(downloadDir, contentBaseUrl);
                             }

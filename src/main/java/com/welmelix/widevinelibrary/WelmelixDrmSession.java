@@ -12,12 +12,16 @@ import android.os.Message;
 import android.util.Log;
 import android.util.Pair;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.drm.DrmInitData;
 import com.google.android.exoplayer2.drm.DrmSession;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.drm.ExoMediaCrypto;
 import com.google.android.exoplayer2.drm.ExoMediaDrm;
 import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
 import com.google.android.exoplayer2.drm.KeysExpiredException;
 import com.google.android.exoplayer2.drm.MediaDrmCallback;
+import com.google.android.exoplayer2.drm.WidevineUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -27,16 +31,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import drm.DrmMediaCrypto;
-import drm.DrmSessionUtil;
-import player.PlayerConstants;
-
 /**
  * Drives one DRM session through the DrmSession states used here: 0 released, 1 error, 2 opening,
  * 3 opened, 4 opened with keys. Network requests run on a private HandlerThread, and their results
  * come back on the looper passed to the constructor.
  */
-public class WelmelixDrmSession<T extends DrmMediaCrypto> implements DrmSession<T> {
+public class WelmelixDrmSession<T extends ExoMediaCrypto> implements DrmSession {
     private static final int MAX_WAIT_SECONDS = 60;
     private static final int MSG_KEY_REQUEST = 1;
     private static final int MSG_PROVISION = 0;
@@ -64,7 +64,7 @@ public class WelmelixDrmSession<T extends DrmMediaCrypto> implements DrmSession<
     };
     private final WelmelixEventListener eventListener;
     public final MediaDrmCallback mediaDrmCallback;
-    private final ExoMediaDrm<T> mediaDrm;
+    private final ExoMediaDrm mediaDrm;
     private final int maxRetryCount;
     private final HashMap<String, String> optionalKeyRequestParameters;
     private final ProvisionCallback<T> callback;
@@ -145,13 +145,13 @@ public class WelmelixDrmSession<T extends DrmMediaCrypto> implements DrmSession<
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmm");
                         licenseRecord.setKeySetId(keySetId);
                         licenseRecord.siteId = this.siteId;
-                        licenseRecord.contentId = this.contentId;
-                        licenseRecord.playbackDurationRemaining = map.get("PlaybackDurationRemaining");
-                        licenseRecord.licenseDurationRemaining = map.get("LicenseDurationRemaining");
-                        licenseRecord.savedDate = simpleDateFormat.format(new Date());
-                        Log.d(TAG, "insertContent : " + licenseRecord.contentId);
-                        licenseDatabase.insertContent(licenseRecord);
-                        licenseDatabase.closeDatabase();
+                        licenseRecord.cid = this.contentId;
+                        licenseRecord.playbackDuration = map.get("PlaybackDurationRemaining");
+                        licenseRecord.licenseDuration = map.get("LicenseDurationRemaining");
+                        licenseRecord.downloadDate = simpleDateFormat.format(new Date());
+                        Log.d(TAG, "insertLicense : " + licenseRecord.cid);
+                        licenseDatabase.insertLicense(licenseRecord);
+                        licenseDatabase.close();
                     }
                     this.state = 4;
                     Handler handler = this.eventHandler;
@@ -185,7 +185,7 @@ public class WelmelixDrmSession<T extends DrmMediaCrypto> implements DrmSession<
         }
         // The result is reported to the callback either way. This method never changes state.
         try {
-            ((FrameworkMediaDrm) this.mediaDrm).mediaDrm.provideProvisionResponse((byte[]) obj);
+            ((FrameworkMediaDrm) this.mediaDrm).provideProvisionResponse((byte[]) obj);
         } catch (Exception e) {
             this.callback.onSessionError(e);
             return;
@@ -221,6 +221,21 @@ public class WelmelixDrmSession<T extends DrmMediaCrypto> implements DrmSession<
     @Override
     public byte[] getOfflineLicenseKeySetId() {
         return null;
+    }
+
+    @Override
+    public UUID getSchemeUuid() {
+        return uuid;
+    }
+
+    @Override
+    public void acquire(DrmSessionEventListener.EventDispatcher eventDispatcher) {
+        retainSession();
+    }
+
+    @Override
+    public void release(DrmSessionEventListener.EventDispatcher eventDispatcher) {
+        releaseSession();
     }
 
     /**
@@ -315,7 +330,7 @@ public class WelmelixDrmSession<T extends DrmMediaCrypto> implements DrmSession<
         }
     }
 
-    public interface ProvisionCallback<T extends DrmMediaCrypto> {
+    public interface ProvisionCallback<T extends ExoMediaCrypto> {
         void onProvisionComplete();
 
         void onProvisionNeeded(WelmelixDrmSession<T> session);
@@ -323,7 +338,7 @@ public class WelmelixDrmSession<T extends DrmMediaCrypto> implements DrmSession<
         void onSessionError(Exception e);
     }
 
-    public WelmelixDrmSession(UUID uuid, ExoMediaDrm<T> mediaDrm, ProvisionCallback<T> callback, DrmInitData.SchemeData schemeData, int keyType, byte[] keySetId, HashMap<String, String> optionalKeyRequestParameters, MediaDrmCallback mediaDrmCallback, Looper looper, Handler eventHandler, WelmelixEventListener eventListener, int initialDrmRequestRetryCount, Context context, Uri playUri, String contentId, String siteId) {
+    public WelmelixDrmSession(UUID uuid, ExoMediaDrm mediaDrm, ProvisionCallback<T> callback, DrmInitData.SchemeData schemeData, int keyType, byte[] keySetId, HashMap<String, String> optionalKeyRequestParameters, MediaDrmCallback mediaDrmCallback, Looper looper, Handler eventHandler, WelmelixEventListener eventListener, int initialDrmRequestRetryCount, Context context, Uri playUri, String contentId, String siteId) {
         this.uuid = uuid;
         this.callback = callback;
         this.mediaDrm = mediaDrm;
@@ -383,17 +398,17 @@ public class WelmelixDrmSession<T extends DrmMediaCrypto> implements DrmSession<
         if (currentSessionId == null) {
             return true;
         }
-        ((FrameworkMediaDrm) this.mediaDrm).mediaDrm.closeSession(currentSessionId);
+        ((FrameworkMediaDrm) this.mediaDrm).closeSession(currentSessionId);
         this.sessionId = null;
         return true;
     }
 
     private long getRemainingTime() {
         // Any scheme other than Widevine is treated as having no time limit.
-        if (!PlayerConstants.WIDEVINE_UUID.equals(this.uuid)) {
+        if (!C.WIDEVINE_UUID.equals(this.uuid)) {
             return Long.MAX_VALUE;
         }
-        Pair<Long, Long> durations = DrmSessionUtil.getRemainingDurations(this);
+        Pair<Long, Long> durations = WidevineUtil.getLicenseDurationRemainingSec(this);
         // The smaller of the two remaining durations limits playback.
         return Math.min(((Long) durations.first).longValue(), ((Long) durations.second).longValue());
     }
@@ -409,7 +424,7 @@ public class WelmelixDrmSession<T extends DrmMediaCrypto> implements DrmSession<
             return true;
         }
         try {
-            this.sessionId = ((FrameworkMediaDrm) this.mediaDrm).mediaDrm.openSession();
+            this.sessionId = ((FrameworkMediaDrm) this.mediaDrm).openSession();
             this.mediaCrypto = (T) ((FrameworkMediaDrm) this.mediaDrm).createMediaCrypto(this.sessionId);
             this.state = 3;
             return true;
@@ -447,7 +462,7 @@ public class WelmelixDrmSession<T extends DrmMediaCrypto> implements DrmSession<
 
     private void sendKeyRequest(int type, boolean allowRetry) {
         try {
-            ExoMediaDrm<T> drm = this.mediaDrm;
+            ExoMediaDrm drm = this.mediaDrm;
             byte[] currentSessionId = this.sessionId;
             // A single scheme data wrapped as a list. type is the MediaDrm key type: 1 streaming,
             // 2 offline.
@@ -460,7 +475,7 @@ public class WelmelixDrmSession<T extends DrmMediaCrypto> implements DrmSession<
     }
 
     public void requestProvisioning() {
-        MediaDrm.ProvisionRequest provisionRequest = ((FrameworkMediaDrm) this.mediaDrm).mediaDrm.getProvisionRequest();
+        ExoMediaDrm.ProvisionRequest provisionRequest = ((FrameworkMediaDrm) this.mediaDrm).getProvisionRequest();
         // Provisioning requests are always sent with retry allowed.
         requestHandler.obtainRequestMessage(0, new ExoMediaDrm.ProvisionRequest(provisionRequest.getData(), provisionRequest.getDefaultUrl()), true).sendToTarget();
     }
@@ -491,7 +506,7 @@ public class WelmelixDrmSession<T extends DrmMediaCrypto> implements DrmSession<
         if (currentSessionId == null) {
             return null;
         }
-        return ((FrameworkMediaDrm) this.mediaDrm).mediaDrm.queryKeyStatus(currentSessionId);
+        return ((FrameworkMediaDrm) this.mediaDrm).queryKeyStatus(currentSessionId);
     }
 
     public boolean matchesSchemeData(DrmInitData.SchemeData other) {
@@ -508,9 +523,9 @@ public class WelmelixDrmSession<T extends DrmMediaCrypto> implements DrmSession<
 
     private boolean restoreKeys(byte[] keySetId) {
         try {
-            ExoMediaDrm<T> drm = this.mediaDrm;
+            ExoMediaDrm drm = this.mediaDrm;
             byte[] currentSessionId = this.sessionId;
-            ((FrameworkMediaDrm) drm).mediaDrm.restoreKeys(currentSessionId, keySetId);
+            ((FrameworkMediaDrm) drm).restoreKeys(currentSessionId, keySetId);
             return true;
         } catch (Exception e) {
             Log.e(TAG, "Error trying to restore Widevine keys.\n sessionId = " + this.sessionId + "\n keySetId = " + keySetId, e);
@@ -535,7 +550,7 @@ public class WelmelixDrmSession<T extends DrmMediaCrypto> implements DrmSession<
             onRequestFailure(new WelmelixDrmException("Internal database error."));
             return;
         }
-        LicenseRecord content = licenseDatabase.findContent(this.contentId, this.siteId);
+        LicenseRecord content = licenseDatabase.findLicense(this.contentId, this.siteId);
         if (content == null) {
             Log.d(TAG, " No license info found in the database.");
             // With no stored license, an offline license has to be fetched, so a network
@@ -547,7 +562,7 @@ public class WelmelixDrmSession<T extends DrmMediaCrypto> implements DrmSession<
             sendKeyRequest(2, allowRetry);
         } else {
             Log.d(TAG, " License information already exists in the database.");
-            WelmelixLog.log(" License record found in the database \n content \n\n " + content.getDescription());
+            WelmelixLog.log(" License record found in the database \n content \n\n " + content.getContentInfo());
             restoreKeys(content.getKeySetId());
             final Map<String, String> map = ((FrameworkMediaDrm) this.mediaDrm).queryKeyStatus(this.sessionId);
             for (Map.Entry<String, String> entry : map.entrySet()) {
@@ -559,25 +574,25 @@ public class WelmelixDrmSession<T extends DrmMediaCrypto> implements DrmSession<
             // When the playback time is missing, empty or zero or less, the method returns here
             // with the database closed and the state unchanged.
             if (playbackRemaining == null || playbackRemaining.equals("")) {
-                licenseDatabase.closeDatabase();
+                licenseDatabase.close();
                 return;
             }
             if (Long.parseLong(playbackRemaining) <= 0) {
-                licenseDatabase.closeDatabase();
+                licenseDatabase.close();
                 return;
             }
             if (licenseRemaining == null || licenseRemaining.equals("")) {
-                licenseDatabase.closeDatabase();
+                licenseDatabase.close();
                 return;
             }
             // A license whose own time has run out fails with KeysExpiredException. The session
             // moves to error only if it is not already in state 4.
             if (Long.parseLong(licenseRemaining) <= 0) {
                 onRequestFailure(new KeysExpiredException());
-                licenseDatabase.closeDatabase();
+                licenseDatabase.close();
                 return;
             }
-            licenseDatabase.closeDatabase();
+            licenseDatabase.close();
             this.state = 4;
             Handler handler = this.eventHandler;
             if (handler != null && this.eventListener != null) {

@@ -12,12 +12,17 @@ import android.util.Pair;
 
 import androidx.annotation.RequiresApi;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.drm.DrmSession;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.ExoMediaDrm;
 import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
 import com.google.android.exoplayer2.drm.OfflineLicenseHelper;
 import com.google.android.exoplayer2.drm.UnsupportedDrmException;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.android.exoplayer2.source.dash.DashUtil;
+import com.google.android.exoplayer2.source.dash.manifest.DashManifest;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.util.Util;
@@ -34,10 +39,6 @@ import java.util.UUID;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import drmsession.SessionCrypto;
-import drmsession.SessionManager;
-import manifest.MediaManifest;
-import player.PlayerConstants;
 
 class WideVineSdkImpl implements WelmelixWVMSDK {
     private static WelmelixWVMSDK instance;
@@ -71,7 +72,7 @@ class WideVineSdkImpl implements WelmelixWVMSDK {
     }
 
     @Override
-    public SessionManager<SessionCrypto> createDrmSessionManagerByProxy(UUID drmSchemeUuid, String drmLicenseUrl, Uri uri, String cid, boolean forceTunnel)
+    public DrmSessionManager createDrmSessionManagerByProxy(UUID drmSchemeUuid, String drmLicenseUrl, Uri uri, String cid, boolean forceTunnel)
             throws WelmelixDrmException {
 
         if (!initialized)
@@ -90,7 +91,7 @@ class WideVineSdkImpl implements WelmelixWVMSDK {
                 + "\n cid\t\t  = " + cid
                 + "\n multiSession  = " + forceTunnel);
 
-        SessionManager<SessionCrypto> drmSessionManager = null;
+        DrmSessionManager drmSessionManager = null;
 
         // A null scheme UUID is not an error here: the method returns null without building
         // anything, and the same holds for the other create methods.
@@ -115,7 +116,7 @@ class WideVineSdkImpl implements WelmelixWVMSDK {
     }
 
     @Override
-    public SessionManager<SessionCrypto> createDrmSessionManagerByCustomData(UUID drmSchemeUuid, String drmLicenseUrl, Uri uri, String customData, boolean forceTunnel)
+    public DrmSessionManager createDrmSessionManagerByCustomData(UUID drmSchemeUuid, String drmLicenseUrl, Uri uri, String customData, boolean forceTunnel)
             throws WelmelixDrmException {
 
         if (!initialized)
@@ -128,7 +129,7 @@ class WideVineSdkImpl implements WelmelixWVMSDK {
                 + "\n customData\t= " + customData
                 + "\n multiSession  = " + forceTunnel);
 
-        SessionManager<SessionCrypto> drmSessionManager = null;
+        DrmSessionManager drmSessionManager = null;
 
         if (drmSchemeUuid != null) {
 
@@ -163,7 +164,7 @@ class WideVineSdkImpl implements WelmelixWVMSDK {
     }
 
     @Override
-    public SessionManager<SessionCrypto> createDrmSessionManagerByToken(UUID drmSchemeUuid, String drmLicenseUrl, Uri uri, String userId, String cid, String token, boolean forceTunnel)
+    public DrmSessionManager createDrmSessionManagerByToken(UUID drmSchemeUuid, String drmLicenseUrl, Uri uri, String userId, String cid, String token, boolean forceTunnel)
             throws WelmelixDrmException {
 
         if (!initialized)
@@ -178,7 +179,7 @@ class WideVineSdkImpl implements WelmelixWVMSDK {
                 + "\n token\t\t  = " + token
                 + "\n multiSession  = " + forceTunnel);
 
-        SessionManager<SessionCrypto> drmSessionManager = null;
+        DrmSessionManager drmSessionManager = null;
 
         if (drmSchemeUuid != null) {
 
@@ -206,7 +207,7 @@ class WideVineSdkImpl implements WelmelixWVMSDK {
     }
 
     @Override
-    public SessionManager<SessionCrypto> createDrmSessionManager(UUID drmSchemeUuid, String drmLicenseUrl, Uri uri, String userId, String cid, String oid, boolean forceTunnel)
+    public DrmSessionManager createDrmSessionManager(UUID drmSchemeUuid, String drmLicenseUrl, Uri uri, String userId, String cid, String oid, boolean forceTunnel)
             throws WelmelixDrmException {
 
         if (!initialized) {
@@ -222,7 +223,7 @@ class WideVineSdkImpl implements WelmelixWVMSDK {
                 + "\n oid\t\t  = " + oid
                 + "\n multiSession  = " + forceTunnel);
 
-        SessionManager<SessionCrypto> drmSessionManager = null;
+        DrmSessionManager drmSessionManager = null;
 
         if (drmSchemeUuid != null) {
 
@@ -428,7 +429,7 @@ class WideVineSdkImpl implements WelmelixWVMSDK {
             HttpDataSource.BaseFactory dataSourceFactory = new DefaultHttpDataSourceFactory(Util.getUserAgent(context, "ExoPlayerSample"));
 
             if(cookie != null && !cookie.equals("")) {
-                dataSourceFactory.a.set("Cookie", cookie);
+                dataSourceFactory.getDefaultRequestProperties().set("Cookie", cookie);
             }
 
             WelmelixMediaDrmCallback drmCallback = new WelmelixMediaDrmCallback(context, drmLicenseUrl, dataSourceFactory);
@@ -437,14 +438,14 @@ class WideVineSdkImpl implements WelmelixWVMSDK {
             Pair<Long, Long> licenseDuration;
             byte[] drmKeySetId;
             try {
-                // The last argument is null, so no key request parameters are added for the proxy
+                // The key request parameters are null, so none are added for the proxy
                 // download.
-                OfflineLicenseHelper dm = new OfflineLicenseHelper<>(drmSchemeUuid,
-                        FrameworkMediaDrm.newInstance(PlayerConstants.WIDEVINE_UUID), drmCallback, null);
+                OfflineLicenseHelper dm = new OfflineLicenseHelper(drmSchemeUuid,
+                        new ExoMediaDrm.AppManagedProvider(FrameworkMediaDrm.newInstance(C.WIDEVINE_UUID)), drmCallback, null, new DrmSessionEventListener.EventDispatcher());
 
-                MediaManifest manifest = DashUtil.loadManifest(dataSourceFactory.createDataSource(), uri);
+                DashManifest manifest = DashUtil.loadManifest(dataSourceFactory.createDataSource(), uri);
 
-                drmKeySetId = dm.downloadLicense(DashUtil.loadDrmInitData(dataSourceFactory.createDataSource(), manifest.getPeriod(0)));
+                drmKeySetId = dm.downloadLicense(DashUtil.loadFormatWithDrmInitData(dataSourceFactory.createDataSource(), manifest.getPeriod(0)));
                 // The callback fires as soon as the key set arrives, before the duration is read
                 // and before the record is stored, so a later failure can follow a reported
                 // success.
@@ -456,10 +457,6 @@ class WideVineSdkImpl implements WelmelixWVMSDK {
 
             } catch (UnsupportedDrmException e) {
                 throw new WelmelixDrmException(e);
-            } catch (IOException e) {
-                throw new WelmelixDrmException(e);
-            } catch (InterruptedException e) {
-                throw new WelmelixDrmException(e);
             } catch (DrmSession.DrmSessionException e) {
                 // A server error wrapped in the session exception is unwrapped so callers see the
                 // server's error code and message rather than a generic DRM failure.
@@ -468,6 +465,8 @@ class WideVineSdkImpl implements WelmelixWVMSDK {
                     String message = e.getCause().getMessage();
                     throw new WelmelixServerResponseException(errorCode, message);
                 }
+                throw new WelmelixDrmException(e);
+            } catch (IOException e) {
                 throw new WelmelixDrmException(e);
             }
 
@@ -733,7 +732,7 @@ class WideVineSdkImpl implements WelmelixWVMSDK {
             if (MediaCodecUtil.getDecoderInfo(mimeType, true, false) == null)
                 return false;
 
-            MediaDrm drm = new MediaDrm(PlayerConstants.WIDEVINE_UUID);
+            MediaDrm drm = new MediaDrm(C.WIDEVINE_UUID);
             String securityProperty = drm.getPropertyString(SECURITY_LEVEL_PROPERTY);
             // The MediaDrm is released before the comparison so the property check does not hold a
             // DRM session open.
@@ -787,7 +786,7 @@ class WideVineSdkImpl implements WelmelixWVMSDK {
         HttpDataSource.BaseFactory dataSourceFactory = new DefaultHttpDataSourceFactory(Util.getUserAgent(context, "ExoPlayerSample"));
 
         if(cookie != null && !cookie.equals("")) {
-            dataSourceFactory.a.set("Cookie", cookie);
+            dataSourceFactory.getDefaultRequestProperties().set("Cookie", cookie);
         }
         WelmelixMediaDrmCallback drmCallback = new WelmelixMediaDrmCallback(context, drmLicenseUrl, dataSourceFactory, optionalKeyRequestParameters);
 
@@ -811,15 +810,15 @@ class WideVineSdkImpl implements WelmelixWVMSDK {
         licenseDatabase.deleteLicense(cid, siteId);
 
         try {
-            OfflineLicenseHelper dm = new OfflineLicenseHelper<>(drmSchemeUuid,
-                    FrameworkMediaDrm.newInstance(PlayerConstants.WIDEVINE_UUID), drmCallback, optionalKeyRequestParameters);
+            OfflineLicenseHelper dm = new OfflineLicenseHelper(drmSchemeUuid,
+                    new ExoMediaDrm.AppManagedProvider(FrameworkMediaDrm.newInstance(C.WIDEVINE_UUID)), drmCallback, optionalKeyRequestParameters, new DrmSessionEventListener.EventDispatcher());
             byte[] drmKeySetId = record.getKeySetId();
             // The key set id is checked for null inside the lock so the release call never
             // receives a null id.
             synchronized (dm) {
                 Objects.requireNonNull(drmKeySetId);
                 // mode 3 asks the license server to release the offline key set
-                dm.a(3, drmKeySetId, OfflineLicenseHelper.d);
+                dm.releaseLicense(drmKeySetId);
             }
         } catch (UnsupportedDrmException e) {
             throw new WelmelixDrmException(e);
@@ -846,27 +845,25 @@ class WideVineSdkImpl implements WelmelixWVMSDK {
         HttpDataSource.BaseFactory dataSourceFactory = new DefaultHttpDataSourceFactory(Util.getUserAgent(context, "ExoPlayerSample"));
 
         if(cookie != null && !cookie.equals("")) {
-            dataSourceFactory.a.set("Cookie", cookie);
+            dataSourceFactory.getDefaultRequestProperties().set("Cookie", cookie);
         }
         WelmelixMediaDrmCallback drmCallback = new WelmelixMediaDrmCallback(context, drmLicenseUrl, dataSourceFactory, optionalKeyRequestParameters);
 
         Pair<Long, Long> licenseDuration;
         byte[] drmKeySetId;
         try {
-            OfflineLicenseHelper dm = new OfflineLicenseHelper<>(drmSchemeUuid,
-                    FrameworkMediaDrm.newInstance(PlayerConstants.WIDEVINE_UUID), drmCallback, optionalKeyRequestParameters);
+            OfflineLicenseHelper dm = new OfflineLicenseHelper(drmSchemeUuid,
+                    new ExoMediaDrm.AppManagedProvider(FrameworkMediaDrm.newInstance(C.WIDEVINE_UUID)), drmCallback, optionalKeyRequestParameters, new DrmSessionEventListener.EventDispatcher());
 
-            MediaManifest manifest = DashUtil.loadManifest(dataSourceFactory.createDataSource(), uri);
+            DashManifest manifest = DashUtil.loadManifest(dataSourceFactory.createDataSource(), uri);
 
             // Only the first period's DRM init data is used, so content whose later periods use
             // other keys is not covered by this license.
-            drmKeySetId = dm.downloadLicense(DashUtil.loadDrmInitData(dataSourceFactory.createDataSource(), manifest.getPeriod(0)));
+            drmKeySetId = dm.downloadLicense(DashUtil.loadFormatWithDrmInitData(dataSourceFactory.createDataSource(), manifest.getPeriod(0)));
 
             licenseDuration = dm.getLicenseDurationRemainingSec(drmKeySetId);
 
         } catch (UnsupportedDrmException e) {
-            throw new WelmelixDrmException(e);
-        } catch (InterruptedException e) {
             throw new WelmelixDrmException(e);
         } catch (DrmSession.DrmSessionException e) {
             if(e.getCause() instanceof WelmelixServerResponseException) {
@@ -986,7 +983,7 @@ class WideVineSdkImpl implements WelmelixWVMSDK {
         }
     }
 
-    private SessionManager<SessionCrypto> buildWideVineDrmSessionManager(UUID uuid, String licenseUrl, String cid,
+    private DrmSessionManager buildWideVineDrmSessionManager(UUID uuid, String licenseUrl, String cid,
                                                                 Map<String, String> keyRequestProperties, Uri uri, boolean forceTunnel) throws UnsupportedDrmException {
         Log.d(TAG, "buildWideVineDrmSessionManager");
 
@@ -1006,7 +1003,7 @@ class WideVineSdkImpl implements WelmelixWVMSDK {
         HttpDataSource.BaseFactory dataSourceFactory = new DefaultHttpDataSourceFactory(Util.getUserAgent(context, "ExoPlayerSample"), null);
 
         if(cookie != null && !cookie.equals("")) {
-            dataSourceFactory.a.set("Cookie", cookie);
+            dataSourceFactory.getDefaultRequestProperties().set("Cookie", cookie);
         }
         WelmelixMediaDrmCallback drmCallback = new WelmelixMediaDrmCallback(context, licenseUrl, dataSourceFactory, keyRequestProperties);
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.bratetix.sdk.media.os.Parcel;
+import android.os.Parcel;
 import com.bratetix.sdk.media.util.Log;
 
 import java.lang.ref.WeakReference;

@@ -9,12 +9,13 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.drm.KeysExpiredException;
 import com.bratetix.sdk.media.content.BratetixContent;
 import com.bratetix.sdk.media.content.BratetixContentDBHelper;
 import com.bratetix.sdk.media.content.WelmelixDownloader;
-import com.bratetix.sdk.media.os.Parcel;
-import com.bratetix.sdk.media.os.Parcelable;
+import android.os.Parcel;
+import android.os.Parcelable;
 import com.bratetix.sdk.media.util.Log;
 import com.bratetix.sdk.media.util.Utils;
 import com.welmelix.widevinelibrary.DatabaseDecryptException;
@@ -39,8 +40,6 @@ import java.util.Map;
 import java.util.Vector;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-
-import drm.FilterState;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -405,7 +404,7 @@ public class BratetixStorage {
                 // After the download completes, a DRM session is created for the local media URL,
                 // which obtains the license for offline playback.
                 mWVMAgent.createDrmSessionManagerByToken(
-                        FilterState.WIDEVINE_UUID,
+                        C.WIDEVINE_UUID,
                         content.getLicenseUrl(),
                         Uri.parse(content.getLocalMediaUrl()),
                         "",
@@ -1207,7 +1206,7 @@ public class BratetixStorage {
                             WelmelixDownloadTask downloadTask = new WelmelixDownloadTask(mContext, Uri.parse(content.getMediaUrl()),
                                     content.getMediaContentKey(), null, null, mWelmelixPath, null, null);
                             downloadTask.removeDownloadContent();
-                            mWVMAgent.removeLicense(FilterState.WIDEVINE_UUID, content.getLicenseUrl(), Uri.parse(content.getMediaUrl()),
+                            mWVMAgent.removeLicense(C.WIDEVINE_UUID, content.getLicenseUrl(), Uri.parse(content.getMediaUrl()),
                                     "", content.getUploadFileKey(), "");
                         } catch (WelmelixDownloadException e) {
                             e.printStackTrace();

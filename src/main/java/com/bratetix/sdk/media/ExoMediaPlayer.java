@@ -30,6 +30,8 @@ import com.google.android.exoplayer2.drm.DrmSession;
 import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.MediaSourceEventListener;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
 import com.google.android.exoplayer2.source.hls.HlsExtractorFactory;
 import com.google.android.exoplayer2.source.smoothstreaming.manifest.SsManifestParser;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
@@ -38,7 +40,7 @@ import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.bratetix.sdk.media.content.BandwidthItem;
 import com.bratetix.sdk.media.content.BratetixBookmark;
 import com.bratetix.sdk.media.content.BratetixContent;
-import com.bratetix.sdk.media.os.Parcel;
+import android.os.Parcel;
 import com.bratetix.sdk.media.util.Utils;
 import com.welmelix.widevinelibrary.WelmelixDrmException;
 import com.welmelix.widevinelibrary.WelmelixWVMSDK;
@@ -55,14 +57,14 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import exoplayer.Format;
-import exoplayer.PlaybackParameters;
-import exoplayer.SeekParameters;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.SeekParameters;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import text.TextOutput;
+import com.google.android.exoplayer2.text.TextOutput;
 
 @TargetApi(18)
 class ExoMediaPlayer extends MediaPlayerBase {
@@ -115,25 +117,27 @@ class ExoMediaPlayer extends MediaPlayerBase {
 
     private long mReceiveErrorTime;
 
+    private static com.google.android.exoplayer2.upstream.DefaultBandwidthMeter sSharedBandwidthMeter;
+
     private boolean mIsBratetixVod = true;
     private String mMediaInfo;
 
     private long mConnectRequestTime;
 
-    private trackselection.DefaultTrackSelector mTrackSelector;
-    private trackselection.DefaultTrackSelector.Parameters mTrackSelectorParameters;
+    private com.google.android.exoplayer2.trackselection.DefaultTrackSelector mTrackSelector;
+    private com.google.android.exoplayer2.trackselection.DefaultTrackSelector.Parameters mTrackSelectorParameters;
     private int mNetworkTimeout = 5; //sec
 
     private WelmelixWVMSDK mWVMAgent;
 
-    private exoplayer.LoadControl mLoadControl;
+    private com.google.android.exoplayer2.LoadControl mLoadControl;
 
     private long mSyncCurrentTime;
 
     private long mRollOverTime;
 
     private List<BandwidthItem> mBandwidthItemList = new LinkedList<BandwidthItem>();
-    private trackselection.TrackSelectionArray mTrackSelections;
+    private com.google.android.exoplayer2.trackselection.TrackSelectionArray mTrackSelections;
 
     private boolean mAutoTrackSelection = true;
     private int mCurrentBitrate;
@@ -175,27 +179,27 @@ class ExoMediaPlayer extends MediaPlayerBase {
                 @Override
                 public void onTimelineChanged(Timeline timeline, @Nullable Object manifest, int reason) {
                     // Only the last window of the timeline is inspected, and only for logging.
-                    if (timeline != null && timeline.m() > 0) {
+                    if (timeline != null && timeline.getWindowCount() > 0) {
                         Timeline.Window currentWindow = new Timeline.Window();
-                        timeline.getWindow(timeline.m() - 1, currentWindow);
-                        Log.debug("PlayerEvent", String.format("onTimelineChanged isDynamic %b durationUs %d", currentWindow.b, currentWindow.f));
+                        timeline.getWindow(timeline.getWindowCount() - 1, currentWindow);
+                        Log.debug("PlayerEvent", String.format("onTimelineChanged isDynamic %b durationUs %d", currentWindow.isDynamic, currentWindow.durationUs));
                     }
                 }
 
                 @Override
-                public void onTracksChanged(source.TrackGroupArray trackGroups, trackselection.TrackSelectionArray trackSelections) {
+                public void onTracksChanged(com.google.android.exoplayer2.source.TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
                     Log.debug(TAG, "onTracksChanged");
                     mTrackSelections = trackSelections;
                     mBandwidthItemList.clear();
                     // Only the first track selection whose first format is video is scanned. Its
                     // formats become the list of bandwidth choices.
                     for (int i = 0; i < mTrackSelections.length; i++) {
-                        if (mTrackSelections.trackSelections[i] == null
-                                || !mTrackSelections.trackSelections[i].getTrackGroup().formats[0].sampleMimeType.startsWith("video")) {
+                        if (mTrackSelections.get(i) == null
+                                || !mTrackSelections.get(i).getTrackGroup().getFormat(0).sampleMimeType.startsWith("video")) {
                             continue;
                         }
-                        for (int j = 0; j < trackSelections.trackSelections[i].getTrackGroup().length; j++) {
-                            Format format = trackSelections.trackSelections[i].getTrackGroup().formats[j];
+                        for (int j = 0; j < trackSelections.get(i).getTrackGroup().length; j++) {
+                            Format format = trackSelections.get(i).getTrackGroup().getFormat(j);
                             // Each choice is labelled by height when height is known, otherwise by
                             // bitrate in Kbps. For example, height 720 gives "720P", and a bitrate
                             // of 800000 with no height gives 800000/1024 = 781, so "781Kbps".
@@ -233,11 +237,10 @@ class ExoMediaPlayer extends MediaPlayerBase {
 
                     ExoPlaybackException error = null;
                     if (mExoPlayer != null) {
-                        mExoPlayer.x();
-                        error = mExoPlayer.c.s;
+                        error = mExoPlayer.getPlayerError();
                     }
                     if (error != null) {
-                        Log.debug("PlayerEvent", "onPlayerStateChanged >>> Error Type " + error.e + " cause " + error.getCause());
+                        Log.debug("PlayerEvent", "onPlayerStateChanged >>> Error Type " + error.type + " cause " + error.getCause());
 
                         int errCode = -1000;
                         // An error code recorded by the media server takes priority over any code
@@ -245,7 +248,7 @@ class ExoMediaPlayer extends MediaPlayerBase {
                         if (mBratetixMediaServer != null && mBratetixMediaServer.getErrorCode() != 0) {
                             errCode = mBratetixMediaServer.getErrorCode();
                         } else {
-                            switch (error.e) {
+                            switch (error.type) {
                                 case ExoPlaybackException.TYPE_SOURCE:
                                     if (mBratetixContent != null && mBratetixContent.isLive()) {
                                         errCode = -3012;
@@ -254,15 +257,15 @@ class ExoMediaPlayer extends MediaPlayerBase {
                                             errCode = -8638;
                                         } else if (error.getCause() instanceof HttpDataSource.InvalidResponseCodeException) {
                                             // The HTTP response code is reported offset by -8000.
-                                            errCode = -8000 - ((HttpDataSource.InvalidResponseCodeException) error.getCause()).e;
+                                            errCode = -8000 - ((HttpDataSource.InvalidResponseCodeException) error.getCause()).responseCode;
                                         } else {
                                             errCode = -1007;
                                         }
                                     }
                                     break;
                                 case ExoPlaybackException.TYPE_RENDERER:
-                                    com.google.android.exoplayer2.util.Assertions.e(error.e == ExoPlaybackException.TYPE_RENDERER);
-                                    Throwable cause = error.f;
+                                    com.google.android.exoplayer2.util.Assertions.checkState(error.type == ExoPlaybackException.TYPE_RENDERER);
+                                    Throwable cause = error.getRendererException();
                                     if (cause instanceof MediaCodecRenderer.DecoderInitializationException) {
                                         errCode = -1010;
                                     } else if (error.getCause() instanceof DrmSession.DrmSessionException) {
@@ -301,10 +304,9 @@ class ExoMediaPlayer extends MediaPlayerBase {
                                             // runs, not when it is posted. If release has run in
                                             // the meantime, this field is null.
                                             SimpleExoPlayer player = mExoPlayer;
-                                            player.x();
                                             // re-prepare when failed or idle (state 1)
-                                            if (player.w != null && (player.c.s != null || player.c.t.f == 1)) {
-                                                player.prepare(player.w, false, false);
+                                            if (player.getMediaItemCount() > 0 && (player.getPlayerError() != null || player.getPlaybackState() == 1)) {
+                                                player.prepare();
                                             }
                                         }
                                     },
@@ -395,19 +397,17 @@ class ExoMediaPlayer extends MediaPlayerBase {
                                         seekToExact(0);
                                     }
                                 } else {
-                                    mExoPlayer.x();
-                                    mDuration = (int) (mExoPlayer.c.j());
+                                    mDuration = (int) (mExoPlayer.getDuration());
                                 }
 
                                 // For live content, the position at prepare time becomes the zero
                                 // point. getCurrentPosition subtracts it so live positions count
                                 // from the moment playback became ready.
                                 if (mBratetixContent.isLive()) {
-                                    mSyncCurrentTime = mExoPlayer.g();
-                                    Timeline timeline = mExoPlayer.e();
-                                    if (!timeline.n()) {
-                                        mExoPlayer.x();
-                                        mSyncCurrentTime -= timeline.getPeriod(mExoPlayer.c.i(), new Timeline.Period()).f();
+                                    mSyncCurrentTime = mExoPlayer.getCurrentPosition();
+                                    Timeline timeline = mExoPlayer.getCurrentTimeline();
+                                    if (!timeline.isEmpty()) {
+                                        mSyncCurrentTime -= timeline.getPeriod(mExoPlayer.getCurrentPeriodIndex(), new Timeline.Period()).getPositionInWindowMs();
                                     }
                                 }
 
@@ -479,71 +479,68 @@ class ExoMediaPlayer extends MediaPlayerBase {
             };
 
     private MediaSourceEventListener mMediaSourceEventListener = new MediaSourceEventListener() {
-        @Override
         public void onMediaPeriodCreated(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
 
         }
 
-        @Override
         public void onMediaPeriodReleased(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
 
         }
 
         @Override
         public void onLoadStarted(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId,
-                                  MediaSourceEventListener.LoadEventInfo loadEventInfo, MediaSourceEventListener.MediaLoadData mediaLoadData) {
+                                  LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
 
         }
 
         @Override
         public void onLoadCompleted(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId,
-                                    MediaSourceEventListener.LoadEventInfo loadEventInfo, MediaSourceEventListener.MediaLoadData mediaLoadData) {
+                                    LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
 
         }
 
         @Override
         public void onLoadCanceled(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId,
-                                   MediaSourceEventListener.LoadEventInfo loadEventInfo, MediaSourceEventListener.MediaLoadData mediaLoadData) {
+                                   LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
 
         }
 
         @Override
         public void onLoadError(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId,
-                                MediaSourceEventListener.LoadEventInfo loadEventInfo, MediaSourceEventListener.MediaLoadData mediaLoadData,
+                                LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData,
                                 IOException error, boolean wasCanceled) {
 
         }
 
-        @Override
         public void onReadingStarted(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
 
         }
 
         @Override
         public void onUpstreamDiscarded(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId,
-                                        MediaSourceEventListener.MediaLoadData mediaLoadData) {
+                                        MediaLoadData mediaLoadData) {
 
         }
 
         @Override
         public void onDownstreamFormatChanged(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId,
-                                              MediaSourceEventListener.MediaLoadData mediaLoadData) {
+                                              MediaLoadData mediaLoadData) {
             if (mOnInfoListener != null) {
                 for (BandwidthItem bandwidthItem : mBandwidthItemList) {
                     // A format change is matched to a bandwidth item by exact bitrate. Formats
                     // whose bitrate is not in the list leave mCurrentBitrate unchanged.
-                    if (bandwidthItem.getBandwidth() == mediaLoadData.b.bitrate) {
+                    if (bandwidthItem.getBandwidth() == mediaLoadData.trackFormat.bitrate) {
                         Log.debug(TAG, String.format(
                                 "onDownstreamFormatChanged type %d auto %b reason %d bitrate (%s, %d)",
-                                mediaLoadData.a, mAutoTrackSelection, mediaLoadData.c, bandwidthItem.getBandwidthName(), bandwidthItem.getBandwidth()));
+                                mediaLoadData.dataType, mAutoTrackSelection, mediaLoadData.trackSelectionReason, bandwidthItem.getBandwidthName(), bandwidthItem.getBandwidth()));
 
                         // The current bitrate is tracked even during manual selection, so
                         // switching back to automatic selection can report the rendition in use.
-                        mCurrentBitrate = mediaLoadData.b.bitrate;
+                        mCurrentBitrate = mediaLoadData.trackFormat.bitrate;
                         // selection reasons 1 and 3 are reported as bandwidth changes
                         if (mAutoTrackSelection &&
-                                (mediaLoadData.c == 1
-                                        || mediaLoadData.c == 3)) {
+                                (mediaLoadData.trackSelectionReason == 1
+                                        || mediaLoadData.trackSelectionReason == 3)) {
                             mOnInfoListener.onChangedBandwidth(ExoMediaPlayer.this, bandwidthItem);
                         }
                         return;
@@ -575,60 +572,16 @@ class ExoMediaPlayer extends MediaPlayerBase {
         mServerPort = serverPort;
 
         // 1. Create a default TrackSelector
-        trackselection.AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new trackselection.AdaptiveTrackSelection.Factory();
-        mTrackSelector = new trackselection.DefaultTrackSelector(videoTrackSelectionFactory);
+        com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();
+        mTrackSelector = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(videoTrackSelectionFactory);
 
         // Copy of the default parameters
-        trackselection.DefaultTrackSelector.Parameters defaults = trackselection.DefaultTrackSelector.Parameters.DEFAULT;
-        String preferredAudioLanguage = defaults.preferredAudioLanguage;
-        String preferredTextLanguage = defaults.preferredTextLanguage;
-        boolean selectUndeterminedTextLanguage = defaults.selectUndeterminedTextLanguage;
-        int disabledTextTrackSelectionFlags = defaults.disabledTextTrackSelectionFlags;
-        int maxVideoWidth = defaults.maxVideoWidth;
-        int maxVideoHeight = defaults.maxVideoHeight;
-        int maxVideoFrameRate = defaults.maxVideoFrameRate;
-        int maxVideoBitrate = defaults.maxVideoBitrate;
-        boolean exceedVideoConstraintsIfNecessary = defaults.exceedVideoConstraintsIfNecessary;
-        boolean allowVideoMixedMimeTypeAdaptiveness = defaults.allowVideoMixedMimeTypeAdaptiveness;
-        boolean allowVideoNonSeamlessAdaptiveness = defaults.allowVideoNonSeamlessAdaptiveness;
-        int viewportWidth = defaults.viewportWidth;
-        int viewportHeight = defaults.viewportHeight;
-        boolean viewportOrientationMayChange = defaults.viewportOrientationMayChange;
-        int maxAudioChannelCount = defaults.maxAudioChannelCount;
-        int maxAudioBitrate = defaults.maxAudioBitrate;
-        boolean exceedAudioConstraintsIfNecessary = defaults.exceedAudioConstraintsIfNecessary;
-        boolean allowAudioMixedMimeTypeAdaptiveness = defaults.allowAudioMixedMimeTypeAdaptiveness;
-        boolean allowAudioMixedSampleRateAdaptiveness = defaults.allowAudioMixedSampleRateAdaptiveness;
-        boolean forceLowestBitrate = defaults.forceLowestBitrate;
-        boolean forceHighestSupportedBitrate = defaults.forceHighestSupportedBitrate;
-        boolean exceedRendererCapabilitiesIfNecessary = defaults.exceedRendererCapabilitiesIfNecessary;
-        int tunnelingAudioSessionId = defaults.tunnelingAudioSessionId;
-        SparseArray selectionOverrides = defaults.selectionOverrides;
-        // The selection overrides are copied map by map and the disabled flags are cloned. The
-        // parameters built here then share no mutable state with the library defaults.
-        SparseArray selectionOverridesCopy = new SparseArray<>();
-        for (int i = 0; i < selectionOverrides.size(); i++) {
-            selectionOverridesCopy.put(selectionOverrides.keyAt(i), new HashMap<>((Map) selectionOverrides.valueAt(i)));
-        }
-        SparseBooleanArray rendererDisabledFlags = defaults.rendererDisabledFlags.clone();
-        mTrackSelectorParameters = new trackselection.DefaultTrackSelector.Parameters(
-                maxVideoWidth, maxVideoHeight, maxVideoFrameRate, maxVideoBitrate,
-                exceedVideoConstraintsIfNecessary, allowVideoMixedMimeTypeAdaptiveness, allowVideoNonSeamlessAdaptiveness,
-                viewportWidth, viewportHeight, viewportOrientationMayChange,
-                preferredAudioLanguage, maxAudioChannelCount, maxAudioBitrate,
-                exceedAudioConstraintsIfNecessary, allowAudioMixedMimeTypeAdaptiveness, allowAudioMixedSampleRateAdaptiveness,
-                preferredTextLanguage, selectUndeterminedTextLanguage, disabledTextTrackSelectionFlags,
-                forceLowestBitrate, forceHighestSupportedBitrate, exceedRendererCapabilitiesIfNecessary,
-                tunnelingAudioSessionId, selectionOverridesCopy, rendererDisabledFlags);
+        com.google.android.exoplayer2.trackselection.DefaultTrackSelector.Parameters defaults = com.google.android.exoplayer2.trackselection.DefaultTrackSelector.Parameters.DEFAULT_WITHOUT_CONTEXT;
+        mTrackSelectorParameters = defaults.buildUpon().build();
 
         // Track selection is invalidated only when the new parameters differ from the ones already
         // installed.
-        if (!mTrackSelector.parametersReference.getAndSet(mTrackSelectorParameters).equals(mTrackSelectorParameters)) {
-            trackselection.TrackSelector.InvalidationListener listener = mTrackSelector.listener;
-            if (listener != null) {
-                ((com.google.android.exoplayer2.ExoPlayerImplInternal) listener).k.B(11);
-            }
-        }
+        mTrackSelector.setParameters(mTrackSelectorParameters);
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.HDMI_PLUGGED");
@@ -917,7 +870,7 @@ class ExoMediaPlayer extends MediaPlayerBase {
         mSurface = null;
         mSurfaceHolder = sh;
         if (mExoPlayer != null)
-            mExoPlayer.t(sh);
+            mExoPlayer.setVideoSurfaceHolder(sh);
     }
 
     @Override
@@ -925,7 +878,7 @@ class ExoMediaPlayer extends MediaPlayerBase {
         mSurface = surface;
         mSurfaceHolder = null;
         if (mExoPlayer != null)
-            mExoPlayer.s(surface);
+            mExoPlayer.setVideoSurface(surface);
     }
 
     @Override
@@ -975,14 +928,9 @@ class ExoMediaPlayer extends MediaPlayerBase {
 
     @Override
     public void setAudioDelay(int delayMs) {
-        for (Renderer renderer : mExoPlayer.b) {
-            if (renderer.u() == 2) {
-                PlayerMessage message = mExoPlayer.c.h(renderer);
-                message.e(8);
-                message.d(delayMs);
-                message.c();
-            }
-        }
+        // ExoPlayer 2.14 neither exposes the player's renderers nor has a renderer message for an
+        // audio delay, so the delay is not applied.
+        Log.debug(TAG, "setAudioDelay:" + delayMs + " not supported");
     }
 
     @Override
@@ -1013,8 +961,8 @@ class ExoMediaPlayer extends MediaPlayerBase {
         // Only the first video track selection gets the requested bitrate. The loop expects each
         // entry to be non-null, unlike the scan in onTracksChanged.
         for (int i = 0; i < mTrackSelections.length; i++) {
-            if (mTrackSelections.trackSelections[i].getTrackGroup().formats[0].sampleMimeType.startsWith("video")) {
-                mTrackSelections.trackSelections[i].selectBitrate(bandwidth);
+            if (mTrackSelections.get(i).getTrackGroup().getFormat(0).sampleMimeType.startsWith("video")) {
+                mTrackSelector.setParameters(mTrackSelector.buildUponParameters().setMaxVideoBitrate(bandwidth == 0 ? Integer.MAX_VALUE : bandwidth));
                 return;
             }
         }
@@ -1086,7 +1034,7 @@ class ExoMediaPlayer extends MediaPlayerBase {
         mPreparing = true;
         mConnectRequestTime = System.currentTimeMillis();
 
-        drm.DrmSessionManager drmSessionManager = null;
+        com.google.android.exoplayer2.drm.DrmSessionManager drmSessionManager = null;
 
         String mediaContentProviderKey = null;
 
@@ -1148,9 +1096,9 @@ class ExoMediaPlayer extends MediaPlayerBase {
 
         try {
             // A DRM session manager is created only when a license URL was found. Otherwise the
-            // renderers get null and protected content cannot be decrypted.
+            // media source gets null and protected content cannot be decrypted.
             if (licenseUrl != null)
-                drmSessionManager = mWVMAgent.createDrmSessionManagerByToken(exoplayer.C.WIDEVINE_UUID, licenseUrl, mUri, "", mediaFileKey, customDataValue, false);
+                drmSessionManager = mWVMAgent.createDrmSessionManagerByToken(com.google.android.exoplayer2.C.WIDEVINE_UUID, licenseUrl, mUri, "", mediaFileKey, customDataValue, false);
         } catch (WelmelixDrmException e) {
             e.printStackTrace();
             if (mOnErrorListener != null) {
@@ -1168,84 +1116,73 @@ class ExoMediaPlayer extends MediaPlayerBase {
         mMediaDataSourceFactory = new DefaultDataSourceFactory(mContext, userAgent);
         Log.debug(TAG, "User-Agent: " + userAgent);
 
-        exoplayer.DefaultRenderersFactory renderersFactory =
-                new exoplayer.DefaultRenderersFactory(mContext, drmSessionManager, 1);
+        com.google.android.exoplayer2.DefaultRenderersFactory renderersFactory =
+                new com.google.android.exoplayer2.DefaultRenderersFactory(mContext, 1);
 
-        MediaSource mediaSource = buildMediaSource(mUri, "");
+        MediaSource mediaSource = buildMediaSource(mUri, "", drmSessionManager);
         mediaSource.addEventListener(this.mHandler, mMediaSourceEventListener);
 
-        com.google.android.exoplayer2.util.Assertions.e(!false);
-        // Get Buffer Parameter
-        exoplayer.DefaultLoadControl.assertGreaterOrEqual(2500, 0, "bufferForPlaybackMs", "0");
-        exoplayer.DefaultLoadControl.assertGreaterOrEqual(5000, 0, "bufferForPlaybackAfterRebufferMs", "0");
-        exoplayer.DefaultLoadControl.assertGreaterOrEqual(6000, 2500, "minBufferMs", "bufferForPlaybackMs");
-        exoplayer.DefaultLoadControl.assertGreaterOrEqual(6000, 5000, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
-        exoplayer.DefaultLoadControl.assertGreaterOrEqual(12000, 6000, "maxBufferMs", "minBufferMs");
-        com.google.android.exoplayer2.util.Assertions.e(!false);
-        upstream.DefaultAllocator allocator = new upstream.DefaultAllocator(true, 65536);
+        // Get Buffer Parameter (the builder checks their order)
+        com.google.android.exoplayer2.upstream.DefaultAllocator allocator = new com.google.android.exoplayer2.upstream.DefaultAllocator(true, 65536);
 
         // Buffer settings in ms: minimum 6000, maximum 12000, 2500 before first playback and 5000
         // after a rebuffer.
         mLoadControl =
-                new exoplayer.DefaultLoadControl(allocator, 6000, 6000, 12000, 2500, 5000, -1, true, 0, false);
+                new com.google.android.exoplayer2.DefaultLoadControl.Builder().setAllocator(allocator).setBufferDurationsMs(6000, 12000, 2500, 5000).setTargetBufferBytes(-1).setPrioritizeTimeOverSizeThresholds(true).setBackBuffer(0, false).build();
 
         Context nContext = mContext;
 
-        trackselection.DefaultTrackSelector trackSelector1 = mTrackSelector;
-        int sdkInt = com.google.android.exoplayer2.util.Util.a;
+        com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector1 = mTrackSelector;
+        int sdkInt = com.google.android.exoplayer2.util.Util.SDK_INT;
         Looper looper = Looper.myLooper();
         Looper myLooper1 = looper != null ? looper : Looper.getMainLooper();
-        analytics.AnalyticsCollector.Factory analyticsCollectorFactory = new analytics.AnalyticsCollector.Factory();
-        upstream.BandwidthMeter bandwidthMeter;
+        com.google.android.exoplayer2.analytics.AnalyticsCollector analyticsCollector = new com.google.android.exoplayer2.analytics.AnalyticsCollector(com.google.android.exoplayer2.util.Clock.DEFAULT);
+        com.google.android.exoplayer2.upstream.BandwidthMeter bandwidthMeter;
         // one bandwidth meter is shared by all players
-        synchronized (exoplayer.ExoPlayerFactory.class) {
-            if (exoplayer.ExoPlayerFactory.sharedBandwidthMeter == null) {
-                upstream.DefaultBandwidthMeter.Builder builder = new upstream.DefaultBandwidthMeter.Builder(nContext);
-                exoplayer.ExoPlayerFactory.sharedBandwidthMeter = new upstream.DefaultBandwidthMeter(
-                        builder.context, builder.initialBitrateEstimates, builder.slidingWindowMaxWeight, builder.clock, false);
+        synchronized (ExoMediaPlayer.class) {
+            if (sSharedBandwidthMeter == null) {
+                com.google.android.exoplayer2.upstream.DefaultBandwidthMeter.Builder builder = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter.Builder(nContext);
+                sSharedBandwidthMeter = builder.setResetOnNetworkTypeChange(false).build();
             }
-            bandwidthMeter = exoplayer.ExoPlayerFactory.sharedBandwidthMeter;
+            bandwidthMeter = sSharedBandwidthMeter;
         }
-        mExoPlayer = new SimpleExoPlayer(
-                nContext,
-                renderersFactory,
-                trackSelector1,
-                mLoadControl,
-                null,
-                bandwidthMeter,
-                analyticsCollectorFactory,
-                myLooper1
-        );
+        mExoPlayer = new SimpleExoPlayer.Builder(nContext, renderersFactory)
+                .setTrackSelector(trackSelector1)
+                .setLoadControl(mLoadControl)
+                .setBandwidthMeter(bandwidthMeter)
+                .setAnalyticsCollector(analyticsCollector)
+                .setLooper(myLooper1)
+                .build();
 
         // A surface set before preparation is attached now. A SurfaceHolder wins when both were
         // set, though setDisplay and setSurface each clear the other.
         if (mSurfaceHolder != null)
-            mExoPlayer.t(mSurfaceHolder);
+            mExoPlayer.setVideoSurfaceHolder(mSurfaceHolder);
         else if (mSurface != null)
-            mExoPlayer.s(mSurface);
+            mExoPlayer.setVideoSurface(mSurface);
 
-        mExoPlayer.h(mPlayerEventListener);
-        mExoPlayer.f.add(mVideoListener);
+        mExoPlayer.addListener(mPlayerEventListener);
+        mExoPlayer.addVideoListener(mVideoListener);
         // Cues already present are delivered before the listener is registered, so subtitles shown
         // at attach time are not missed.
-        if (!mExoPlayer.x.isEmpty()) {
-            mTextOutputListener.onCues(mExoPlayer.x);
+        if (!mExoPlayer.getCurrentCues().isEmpty()) {
+            mTextOutputListener.onCues(mExoPlayer.getCurrentCues());
         }
-        mExoPlayer.h.add(mTextOutputListener);
+        mExoPlayer.addTextOutput(mTextOutputListener);
 
         mExoPlayer.prepare(mediaSource, true, true);
 
         Log.debug(TAG, "prepareAsync_l success.");
     }
 
-    private MediaSource buildMediaSource(Uri uri, String overrideExtension) {
+    private MediaSource buildMediaSource(Uri uri, String overrideExtension, com.google.android.exoplayer2.drm.DrmSessionManager drmSessionManager) {
         // A non-empty override extension replaces the URI's last path segment when the source type
         // is chosen.
         String lastPathSegment = (!TextUtils.isEmpty(overrideExtension))
                 ? ("." + overrideExtension)
                 : uri.getLastPathSegment();
 
-        lastPathSegment = com.google.android.exoplayer2.util.Util.I(lastPathSegment);
+        lastPathSegment = com.google.common.base.Ascii.toLowerCase(lastPathSegment);
         // 0: DASH, 1: SmoothStreaming, 2: HLS, 3: other
         int type = lastPathSegment.endsWith(".mpd") ? 0
                 : lastPathSegment.endsWith(".m3u8") ? 2
@@ -1254,53 +1191,47 @@ class ExoMediaPlayer extends MediaPlayerBase {
 
         switch (type) {
             case 1:
-                return new smoothstreaming.SsMediaSource(
-                        null,
-                        uri,
-                        mMediaDataSourceFactory,
-                        new SsManifestParser(),
-                        new smoothstreaming.DefaultSsChunkSource.Factory(mMediaDataSourceFactory),
-                        new loader.SequenceableLoaderFactory(1),
-                        new com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy(),
-                        30000L,
-                        null,
-                        null);
+                return new com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource.Factory(
+                        new com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource.Factory(mMediaDataSourceFactory),
+                        mMediaDataSourceFactory)
+                        .setManifestParser(new SsManifestParser())
+                        .setCompositeSequenceableLoaderFactory(new com.google.android.exoplayer2.source.DefaultCompositeSequenceableLoaderFactory())
+                        .setLoadErrorHandlingPolicy(new com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy())
+                        .setLivePresentationDelayMs(30000L)
+                        .setDrmSessionManager(drmSessionManager)
+                        .createMediaSource(uri);
             case 0:
-                return new com.google.android.exoplayer2.source.dash.DashMediaSource(
-                        null,
-                        uri,
-                        mMediaDataSourceFactory,
-                        new dash.DashManifestParser(),
+                return new com.google.android.exoplayer2.source.dash.DashMediaSource.Factory(
                         new com.google.android.exoplayer2.source.dash.DefaultDashChunkSource.Factory(mMediaDataSourceFactory),
-                        new loader.SequenceableLoaderFactory(1),
-                        new com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy(),
-                        30000L,
-                        false,
-                        null, null);
+                        mMediaDataSourceFactory)
+                        .setManifestParser(new com.google.android.exoplayer2.source.dash.manifest.DashManifestParser())
+                        .setCompositeSequenceableLoaderFactory(new com.google.android.exoplayer2.source.DefaultCompositeSequenceableLoaderFactory())
+                        .setLoadErrorHandlingPolicy(new com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy())
+                        .setLivePresentationDelayMs(30000L, false)
+                        .setDrmSessionManager(drmSessionManager)
+                        .createMediaSource(uri);
             case 2: {
-                hls.DefaultHlsDataSourceFactory hlsDataSourceFactory = new hls.DefaultHlsDataSourceFactory(mMediaDataSourceFactory);
+                com.google.android.exoplayer2.source.hls.DefaultHlsDataSourceFactory hlsDataSourceFactory = new com.google.android.exoplayer2.source.hls.DefaultHlsDataSourceFactory(mMediaDataSourceFactory);
                 com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy =
                         new com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy();
-                return new com.google.android.exoplayer2.source.hls.HlsMediaSource(
-                        uri,
-                        hlsDataSourceFactory,
-                        HlsExtractorFactory.a,
-                        new loader.SequenceableLoaderFactory(1),
-                        loadErrorHandlingPolicy,
-                        new com.google.android.exoplayer2.source.hls.playlist.DefaultHlsPlaylistTracker(
-                                hlsDataSourceFactory, loadErrorHandlingPolicy,
-                                new hlsplaylist.DefaultHlsPlaylistParserFactory()),
-                        /* hlsBrowserEnabled= */ false,
-                        /* allowChunklessPreparation= */ false, null, null);
+                return new com.google.android.exoplayer2.source.hls.HlsMediaSource.Factory(hlsDataSourceFactory)
+                        .setExtractorFactory(HlsExtractorFactory.DEFAULT)
+                        .setCompositeSequenceableLoaderFactory(new com.google.android.exoplayer2.source.DefaultCompositeSequenceableLoaderFactory())
+                        .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
+                        .setPlaylistParserFactory(new com.google.android.exoplayer2.source.hls.playlist.DefaultHlsPlaylistParserFactory())
+                        .setAllowChunklessPreparation(/* allowChunklessPreparation= */ false)
+                        .setDrmSessionManager(drmSessionManager)
+                        .createMediaSource(uri);
             }
             case 3:
-                return new com.google.android.exoplayer2.source.ExtractorMediaSource(
-                        uri,
+                return new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(
                         mMediaDataSourceFactory,
-                        new extractor.DefaultExtractorsFactory(),
-                        new com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy(),
-                        /* customCacheKey= */ null,
-                        1048576, null);
+                        new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory())
+                        .setLoadErrorHandlingPolicy(new com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy())
+                        .setCustomCacheKey(/* customCacheKey= */ null)
+                        .setContinueLoadingCheckIntervalBytes(1048576)
+                        .setDrmSessionManager(drmSessionManager)
+                        .createMediaSource(uri);
             default:
                 throw new IllegalStateException("Unsupported type: " + type);
         }
@@ -1366,15 +1297,14 @@ class ExoMediaPlayer extends MediaPlayerBase {
         if (mExoPlayer == null)
             return 0;
 
-        long supposedPosition = mExoPlayer.g();
+        long supposedPosition = mExoPlayer.getCurrentPosition();
         if (mBratetixContent != null) {
             if (mBratetixContent.isLive()) {
-                Timeline timeline = mExoPlayer.e();
-                if (!timeline.n()) {
-                    mExoPlayer.x();
-                    int windowIndex = mExoPlayer.c.i();
+                Timeline timeline = mExoPlayer.getCurrentTimeline();
+                if (!timeline.isEmpty()) {
+                    int windowIndex = mExoPlayer.getCurrentPeriodIndex();
                     Timeline.Period period = new Timeline.Period();
-                    supposedPosition -= timeline.getPeriod(windowIndex, period).f();
+                    supposedPosition -= timeline.getPeriod(windowIndex, period).getPositionInWindowMs();
                 }
                 // If the live position falls below the zero point, it is taken as a wrap. The
                 // remaining distance to Long.MAX_VALUE is added to the rollover and the zero point
@@ -1394,7 +1324,7 @@ class ExoMediaPlayer extends MediaPlayerBase {
         }
 
         long newPosition = Math.max(0, supposedPosition);
-        Log.debug(TAG, String.format("getCurrentPosition %d --> %d", mExoPlayer.g(), newPosition));
+        Log.debug(TAG, String.format("getCurrentPosition %d --> %d", mExoPlayer.getCurrentPosition(), newPosition));
         // The value is cast to int, so positions beyond about 24.8 days wrap.
         return (int) newPosition;
     }
@@ -1407,8 +1337,8 @@ class ExoMediaPlayer extends MediaPlayerBase {
 
     @Override
     public int getCachedDuration() {
-        Log.debug(TAG, "getCachedDuration:" + mExoPlayer.i());
-        return (int) mExoPlayer.i();
+        Log.debug(TAG, "getCachedDuration:" + mExoPlayer.getBufferedPosition());
+        return (int) mExoPlayer.getBufferedPosition();
     }
 
     @Override
@@ -1480,11 +1410,11 @@ class ExoMediaPlayer extends MediaPlayerBase {
         mHandler.removeCallbacks(mPrepareRunnable);
         stopCurrentTimeSender();
         if (mExoPlayer != null) {
-            mExoPlayer.n(mPlayerEventListener);
-            mExoPlayer.f.remove(mVideoListener);
+            mExoPlayer.removeListener(mPlayerEventListener);
+            mExoPlayer.removeVideoListener(mVideoListener);
             // The listeners are detached before the player is released, so no callbacks arrive
             // during teardown.
-            mExoPlayer.m();
+            mExoPlayer.release();
             mExoPlayer = null;
         }
         if (mBratetixMediaServer != null) {
@@ -1513,8 +1443,8 @@ class ExoMediaPlayer extends MediaPlayerBase {
     public boolean isPlaying() {
         if (mExoPlayer == null)
             return false;
-        Log.debug(TAG, "isPlaying:" + mExoPlayer.j());
-        return mExoPlayer.j();
+        Log.debug(TAG, "isPlaying:" + mExoPlayer.getPlayWhenReady());
+        return mExoPlayer.getPlayWhenReady();
     }
 
     @Override
@@ -1522,7 +1452,7 @@ class ExoMediaPlayer extends MediaPlayerBase {
         Log.debug(TAG, "start");
         stayAwake(true);
         if (mExoPlayer != null)
-            mExoPlayer.q(true);
+            mExoPlayer.setPlayWhenReady(true);
         // Server state codes: 100 prepared, 101 playing, 102 paused, 103 stopped, 104 error.
         if (mBratetixMediaServer != null)
             mBratetixMediaServer.setState(101);
@@ -1533,7 +1463,7 @@ class ExoMediaPlayer extends MediaPlayerBase {
         Log.debug(TAG, "pause");
         stayAwake(false);
         if (mExoPlayer != null)
-            mExoPlayer.q(false);
+            mExoPlayer.setPlayWhenReady(false);
         if (mBratetixMediaServer != null)
             mBratetixMediaServer.setState(102);
     }
@@ -1543,7 +1473,7 @@ class ExoMediaPlayer extends MediaPlayerBase {
         Log.debug(TAG, "stop");
         stayAwake(false);
         if (mExoPlayer != null)
-            mExoPlayer.v(false);
+            mExoPlayer.stop(false);
         if (mBratetixMediaServer != null)
             mBratetixMediaServer.setState(103);
     }
@@ -1556,9 +1486,9 @@ class ExoMediaPlayer extends MediaPlayerBase {
         if (mCurIndex + 1 < mTotalListCount) {
             if (mExoPlayer != null) {
                 stopCurrentTimeSender();
-                mExoPlayer.n(mPlayerEventListener);
-                mExoPlayer.f.remove(mVideoListener);
-                mExoPlayer.m();
+                mExoPlayer.removeListener(mPlayerEventListener);
+                mExoPlayer.removeVideoListener(mVideoListener);
+                mExoPlayer.release();
                 mExoPlayer = null;
                 // The server is told the old item stopped before the index moves on.
                 mBratetixMediaServer.setState(103);
@@ -1590,7 +1520,7 @@ class ExoMediaPlayer extends MediaPlayerBase {
             // reset to DEFAULT once the seek completes.
             mExoPlayer.setSeekParameters(SeekParameters.DEFAULT);
 
-            mExoPlayer.seekTo(mExoPlayer.f(), position);
+            mExoPlayer.seekTo(mExoPlayer.getCurrentWindowIndex(), position);
         }
     }
 
@@ -1605,7 +1535,7 @@ class ExoMediaPlayer extends MediaPlayerBase {
                 position += mBratetixContent.getPlaySectionStart();
             }
             mExoPlayer.setSeekParameters(SeekParameters.EXACT);
-            mExoPlayer.seekTo(mExoPlayer.f(), position);
+            mExoPlayer.seekTo(mExoPlayer.getCurrentWindowIndex(), position);
         }
     }
 
@@ -1625,10 +1555,8 @@ class ExoMediaPlayer extends MediaPlayerBase {
     @Override
     public boolean setPlayingRate(float rate) throws IllegalStateException {
         // Only the speed changes; pitch stays at 1.0.
-        PlaybackParameters playbackParameters = new PlaybackParameters(rate, 1.0f, false);
-        mExoPlayer.x();
-        com.google.android.exoplayer2.ExoPlayerImpl player = mExoPlayer.c;
-        player.f.k.z(4, playbackParameters).sendToTarget();
+        PlaybackParameters playbackParameters = new PlaybackParameters(rate, 1.0f);
+        mExoPlayer.setPlaybackParameters(playbackParameters);
         return true;
     }
 
@@ -1654,8 +1582,7 @@ class ExoMediaPlayer extends MediaPlayerBase {
     @Override
     public void destroyDisplay() {
         Log.debug(TAG, "destroyDisplay");
-        mExoPlayer.x();
-        mExoPlayer.s(null);
+        mExoPlayer.setVideoSurface(null);
     }
 
     @Override
@@ -1742,7 +1669,7 @@ class ExoMediaPlayer extends MediaPlayerBase {
     @Override
     public String getVideoCodecName() {
         Log.debug(TAG, "getVideoCodecName");
-        Format format = mExoPlayer.o;
+        Format format = mExoPlayer.getVideoFormat();
         if (format == null) {
             return "No Video";
         } else {
@@ -1841,7 +1768,7 @@ class ExoMediaPlayer extends MediaPlayerBase {
                     if (mCurIndex + 1 < mTotalListCount) {
                         skip();
                     } else {
-                        mExoPlayer.q(false);
+                        mExoPlayer.setPlayWhenReady(false);
                         if (mOnCompletionListener != null)
                             mOnCompletionListener.onCompletion(ExoMediaPlayer.this);
                     }
@@ -2046,7 +1973,7 @@ class ExoMediaPlayer extends MediaPlayerBase {
         return text;
     }
 
-    private video.VideoListener mVideoListener = new video.VideoListener() {
+    private com.google.android.exoplayer2.video.VideoListener mVideoListener = new com.google.android.exoplayer2.video.VideoListener() {
         @Override
         public void onRenderedFirstFrame() {
             Log.debug(TAG, "onRenderedFirstFrame");
@@ -2070,10 +1997,10 @@ class ExoMediaPlayer extends MediaPlayerBase {
 
     private TextOutput mTextOutputListener = new TextOutput() {
         @Override
-        public void onCues(List<text.Cue> cues) {
+        public void onCues(List<com.google.android.exoplayer2.text.Cue> cues) {
             // Each cue with text is delivered separately. Cues without text are skipped.
             if (mOnTimedTextListener != null) {
-                for (text.Cue cue : cues) {
+                for (com.google.android.exoplayer2.text.Cue cue : cues) {
                     if (cue.text != null) {
                         mOnTimedTextListener.onTimedText(ExoMediaPlayer.this, cue.text.toString());
                     }

@@ -10,8 +10,8 @@ import android.view.SurfaceHolder;
 
 import com.bratetix.sdk.media.content.BandwidthItem;
 import com.bratetix.sdk.media.content.BratetixContent;
-import com.bratetix.sdk.media.os.Parcel;
-import com.bratetix.sdk.media.os.Parcelable;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import java.io.IOException;
 import java.util.List;

@@ -15,7 +15,7 @@ import android.view.SurfaceHolder;
 
 import com.bratetix.sdk.media.content.BratetixBookmark;
 import com.bratetix.sdk.media.content.BratetixContent;
-import com.bratetix.sdk.media.os.Parcel;
+import android.os.Parcel;
 import com.bratetix.sdk.media.util.Log;
 import com.bratetix.sdk.media.util.Utils;
 

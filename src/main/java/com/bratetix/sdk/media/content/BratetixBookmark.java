@@ -2,8 +2,8 @@ package com.bratetix.sdk.media.content;
 
 import android.graphics.Bitmap;
 
-import com.bratetix.sdk.media.os.Parcel;
-import com.bratetix.sdk.media.os.Parcelable;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import java.io.Serializable;
 import java.util.ArrayList;

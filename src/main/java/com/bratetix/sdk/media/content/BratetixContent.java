@@ -2,8 +2,8 @@ package com.bratetix.sdk.media.content;
 
 import androidx.annotation.IntDef;
 
-import com.bratetix.sdk.media.os.Parcel;
-import com.bratetix.sdk.media.os.Parcelable;
+import android.os.Parcel;
+import android.os.Parcelable;
 import com.bratetix.sdk.media.util.Log;
 
 import java.util.Iterator;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.bratetix.sdk.media.BratetixStorage;
 import com.bratetix.sdk.media.util.Log;
@@ -19,8 +20,6 @@ import com.welmelix.widevinelibrary.UnAuthorizedDeviceException;
 import java.io.FileNotFoundException;
 import java.io.InterruptedIOException;
 import java.net.UnknownHostException;
-
-import drm.FilterState;
 
 /**
  * Wraps one WelmelixDownloadTask for a single content item and turns its events into Callback
@@ -90,11 +89,11 @@ public class WelmelixDownloader {
 
         try {
             WelmelixWVMSDKFactory.getInstance(mContext).removeLicense(
-                FilterState.drmScheme,
+                C.WIDEVINE_UUID,
                 mBratetixContent.getLicenseUrl(),
                 Uri.parse(mBratetixContent.getMediaUrl()),
                 "",
-                "",
+                mBratetixContent.getUploadFileKey(),
                 "");
         } catch (WelmelixDrmException e) {
             e.printStackTrace();
@@ -117,7 +116,7 @@ public class WelmelixDownloader {
         int error = 0;
     	try {
             WelmelixWVMSDKFactory.getInstance(mContext).downloadLicenseByToken(
-                FilterState.drmScheme,
+                C.WIDEVINE_UUID,
                 mBratetixContent.getLicenseUrl(),
                 Uri.parse(mBratetixContent.getMediaUrl()),
                 mBratetixContent.getLicenseToken());

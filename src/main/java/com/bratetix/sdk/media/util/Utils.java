@@ -585,6 +585,15 @@ public class Utils {
         return false;
     }
 
+    /**
+     * Creates the directory and its missing parents. Returns true when the directory exists
+     * afterwards.
+     */
+    public static boolean makeDirectory(String path) {
+        File dir = new File(path);
+        return dir.isDirectory() || dir.mkdirs();
+    }
+
     public static void deleteDirectory(String path) {
         try {
             File dir = new File(path);

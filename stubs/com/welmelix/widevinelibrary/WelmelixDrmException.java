@@ -1,0 +1,12 @@
+// Stand-in for the Widevine download library's failure of a DRM operation (its sources are not in the tree).
+package com.welmelix.widevinelibrary;
+
+public class WelmelixDrmException extends Exception {
+    public WelmelixDrmException(String message) {
+        super(message);
+    }
+
+    public WelmelixDrmException(Throwable cause) {
+        super(cause);
+    }
+}
