@@ -130,9 +130,9 @@ public class ForensicWatermarkView extends RelativeLayout {
         synchronized (mLocker) {
             // When mVMInstance is -1 or -2, that value is returned as the result code.
             if (mVMInstance == -2 || mVMInstance == -1) return (int) mVMInstance;
-            // Any other nonzero instance returns -1000 before init runs, so the later steps happen
-            // only while mVMInstance is 0.
-            if (mVMInstance != 0) {
+            // Without a native instance (0) it returns -1000 before init runs, so the later steps
+            // happen only with a valid instance.
+            if (mVMInstance == 0) {
                 return -1000;
             }
 
