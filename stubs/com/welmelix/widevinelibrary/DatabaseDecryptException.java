@@ -1,4 +1,4 @@
-// Stand-in for the Widevine download library's failure to read the licence database (its sources are not in the tree).
+// Stand-in for the Widevine download library's exception for a failure to read the licence database (its sources are not in the tree).
 package com.welmelix.widevinelibrary;
 
 public class DatabaseDecryptException extends Exception {

@@ -1,4 +1,4 @@
-// Stand-in for the Widevine download library's refusal of a device the library does not accept (its sources are not in the tree).
+// Stand-in for the Widevine download library's exception refusing a device the library does not accept (its sources are not in the tree).
 package com.welmelix.widevinelibrary;
 
 public class UnAuthorizedDeviceException extends Exception {

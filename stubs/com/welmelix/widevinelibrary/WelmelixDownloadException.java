@@ -1,4 +1,4 @@
-// Stand-in for the Widevine download library's failure of a content download (its sources are not in the tree).
+// Stand-in for the Widevine download library's exception for a failure of a content download (its sources are not in the tree).
 package com.welmelix.widevinelibrary;
 
 public class WelmelixDownloadException extends Exception {
