@@ -15,6 +15,7 @@ import app.di.MainViewModelDefinition
 import app.di.NetworkModule
 import app.di.RepositoryModule
 import app.di.loginModule
+import app.player.bratetix.BratetixStorageManager
 import app.preferences.AppPreferences
 import com.nhn.android.naverlogin.OAuthLogin
 import org.koin.android.ext.koin.androidContext
@@ -37,6 +38,16 @@ class SysaLinApp : Application() {
             if (Looper.myLooper() == Looper.getMainLooper()) loginValidation.value = value
             else loginValidation.postValue(value)
         }
+
+    /** The player's storages: this device's, and an SD card's when one is mounted. */
+    val storageManager: BratetixStorageManager by lazy {
+        BratetixStorageManager(this).apply {
+            val dirs = getExternalFilesDirs(null).filterNotNull()
+            addStorage(0, (dirs.firstOrNull() ?: filesDir).absolutePath)
+            dirs.getOrNull(1)?.let { addStorage(1, it.absolutePath) }
+            selectStorage(AppPreferences.storageType)
+        }
+    }
 
     override fun onCreate() {
         super.onCreate()
