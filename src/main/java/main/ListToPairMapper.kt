@@ -1,8 +1,8 @@
 package main
 
-import p6.n_2
+import io.reactivex.rxjava3.functions.Function
 
-object ListToPairMapper : n_2<Any?, Pair<Any?, Any?>> {
+object ListToPairMapper : Function<Any?, Pair<Any?, Any?>> {
     override fun apply(t: Any?): Pair<Any?, Any?> {
         // Input must be a List with at least two elements; extra elements are ignored.
         val list = t as List<Any?>

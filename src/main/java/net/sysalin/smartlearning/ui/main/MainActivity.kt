@@ -24,6 +24,8 @@ import app.dialog.ConfirmCancelDialog
 import app.dialog.ConfirmDialog
 import app.event.EventObserver
 import app.event.SingleEvent
+import main.BackPressHandler
+import main.ListToPairMapper
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import net.sysalin.smartlearning.android.AppViewModel
@@ -65,6 +67,11 @@ class MainActivity : AppCompatActivity() {
         fun setLibraryBadge(activity: MainActivity, isVisible: Boolean) {
             activity.setLibraryBadgeInternal(isVisible)
         }
+
+        /** A second back press in time finishes the main screen as the system would. */
+        fun invokeSuperOnBackPressed(activity: MainActivity) {
+            activity.finishOnBackPressed()
+        }
     }
 
     private var selectedNavId = R.id.navigation_home
@@ -99,6 +106,8 @@ class MainActivity : AppCompatActivity() {
         backPressedSubject.onNext(System.currentTimeMillis())
     }
 
+    private fun finishOnBackPressed() = super.onBackPressed()
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Code 1 re-initialises, code 2 refreshes, and code 3 passes the returned CourseInfo to
@@ -128,17 +137,9 @@ class MainActivity : AppCompatActivity() {
 
         setContentView(R.layout.activity_main)
 
-        // double tap to finish handled.
+        // double tap to finish handled: buffer(2, 1) pairs each back press with the one before it.
         disposables.add(
-            backPressedSubject.buffer(2, 1).map { it[0] }.subscribe {
-                // buffer(2, 1) pairs each back press with the one before it, and it[0] is the
-                // earlier press. The subject starts at 0L, so the first press is compared against
-                // 0 and never finishes the activity. Example: presses at 10000 and 11500 ms give
-                // 11500 <= 12000, so the activity finishes.
-                if (System.currentTimeMillis() <= it + 2000) {
-                    super.onBackPressed()
-                }
-            }
+            backPressedSubject.buffer(2, 1).map(ListToPairMapper).subscribe(BackPressHandler(this))
         )
 
         // bottom navigation setup.
