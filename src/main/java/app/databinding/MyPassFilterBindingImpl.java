@@ -56,13 +56,13 @@ public class MyPassFilterBindingImpl extends StatusCardBinding implements ClickL
             , (TextView) bindings[8]
             , (TextView) bindings[1]
         );
-        this.statusView.setTag(null);
+        this.llFilter.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         this.filterButton = (TextView) bindings[2];
         this.filterButton.setTag(null);
         this.titleView.setTag(null);
         setRootTag(root);
-        // Listener id 1 is passed back as sourceId in _internalCallbackOnClick.
+        // Listener id 1 is passed back as sourceId in onClick(int, View).
         mCallback1 = new ClickListener(this, 1);
         invalidateAll();
     }
@@ -181,7 +181,7 @@ public class MyPassFilterBindingImpl extends StatusCardBinding implements ClickL
                     countToString = count.toString();
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            this.statusView.setClickable(isClickableIsVisibleBoxVisible);
+            this.llFilter.setClickable(isClickableIsVisibleBoxVisible);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             this.filterButton.setOnClickListener(mCallback1);
@@ -191,7 +191,7 @@ public class MyPassFilterBindingImpl extends StatusCardBinding implements ClickL
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // item
         DataItem item = mItem;
 
@@ -199,7 +199,7 @@ public class MyPassFilterBindingImpl extends StatusCardBinding implements ClickL
         if (item != null) {
 
 
-            item.onFilterClick();
+            item.openClosedCourses();
         }
     }
     // dirty flag
