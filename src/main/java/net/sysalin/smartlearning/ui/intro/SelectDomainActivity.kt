@@ -26,7 +26,7 @@ class SelectDomainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         val binding: SelectDomainBinding = DataBindingUtil.setContentView(this, R.layout.activity_domain_select)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
 
         // The event is wrapped so a re-delivered value after rotation does not start the main
