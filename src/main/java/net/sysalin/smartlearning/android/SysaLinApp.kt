@@ -6,10 +6,16 @@ import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 
 import app.di.DataModule
+import app.di.AppViewModelDefinition
+import app.di.CourseDetailViewModelDefinition
+import app.di.HomeViewModelDefinition
 import app.di.IntroViewModelDefinition
+import app.di.LoginViewModelDefinition
+import app.di.MainViewModelDefinition
 import app.di.NetworkModule
 import app.di.RepositoryModule
 import app.di.loginModule
+import app.player.bratetix.BratetixStorageManager
 import app.preferences.AppPreferences
 import com.nhn.android.naverlogin.OAuthLogin
 import org.koin.android.ext.koin.androidContext
@@ -33,6 +39,16 @@ class SysaLinApp : Application() {
             else loginValidation.postValue(value)
         }
 
+    /** The player's storages: this device's, and an SD card's when one is mounted. */
+    val storageManager: BratetixStorageManager by lazy {
+        BratetixStorageManager(this).apply {
+            val dirs = getExternalFilesDirs(null).filterNotNull()
+            addStorage(0, (dirs.firstOrNull() ?: filesDir).absolutePath)
+            dirs.getOrNull(1)?.let { addStorage(1, it.absolutePath) }
+            selectStorage(AppPreferences.storageType)
+        }
+    }
+
     override fun onCreate() {
         super.onCreate()
         instance = this
@@ -47,6 +63,11 @@ class SysaLinApp : Application() {
     /** The view models of the screens built so far (ViewModelModule once all of them build). */
     private val viewModelModule = module {
         viewModel(definition = IntroViewModelDefinition)
+        viewModel(definition = LoginViewModelDefinition)
+        viewModel(definition = AppViewModelDefinition)
+        viewModel(definition = MainViewModelDefinition)
+        viewModel(definition = HomeViewModelDefinition)
+        viewModel(definition = CourseDetailViewModelDefinition)
     }
 
     companion object {
