@@ -5,8 +5,8 @@ import net.sysalin.smartlearning.android.R
 import net.sysalin.smartlearning.ui.main.MainActivity
 import io.reactivex.rxjava3.functions.Consumer
 
-class BackPressHandler(private val activity: MainActivity) : Consumer<Any?> {
-    override fun accept(t: Any?) {
+class BackPressHandler(private val activity: MainActivity) : Consumer<Any> {
+    override fun accept(t: Any) {
         val pair = t as Pair<*, *>
         // Second minus first under 2000 passes the back press on; a longer gap only shows a
         // reminder toast.

@@ -7,13 +7,13 @@ import android.util.Base64
 import android.util.Xml
 import android.webkit.WebSettings
 import android.webkit.WebView
-import nb.BaseActivity
+import base.BaseBindingActivity
 import net.sysalin.smartlearning.android.R
 import app.databinding.ActivityLocalWebBinding
 import yc.WebUrlHandler
 import zc.ActivityWebViewClient
 
-class LocalWebActivity : BaseActivity<ActivityLocalWebBinding>(R.layout.activity_local_web), WebUrlHandler {
+class LocalWebActivity : BaseBindingActivity<ActivityLocalWebBinding>(R.layout.activity_local_web), WebUrlHandler {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 

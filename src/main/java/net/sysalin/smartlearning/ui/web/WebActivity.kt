@@ -15,7 +15,7 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.core.content.PermissionChecker
-import nb.BaseActivity
+import base.BaseBindingActivity
 import net.sysalin.smartlearning.android.R
 import net.sysalin.smartlearning.player.BratetixPlayerActivity
 import net.sysalin.smartlearning.ui.login.LoginActivity
@@ -26,7 +26,7 @@ import yc.WebPageListener
 import zc.ActivityWebChromeClient
 import zc.ActivityWebViewClient
 
-class WebActivity : BaseActivity<FragmentWebBinding>(R.layout.activity_web), WebPageListener {
+class WebActivity : BaseBindingActivity<FragmentWebBinding>(R.layout.activity_web), WebPageListener {
   companion object {
     var mainHandler: Handler? = Handler(Looper.getMainLooper())
 

@@ -11,7 +11,7 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import base.BaseViewModelFragment
+import base.BaseFragment
 import com.takusemba.multisnaprecyclerview.MultiSnapHelper
 import com.takusemba.multisnaprecyclerview.SnapGravity
 import app.preferences.AppPreferences
@@ -45,7 +45,7 @@ import net.sysalin.smartlearning.ui.main.MainViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import screen.NavigationBarUtil
 
-class HomeFragment : BaseViewModelFragment<FragmentHomeBinding, HomeViewModel>(
+class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(
     layoutId = R.layout.fragment_main_home
 ) {
     override val viewModel: HomeViewModel by lazy {

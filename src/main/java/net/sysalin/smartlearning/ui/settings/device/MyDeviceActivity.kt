@@ -8,7 +8,7 @@ import app.actions.DeleteGuideConfirmAction
 import app.actions.DeleteGuidePasswordConfirm
 import app.actions.PasswordConfirmAction
 import app.actions.PasswordEnteredAction
-import app.base.BaseActivity
+import base.BaseBindingActivity
 import app.databinding.DeviceStatusBinding
 import app.dialog.ConfirmDialog
 import app.dialog.DeviceDeleteGuideDialog
@@ -22,7 +22,7 @@ import net.sysalin.smartlearning.service.DownloadService
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MyDeviceActivity :
-    BaseActivity<DeviceStatusBinding>(R.layout.activity_my_device) {
+    BaseBindingActivity<DeviceStatusBinding>(R.layout.activity_my_device) {
     private val viewModel: MyDeviceViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -2,7 +2,7 @@ package net.sysalin.smartlearning.ui.settings.display.subtitle
 
 import android.os.Bundle
 import net.sysalin.smartlearning.android.R
-import nb.BaseBindingActivity
+import base.BaseBindingActivity
 import app.databinding.ToolbarRecyclerBinding
 import vc.SubtitleSizeAdapter
 
