@@ -1,6 +1,6 @@
 package library.filter
 
-import text.StringCompare
+import app.text.StringCompare
 
 class SubjectChipComparator : Comparator<SubjectChip> {
     override fun compare(lhs: SubjectChip?, rhs: SubjectChip?): Int {

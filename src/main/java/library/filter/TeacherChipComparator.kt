@@ -1,6 +1,6 @@
 package library.filter
 
-import text.StringCompare
+import app.text.StringCompare
 
 class TeacherChipComparator : Comparator<TeacherChip> {
     override fun compare(lhs: TeacherChip?, rhs: TeacherChip?): Int {

@@ -8,7 +8,7 @@ class SubjectFilterComparator<T>() : Comparator<T> {
 
         // Throws ClassCastException if an element is not a FreeSubjectFilter; orders by subject
         // name.
-        return compareValues((o1 as FreeSubjectFilter).subjectName, (o2 as FreeSubjectFilter).subjectName)
+        return compareValues((o1 as FreeSubjectFilter).getSubjectName(), (o2 as FreeSubjectFilter).getSubjectName())
 
     }
 

@@ -8,7 +8,7 @@ class TeacherFilterComparator<T>() : Comparator<T> {
 
         // Throws ClassCastException if an element is not a FreeTeacherFilter; orders by teacher
         // name.
-        return compareValues((o1 as FreeTeacherFilter).teacherName, (o2 as FreeTeacherFilter).teacherName)
+        return compareValues((o1 as FreeTeacherFilter).getTeacherName(), (o2 as FreeTeacherFilter).getTeacherName())
 
     }
 

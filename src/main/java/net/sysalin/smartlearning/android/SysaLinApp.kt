@@ -68,6 +68,11 @@ class SysaLinApp : Application() {
         viewModel(definition = MainViewModelDefinition)
         viewModel(definition = HomeViewModelDefinition)
         viewModel(definition = CourseDetailViewModelDefinition)
+        viewModel(definition = app.di.MyStudyRoomViewModelDefinition)
+        viewModel(definition = app.di.ClosedCourseViewModelDefinition)
+        viewModel(definition = app.di.CastViewModelDefinition)
+        viewModel(definition = app.di.FreeCourseViewModelDefinition)
+        viewModel(definition = app.di.LibraryViewModelDefinition)
     }
 
     companion object {

@@ -11,7 +11,7 @@ abstract class BaseItemViewModel<T> : DisposableViewModel() {
 
     protected abstract fun getItems(): LiveData<List<T>>
 
-    protected abstract fun reload()
+    abstract fun reload()
 
     // loading 과 items를 기반으로 생성되고, 이 값을 관찰함으로서 loading과 items에 대해 각각 값을 관찰하지 않아도 처리가 가능함
 

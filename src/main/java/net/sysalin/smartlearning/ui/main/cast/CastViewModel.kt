@@ -1,15 +1,16 @@
 package net.sysalin.smartlearning.ui.main.cast
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import repository.CourseRepository
-import filter.FilterState
+import app.filter.FilterState
 import app.filter.SubjectComparator
 import app.filter.TeacherComparator
 import app.filter.ThemeComparator
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
-import model.Cast
+import app.course.Cast
 import net.sysalin.smartlearning.data.model.CastResponse
 import net.sysalin.smartlearning.ui.base.BaseItemViewModel
 import paging.CastUiState
@@ -18,15 +19,27 @@ import app.preferences.AppPreferences
 
 class CastViewModel(private val repository: CourseRepository) : BaseItemViewModel<Cast>() {
 
-    val pagingHelper = CastUiState()
+    val pagingHelper = CastUiState<Cast>()
     val castList: LiveData<List<Cast>> = pagingHelper.items
     override fun getItems(): LiveData<List<Cast>> = castList
     val filterState = FilterState()
+
+    /** True while a load runs on an empty list; the list's spinner shows then. */
+    val emptyStateHelper: LiveData<Boolean> by lazy {
+        MediatorLiveData<Boolean>().apply {
+            val update = { _: Any? -> value = isContentVisible(this@CastViewModel, castList, loading) }
+            addSource(castList, update)
+            addSource(loading, update)
+        }
+    }
 
     override fun reload() {
         filterState.reset()
         loadCasts(true)
     }
+
+    /** Loads the first page with the filter just applied (reload would clear it). */
+    fun refreshWithDefaults() = loadCasts(true)
 
     fun loadCasts(
             refresh: Boolean = true
@@ -39,7 +52,7 @@ class CastViewModel(private val repository: CourseRepository) : BaseItemViewMode
         // A refresh empties the pages first, so item_pos restarts and the response is handled as
         // the first page.
         if (refresh) {
-            pagingHelper.clear()
+            pagingHelper.reset()
         }
 
         showLoading()
@@ -57,8 +70,8 @@ class CastViewModel(private val repository: CourseRepository) : BaseItemViewMode
                                         ?: ""),
                                 "tec_cds" to (filterState.pendingTeacher?.toCodes()
                                         ?: ""),
-                                "item_pos" to pagingHelper.itemPosition.toString(),
-                                "item_per_page" to pagingHelper.itemPerPage
+                                "item_pos" to pagingHelper.position.toString(),
+                                "item_per_page" to pagingHelper.perPage
                         )
                 )
                 .subscribeOn(Schedulers.io())
@@ -72,22 +85,22 @@ class CastViewModel(private val repository: CourseRepository) : BaseItemViewMode
                         // Filter options are taken and sorted only with the first page; later
                         // pages leave them unchanged.
                         if (pagingHelper.isFirstPage()) {
-                            filterState.themeOptions = k7.m_2.W(response.themeFilters)
+                            filterState.themeOptions = response.themeFilters.filterNotNull()
                                     .sortedWith(ThemeComparator())
-                            filterState.subjectOptions = k7.m_2.W(response.subjectFilters)
+                            filterState.subjectOptions = response.subjectFilters.filterNotNull()
                                     .sortedWith(SubjectComparator())
-                            filterState.teacherOptions = k7.m_2.W(response.teacherFilters)
+                            filterState.teacherOptions = response.teacherFilters.filterNotNull()
                                     .sortedWith(TeacherComparator())
                         }
 
-                        pagingHelper.addItems(
+                        pagingHelper.append(
                                 response.casts,
                                 response.countOfItem
                         )
                     } else if (result is Result.Error) {
                         // A failed load clears all items, including pages already shown.
                         hideLoading()
-                        pagingHelper.clear()
+                        pagingHelper.reset()
                     }
                 }
                 .addTo(disposables)

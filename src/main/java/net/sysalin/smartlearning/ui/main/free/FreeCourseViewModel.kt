@@ -3,7 +3,7 @@ package net.sysalin.smartlearning.ui.main.free
 import androidx.lifecycle.LiveData
 import app.preferences.AppPreferences
 import app.course.FreeCourse
-import freecourse.FilterState
+import ui.freecourse.FilterState
 import ui.freecourse.SubjectFilterComparator
 import ui.freecourse.TeacherFilterComparator
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -18,9 +18,9 @@ import app.result.Result
 class FreeCourseViewModel(private val repository: CourseRepository) :
     BaseItemViewModel<FreeCourse>() {
 
-    val pagingState = CastUiState()
+    val pagingState = CastUiState<FreeCourse>()
 
-    val courses: LiveData<List<FreeCourse>> = pagingState.liveData
+    val courses: LiveData<List<FreeCourse>> = pagingState.items
 
     val filters = FilterState()
 
@@ -52,11 +52,11 @@ class FreeCourseViewModel(private val repository: CourseRepository) :
         showLoading()
 
         val prefs = AppPreferences.instance
-        val request = mapOf(
+        val request = hashMapOf(
             "acc_key" to prefs.accKey,
             "dom_cd" to prefs.domainType,
-            "sub_cds" to filters.appliedSubject?.subjectCode.orEmpty(),
-            "tec_cds" to filters.appliedTeacher?.teacherCode.orEmpty(),
+            "sub_cds" to filters.appliedSubject?.getSubjectCode().orEmpty(),
+            "tec_cds" to filters.appliedTeacher?.getTeacherCode().orEmpty(),
             "item_pos" to pagingState.position.toString(),
             "item_per_page" to pagingState.perPage
         )

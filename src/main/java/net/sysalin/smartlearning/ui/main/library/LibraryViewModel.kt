@@ -27,7 +27,7 @@ class LibraryViewModel : ViewModel() {
     /**
      * 미디어 목록을 reload 하기 위한 트리거
      */
-    private val reloadTrigger = MutableLiveData<Boolean>().apply { value = false }
+    val reloadTrigger = MutableLiveData<Boolean>().apply { value = false }
 
     /**
      * 미디어 목록

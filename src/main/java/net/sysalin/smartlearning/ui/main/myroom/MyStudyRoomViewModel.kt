@@ -3,7 +3,7 @@ package net.sysalin.smartlearning.ui.main.myroom
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.event.SingleEvent
-import filter.FilterState
+import app.state.CourseFilterState
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
@@ -11,7 +11,7 @@ import net.sysalin.smartlearning.data.model.CourseFilter
 import net.sysalin.smartlearning.data.model.MyCourse
 import net.sysalin.smartlearning.data.model.Pass
 import net.sysalin.smartlearning.ui.base.BaseItemViewModel
-import paging.Paging
+import paging.CastUiState
 import repository.CourseRepository
 import app.result.NoticeError
 import app.result.Result
@@ -23,13 +23,13 @@ class MyStudyRoomViewModel(
 
     private val loadingState = MutableLiveData<Boolean>()
     val loadingStateLive: LiveData<Boolean> get() = loadingState
-    val paging = Paging()
-    override val items: LiveData<List<MyCourse>> = paging.items
+    val paging = CastUiState<MyCourse>()
+    override fun getItems(): LiveData<List<MyCourse>> = paging.items
 
     val passes = MutableLiveData<List<Pass>>()
 
     val courseFilter = MutableLiveData<CourseFilter>()
-    val filterState = FilterState()
+    val filterState = CourseFilterState()
 
     val loadingEvent = MutableLiveData<SingleEvent<Boolean>>()
     val deleteSuccessEvent = MutableLiveData<SingleEvent<Boolean>>()
@@ -45,11 +45,33 @@ class MyStudyRoomViewModel(
             subjectFilter = null
             teacherFilter = null
             keyword = ""
-            categoryFilter = null
-            statusFilter = null
+            kind = null
+            period = null
         }
 
         loadCourses(true)
+    }
+
+    /**
+     * Takes a pass course out of the study room (study/contain.asp with mode "del"); on success the
+     * list is loaded again with the same filter.
+     */
+    fun requestDeletePassCourse(params: HashMap<String, String>) {
+        loadingEvent.value = SingleEvent(true)
+        repository.putPassCourse(params)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { result ->
+                loadingEvent.value = SingleEvent(false)
+                when (result) {
+                    is Result.Success -> {
+                        deleteSuccessEvent.value = SingleEvent(true)
+                        loadCourses(true)
+                    }
+                    is Result.Error -> deleteFailureEvent.value = SingleEvent(true)
+                }
+            }
+            .addTo(disposables)
     }
 
     //True to reset the paging.
@@ -85,16 +107,16 @@ class MyStudyRoomViewModel(
                         hideLoading()
                         val response = result.data
 
-                        if (paging.isFirstLoad) {
+                        if (paging.isFirstPage()) {
                             // 区分コード"2"のフィルタをfilterStateに反映する
                             courseFilter.observeForever(filterState)
                             // If the response has no filter with code "2", null is passed on.
                             courseFilter.value = response.filters.firstOrNull { it.kbnCd == "2" }
                             courseFilter.removeObserver(filterState)
                         }
-                        // Stores the page and the total count, from which hasMoreData is derived
+                        // Stores the page and the total count, from which hasMore is derived
                         // for the scroll listener.
-                        paging.update(response.myCourses, response.countOfCourse)
+                        paging.append(response.myCourses, response.countOfCourse)
                         // update passes
                         passes.value = response.passes
                         // Always set to true, so observers are notified of each successful load

@@ -2,8 +2,8 @@ package net.sysalin.smartlearning.ui.main.myroom.closed
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import cast.CastUiState
-import coursefilter.FilterState
+import app.state.CourseFilterState
+import paging.CastUiState
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
@@ -17,10 +17,11 @@ import app.result.Result
 
 class ClosedCourseViewModel(private val repository: CourseRepository) : BaseItemViewModel<MyCourse>() {
 
-    val pager = CastUiState()
-    override val myCourses: LiveData<List<MyCourse>> = pager.courses
+    val pager = CastUiState<MyCourse>()
+    val myCourses: LiveData<List<MyCourse>> = pager.items
+    override fun getItems(): LiveData<List<MyCourse>> = myCourses
     val filter = MutableLiveData<CourseFilter>()
-    val filterState = FilterState()
+    val filterState = CourseFilterState()
 
     override fun reload() {
         filterState.apply {
@@ -48,11 +49,11 @@ class ClosedCourseViewModel(private val repository: CourseRepository) : BaseItem
         val tecCd = filterState.teacherFilter?.teacherCd ?: ""
         // The position and page size are read after any reset, so a fresh load starts from the
         // reset position.
-        val itemPos = pager.itemPos.toString()
+        val itemPos = pager.position.toString()
         val itemPerPage = pager.perPage
 
         repository.getMyCourse(
-            mapOf(
+            hashMapOf(
                 "acc_key" to accKey,
                 "sort" to sort,
                 "kbn_cds" to "3", // 3：終了。
@@ -76,7 +77,7 @@ class ClosedCourseViewModel(private val repository: CourseRepository) : BaseItem
                         filter.value = response.filters.firstOrNull { f -> f.kbnCd == "3" } // 受講の種類に応じたフィルター（kbnCd = 3）があればそれを使う。
                         filter.removeObserver(filterState)
                     }
-                    pager.addPage(response.myCourses, response.countOfCourse)
+                    pager.append(response.myCourses, response.countOfCourse)
                 } else if (it is Result.Error) {
                     hideLoading()
                     // A failed request clears the pager, so the list is empty after any error,
