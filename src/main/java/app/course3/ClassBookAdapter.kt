@@ -3,7 +3,7 @@ package app.course3
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.course.ClassBook
+import course.Book as ClassBook
 import app.databinding.ItemBookBaseBinding as RowClassBookBinding
 
 /**

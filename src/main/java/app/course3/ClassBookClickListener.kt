@@ -1,7 +1,7 @@
 package app.course3
 
 import android.view.View
-import app.course.ClassBook
+import course.Book as ClassBook
 import app.util.openWebPage
 import net.sysalin.smartlearning.android.R
 

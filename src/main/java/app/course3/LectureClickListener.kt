@@ -8,6 +8,6 @@ import app.course.Lecture
  */
 internal class LectureClickListener(private val holder: LectureViewHolder, private val lecture: Lecture) : View.OnClickListener {
     override fun onClick(vw: View) {
-        holder.lectureClickListener.onLectureMenu(holder.binding.anchorView, lecture)
+        holder.lectureClickListener.onItemClick(holder.binding.divider, lecture)
     }
 }

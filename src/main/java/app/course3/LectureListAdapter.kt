@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.course.ClassBook
+import course.Book as ClassBook
 import app.course.CourseInfo
 import app.course.Lecture
 import app.databinding.ItemCourseLectureBinding
@@ -13,7 +13,7 @@ import app.databinding.EmptyRowBinding as RowEmptyViewBinding
 import app.util.formatDate
 import app.util.now
 import course.booklist.BluetoothViewModel
-import course.booklist.ViewBinder
+import course.booklist.LectureItemListener as ViewBinder
 import net.sysalin.smartlearning.android.R
 
 /**
@@ -76,7 +76,7 @@ internal class LectureListAdapter(private val headerItem: CourseInfo?, val click
                 // A status not listed here leaves 0%, an empty label and the default colours.
                 when (it.downloadStatus) {
                     // Only the "수강" status fills the circle, swapping text and background colours.
-                    0 ->{percentString = it.status; isCircularMode=false; fullCover = it.status == "수강"
+                    0 ->{percentString = it.getStatus().orEmpty(); isCircularMode=false; fullCover = it.getStatus() == "수강"
                         textColor = if(fullCover) R.color.white else R.color.title_primary
                         progressBGColor = if(fullCover) R.color.title_primary else R.color.bg_light_blue
                     }
@@ -89,10 +89,10 @@ internal class LectureListAdapter(private val headerItem: CourseInfo?, val click
                 }
 
                 val pb = holder.binding.progressBar
-                pb.progress = percent
-                pb.isFullCovering = fullCover
-                pb.setSweepAnimation(isCircularMode)
-                pb.setCircleBackgroundColor(ContextCompat.getColor(pb.context, progressBGColor))
+                pb.setProgress(percent)
+                pb.fullCovering = fullCover
+                pb.sweepAnimation = isCircularMode
+                pb.circleBackgroundColor = ContextCompat.getColor(pb.context, progressBGColor)
                 val tv = holder.binding.percentText
                 tv.text = percentString
                 tv.setTextColor(ContextCompat.getColor(tv.context, textColor))
@@ -106,16 +106,16 @@ internal class LectureListAdapter(private val headerItem: CourseInfo?, val click
 
     fun onLectureUpdated(lecture: Lecture) {
         // Only a first viewing raises the done count; later viewings just refresh the study date.
-        if (lecture.status == "미수강") {
-            lecture.status = "수강"
-            if (lecture.lectureSeq > 0) {
+        if (lecture.getStatus() == "미수강") {
+            lecture.setStatus("수강")
+            if (lecture.getLectureSeq() > 0) {
                 // 강의 번호가 있는 항목만 진도율에 반영
                 headerItem?.progress = ++headerItem.countOfDone * 100 / headerItem.countOfAllCourse
                 // Position 0 is the header, so this redraws the progress figure.
                 notifyItemChanged(0)
             }
         }
-        lecture.studyDate = formatDate(now(), "yyyy-MM-dd")
+        lecture.setStudyDate(formatDate(now(), "yyyy-MM-dd"))
         // The flag is only set here; the adapter never reads or clears it.
         needsRefresh = true
     }

@@ -2,7 +2,7 @@ package app.course3
 
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemCourseLectureBinding
-import course.booklist.ViewBinder
+import course.booklist.LectureItemListener as ViewBinder
 
 /**
  * Carries the lecture handler that LectureClickListener calls on a tap.

@@ -3,7 +3,7 @@ package app.event
 /**
  * Content is delivered at most once; later reads return null.
  */
-open class SingleEvent<out T>(private val content: T) {
+open class SingleEvent<out T>(val content: T) {
     private var hasBeenHandled = false
 
     fun getContentIfNotHandled(): T? =

@@ -28,7 +28,7 @@ abstract class LoadMoreAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder
   /**
    * Adapter positions 0 and 1 are the header and fixed row, so item i sits at position i + 2.
    */
-  var items: List<T> = mutableListOf()
+  var items: MutableList<T> = mutableListOf()
 
   var hasMore: Boolean = false
 

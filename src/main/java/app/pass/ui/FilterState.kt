@@ -26,6 +26,14 @@ class FilterState {
     var initialSubject: PassSubjectFilter? = null
     var initialTeacher: PassTeacherFilter? = null
 
+    /** Clears the picks in the filter sheet; the applied (initial) picks stay. */
+    fun clear() {
+        selectedYear = null
+        selectedDomain = null
+        selectedSubject = null
+        selectedTeacher = null
+    }
+
     /**
      * Clears picks, initial picks and keyword and restores sort order "1", but keeps the loaded
      * option lists.

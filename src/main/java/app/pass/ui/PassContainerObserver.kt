@@ -8,8 +8,8 @@ import net.sysalin.smartlearning.ui.main.myroom.pass.PassContainerViewModel
 /**
  * Turns a Result into view model events; both branches first clear the loading flag.
  */
-class PassContainerObserver<T>(val viewModel: PassContainerViewModel): Consumer<Result> {
-    override fun accept(value: Result) {
+class PassContainerObserver<T>(val viewModel: PassContainerViewModel): Consumer<Result<T>> {
+    override fun accept(value: Result<T>) {
         when (value) {
             is Result.Error -> {
                 viewModel.loading2.value = SingleEvent(false)

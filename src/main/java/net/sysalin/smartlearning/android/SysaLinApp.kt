@@ -73,6 +73,7 @@ class SysaLinApp : Application() {
         viewModel(definition = app.di.CastViewModelDefinition)
         viewModel(definition = app.di.FreeCourseViewModelDefinition)
         viewModel(definition = app.di.LibraryViewModelDefinition)
+        viewModel { net.sysalin.smartlearning.ui.main.myroom.pass.PassContainerViewModel(get()) }
     }
 
     companion object {
