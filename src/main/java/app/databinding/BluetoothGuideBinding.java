@@ -91,7 +91,7 @@ public class BluetoothGuideBinding extends CourseItemBinding3 implements ClickLi
         boolean condition = actionHandler != null;
         if (condition) {
             // Reload runs only when a handler is set. Taps with no handler are ignored.
-            actionHandler.reload();
+            actionHandler.refresh();
         }
     }
 

@@ -101,11 +101,11 @@ public class CheckableItemBinding extends ToggleRowBinding implements ClickListe
         boolean extraVisible;
         String subtitleMiddle;
         if (bindData != null) {
-          subtitleEnd = bindData.getSubtitleEnd();
-          subtitleStart = bindData.getSubtitleStart();
-          title = bindData.getTitle();
-          subtitleMiddle = bindData.getSubtitleMiddle();
-          extraVisible = bindData.isExtraVisible();
+          subtitleEnd = bindData.getStepName();
+          subtitleStart = bindData.getSubjectName();
+          title = bindData.getCourseName();
+          subtitleMiddle = bindData.getTeacherName();
+          extraVisible = bindData.isPreviewable();
         } else {
           extraVisible = false;
           subtitleEnd = null;

@@ -237,7 +237,7 @@ public class CourseItemBindingImpl2 extends CourseItemBinding3 implements ClickL
         BluetoothViewModel actionHandler = this.mActionHandler;
         // A null handler makes the click a no-op.
         if (actionHandler != null) {
-            actionHandler.performAction();
+            actionHandler.refresh();
         }
     }
 }
