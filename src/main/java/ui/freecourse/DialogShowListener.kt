@@ -19,7 +19,7 @@ class DialogShowListener(
         val bottomSheetDialog = di as BottomSheetDialog
         // The buttons are added to the dialog's container, outside the scrolling sheet, so they
         // stay pinned at the bottom.
-        val layout = bottomSheetDialog.findViewById<FrameLayout>(androidx.navigation.ui.R.id.container)
+        val layout = bottomSheetDialog.findViewById<FrameLayout>(com.google.android.material.R.id.container)
 
         val layoutInflater = dialog.layoutInflater
         val buttonView: View =layoutInflater.inflate(R.layout.bottomsheet_filter_button, null)

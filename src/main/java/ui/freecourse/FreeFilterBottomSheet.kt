@@ -21,6 +21,7 @@ import com.google.android.material.chip.ChipGroup
 import net.sysalin.smartlearning.android.R
 import net.sysalin.smartlearning.custom.PullHandleView
 import net.sysalin.smartlearning.ui.main.free.FreeCourseViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class FreeFilterBottomSheet : BottomSheetDialogFragment() {
 
@@ -33,9 +34,7 @@ class FreeFilterBottomSheet : BottomSheetDialogFragment() {
      * its filters with the list screen.
      */
     val courseViewModel: FreeCourseViewModel by lazy {
-        val fragment = requireParentFragment()
-        ed.b_2.d(fragment, null, null, ParentFragmentViewModelStoreProvider(fragment),
-            FreeCourseViewModel::class, null) as FreeCourseViewModel
+        requireParentFragment().getViewModel<FreeCourseViewModel>()
     }
 
     val filterState: FilterState by lazy {
@@ -112,7 +111,9 @@ class FreeFilterBottomSheet : BottomSheetDialogFragment() {
         behavior.state = BottomSheetBehavior.STATE_COLLAPSED
         val chipGroup = bottomView.findViewById<ChipGroup>(ViewIds.sub_chips_group)!!
         // Limits the subject group to one checked chip.
-        ChipGroupValidator.setUp(chipGroup,"chipGroup", 1,1)
+        ChipGroupValidator.validate(chipGroup,"chipGroup", 1,1)
+        // Chips of an earlier start are dropped, so they are not added twice.
+        chipGroup.removeViews(1, chipGroup.childCount - 1)
 
         val subjectAllChip = chipGroup.findViewById<Chip>(ViewIds.chipAllSubject)
 
@@ -126,7 +127,7 @@ class FreeFilterBottomSheet : BottomSheetDialogFragment() {
         filterState.subjects?.let {
             for(item:FreeSubjectFilter in it){
                 val chip = layoutInflater.inflate(R.layout.row_chip_view, chipGroup, false) as Chip
-                chip.text = item.subjectName
+                chip.text = item.getSubjectName()
                 chip.tag = item
                 chip.setTextAppearanceResource(R.style.chipText)
                 chip.setOnClickListener(SubjectChipClickListener(item, this, chipGroup))
@@ -139,7 +140,8 @@ class FreeFilterBottomSheet : BottomSheetDialogFragment() {
 
 
         val teacherChipGroup = bottomView.findViewById<ChipGroup>(ViewIds.teacher_chips_group)!!
-        ChipGroupValidator.setUp(teacherChipGroup,"chipGroup", 1,1)
+        ChipGroupValidator.validate(teacherChipGroup,"chipGroup", 1,1)
+        teacherChipGroup.removeViews(1, teacherChipGroup.childCount - 1)
 
         val allTeacherChip = bottomView.findViewById<Chip>(ViewIds.chipAllTeacher)
 
@@ -151,7 +153,7 @@ class FreeFilterBottomSheet : BottomSheetDialogFragment() {
         filterState.teachers?.let {
             for(item:FreeTeacherFilter in it){
                 val chip = layoutInflater.inflate(R.layout.row_chip_view, teacherChipGroup, false) as Chip
-                chip.text = item.teacherName
+                chip.text = item.getTeacherName()
                 chip.tag = item
                 chip.setTextAppearanceResource(R.style.chipText)
                 chip.setOnClickListener(TeacherChipClickListener(item, this, teacherChipGroup))
@@ -159,7 +161,6 @@ class FreeFilterBottomSheet : BottomSheetDialogFragment() {
                 chip.isChecked = item == filterState.selectedTeacher
             }
         }
-        // Chips are added again on every start, onto whatever the group already holds.
         super.onStart()
     }
 

@@ -1,12 +1,12 @@
 package ui.freecourse
 
 import androidx.fragment.app.Fragment
-import wd.a_2
+import org.koin.androidx.viewmodel.ViewModelOwner as a_2
 
 class ParentFragmentViewModelStoreProvider(val ownerFragment:Fragment):()->a_2{
 
     /**
      * Same as FragmentViewModelStoreProvider, used with the parent fragment.
      */
-    override fun invoke(): a_2 = a_2(ownerFragment.viewModelStore,ownerFragment)
+    override fun invoke(): a_2 = a_2(ownerFragment, ownerFragment)
 }

@@ -18,9 +18,9 @@ class TeacherClickListener(private val item: FreeCourse) : View.OnClickListener 
     override fun onClick(v: View) {
         val title = String.format(
             v.context.getString(R.string.format_teacher_free),
-            this.item.teacherName
+            this.item.getTeacherName()
         )
         // Opens the course link with the built title and request code 1.
-        openWebPageForResult(v.context, item.courseLink, title, 1)
+        openWebPageForResult(v.context, item.getCourseLink(), title, 1)
     }
 }

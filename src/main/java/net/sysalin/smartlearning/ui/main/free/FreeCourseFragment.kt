@@ -12,11 +12,11 @@ import app.event.EventObserver
 import ui.freecourse.FreeCourseRefreshListener
 import ui.freecourse.FreeFilterBottomSheet
 import app.ui.lecturelist.LectureListAdapter
-import metrics.DimensionUtils
+import app.display.dpToPx
+import app.display.navigationBarHeight
 import app.model.ContextStringProvider
 import net.sysalin.smartlearning.android.R
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import screen.NavigationBarUtil
 
 class FreeCourseFragment : BaseFragment<FreeCourseBindingBase, FreeCourseViewModel>(
     layoutId = R.layout.fragment_main_free
@@ -46,7 +46,7 @@ class FreeCourseFragment : BaseFragment<FreeCourseBindingBase, FreeCourseViewMod
                     viewModel.apply {
                         // The next page is requested only while the paging state reports loading
                         // as true; loadCourses itself also returns early when isLoading() is true.
-                        if (pagingState.isLoading.value == true) {
+                        if (pagingState.hasMore.value == true) {
                             loadCourses(false)
                         }
                     }
@@ -71,9 +71,9 @@ class FreeCourseFragment : BaseFragment<FreeCourseBindingBase, FreeCourseViewMod
                 loadCourses()
             }
         }
-        // A dialog event from the main view model clears all filters and reloads from the first
-        // page.
-        mainViewModel.dialogEvent.observe(viewLifecycleOwner, EventObserver {
+        // A change of exam domain (the main screen's second domain event) clears all filters and
+        // reloads from the first page.
+        parentViewModel.networkErrorEvent.observe(viewLifecycleOwner, EventObserver {
             viewModel.reload()
         })
     }
@@ -85,17 +85,17 @@ class FreeCourseFragment : BaseFragment<FreeCourseBindingBase, FreeCourseViewMod
             addOnScrollListener(scrollListener)
         }
 
-        val navigationHeight = NavigationBarUtil.getNavigationBarHeight(requireContext())
+        val navigationHeight = navigationBarHeight(requireContext())
         if (navigationHeight > 0) {
 
             with(requireView().findViewById<RecyclerView>(R.id.recycler_view)) {
                 // Only 10dp of bottom padding goes on the list; the swipe layout margin below
                 // takes the nav bar height minus those 10dp.
-                setPadding(0, 0, 0, DimensionUtils.dpToPx(10))
+                setPadding(0, 0, 0, dpToPx(10))
             }
 
             with(binding.swipeRefreshLayout) {
-                setViewMargins(this, 0, 0, 0, navigationHeight - DimensionUtils.dpToPx(10))
+                setViewMargins(this, 0, 0, 0, navigationHeight - dpToPx(10))
             }
         }
 
