@@ -14,7 +14,6 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import app.event.ViewIds
-import app.scope.ActivityScopes
 import app.widget.ProgressListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -24,6 +23,7 @@ import com.google.android.material.chip.ChipGroup
 import net.sysalin.smartlearning.android.R
 import net.sysalin.smartlearning.custom.PullHandleView
 import net.sysalin.smartlearning.ui.main.cast.CastViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class CastFilterSheet : BottomSheetDialogFragment() {
 
@@ -31,16 +31,13 @@ class CastFilterSheet : BottomSheetDialogFragment() {
      * Lazily derived from the view model, so it is only usable once the sheet is attached to a
      * parent fragment.
      */
-    private val filterState by lazy { castViewModel.filterState }
+    val filterState by lazy { castViewModel.filterState }
     /**
      * Built against the parent fragment's store, so the sheet and that fragment share one
      * CastViewModel and its filter state.
      */
     private val castViewModel by lazy {
-        val fragment = requireParentFragment()
-        ActivityScopes.getViewModel(
-            fragment, null, null, FilterStoreProvider(fragment), CastViewModel::class, null
-        ) as CastViewModel
+        requireParentFragment().getViewModel<CastViewModel>()
     }
 
 
@@ -65,7 +62,7 @@ class CastFilterSheet : BottomSheetDialogFragment() {
         dialog.setOnShowListener { dialogInterface ->
             val bottomSheetDialog = dialogInterface as BottomSheetDialog
             val layout = bottomSheetDialog.findViewById<FrameLayout>(
-                androidx.navigation.ui.R.id.container
+                com.google.android.material.R.id.container
             )
             val buttonsLayout = dialog.layoutInflater
                 .inflate(R.layout.bottomsheet_filter_button, null)
@@ -198,7 +195,9 @@ class CastFilterSheet : BottomSheetDialogFragment() {
 
         //主題
         bottomView.findViewById<ChipGroup>(ViewIds.chipGroupTheme).apply {
-            ChipGroupSetup.configure(this, "chipGroup", 1, 1)
+            ChipGroupValidator.validate(this, "chipGroup", 1, 1)
+            // Chips of an earlier start are dropped, so they are not added twice.
+            removeViews(1, childCount - 1)
             //全部主題
             findViewById<Chip>(ViewIds.chipAllTheme).apply {
                 // The "all" chip is checked first, and any option chip matching the saved
@@ -227,7 +226,8 @@ class CastFilterSheet : BottomSheetDialogFragment() {
         }
         //科目
         bottomView.findViewById<ChipGroup>(ViewIds.sub_chips_group).apply {
-            ChipGroupSetup.configure(this, "chipGroup", 1, 1)
+            ChipGroupValidator.validate(this, "chipGroup", 1, 1)
+            removeViews(1, childCount - 1)
             //全部科目
             findViewById<Chip>(ViewIds.chipAllSubject).apply {
                 isChecked = true
@@ -254,7 +254,8 @@ class CastFilterSheet : BottomSheetDialogFragment() {
 
         //老師
         bottomView.findViewById<ChipGroup>(ViewIds.teacher_chips_group).apply {
-            ChipGroupSetup.configure(this, "chipGroup", 1, 1)
+            ChipGroupValidator.validate(this, "chipGroup", 1, 1)
+            removeViews(1, childCount - 1)
             //全部老師
             findViewById<Chip>(ViewIds.chipAllTeacher).apply {
                 isChecked = true

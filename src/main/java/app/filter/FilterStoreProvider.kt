@@ -1,7 +1,7 @@
 package app.filter
 
 import androidx.fragment.app.Fragment
-import app.store.StoreOwner
+import org.koin.androidx.viewmodel.ViewModelOwner as StoreOwner
 
 class FilterStoreProvider(
     private val fragment: Fragment,
@@ -11,6 +11,6 @@ class FilterStoreProvider(
      * fragment.
      */
     override fun invoke(): StoreOwner {
-        return StoreOwner(fragment.viewModelStore, fragment)
+        return StoreOwner(fragment, fragment)
     }
 }

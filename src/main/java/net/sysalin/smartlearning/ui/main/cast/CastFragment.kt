@@ -1,6 +1,5 @@
 package net.sysalin.smartlearning.ui.main.cast
 
-import adapter.CastAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -8,16 +7,16 @@ import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
 import app.model.ContextStringProvider
 import app.databinding.CastBinding
-import dimen.dpToPx
-import display.getNavigationBarHeight
+import app.display.dpToPx
+import app.display.navigationBarHeight
 import app.event.EventObserver
 import app.filter.CastFilterSheet
 import app.filter.RefreshListener
-import kotlinx.android.synthetic.main.fragment_main_cast.*
 import app.recycler.Refreshable
+import app.ui.cast.CastListAdapter
 import net.sysalin.smartlearning.android.R
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import util.setViewMargins
+import app.preferences.setViewMargins
 
 class CastFragment : BaseFragment<CastBinding, CastViewModel>(R.layout.fragment_main_cast),
     Refreshable {
@@ -26,12 +25,12 @@ class CastFragment : BaseFragment<CastBinding, CastViewModel>(R.layout.fragment_
      * The ViewModel is scoped to the parent fragment, so the list and filter state outlive this
      * fragment's view and are shared with the parent's instance.
      */
-    private val castViewModel by lazy {
+    val castViewModel by lazy {
         requireParentFragment().getViewModel<CastViewModel>()
     }
 
     private val adapter by lazy {
-        CastAdapter(this, ContextStringProvider(requireContext()))
+        CastListAdapter(this, ContextStringProvider(requireContext()))
     }
 
     private val scrollListener = object : RecyclerView.OnScrollListener() {
@@ -82,9 +81,9 @@ class CastFragment : BaseFragment<CastBinding, CastViewModel>(R.layout.fragment_
                 loadCasts(true)
             }
         }
-        // Every loading event from the activity ViewModel triggers a full reload; the event's
-        // value is ignored.
-        activityViewModel.loadingEvent.observe(viewLifecycleOwner, EventObserver { isLoading ->
+        // A change of exam domain (the main screen's third domain event) triggers a full reload;
+        // the event's value is ignored.
+        parentViewModel.errorEvent.observe(viewLifecycleOwner, EventObserver { isLoading ->
             viewModel.reload()
         })
     }
@@ -95,16 +94,17 @@ class CastFragment : BaseFragment<CastBinding, CastViewModel>(R.layout.fragment_
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        recycler_view.adapter = adapter
-        recycler_view.addOnScrollListener(scrollListener)
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.addOnScrollListener(scrollListener)
 
-        val navigationBarHeight = requireContext().getNavigationBarHeight()
+        val navigationBarHeight = navigationBarHeight(requireContext())
         // With a navigation bar, the swipe layout is lifted by the bar height minus 10dp while the
         // list keeps 10dp bottom padding, ending the last item just above the bar. For example, a
         // 48px bar with 10dp = 30px gives an 18px margin.
         if (navigationBarHeight > 0) {
-            recycler_view.setPadding(0, 0, 0, dpToPx(10))
-            binding.swipeRefreshLayout.setViewMargins(
+            binding.recyclerView.setPadding(0, 0, 0, dpToPx(10))
+            setViewMargins(
+                binding.swipeRefreshLayout,
                 0,
                 0,
                 0,
