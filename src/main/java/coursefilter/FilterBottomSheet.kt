@@ -18,9 +18,10 @@ import com.google.android.material.chip.ChipGroup
 import app.filter.ChipGroupValidator
 import net.sysalin.smartlearning.android.R
 import net.sysalin.smartlearning.custom.PullHandleView
-import net.sysalin.smartlearning.custom.TranslationUpdater
+import app.widget.ProgressListener as TranslationUpdater
 import net.sysalin.smartlearning.ui.main.myroom.closed.ClosedCourseViewModel
 import app.event.ViewIds
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class FilterBottomSheet : BottomSheetDialogFragment() {
 
@@ -28,8 +29,7 @@ class FilterBottomSheet : BottomSheetDialogFragment() {
      * Scoped to the activity so the filter state is shared with the screen behind the sheet.
      */
     val viewModel: ClosedCourseViewModel by lazy {
-        val activity = requireActivity()
-        oa.a_2.e(activity, null, null, ViewModelOwnerProvider(activity), ClosedCourseViewModel::class, null) as ClosedCourseViewModel
+        requireActivity().getViewModel<ClosedCourseViewModel>()
     }
 
     val filterState by lazy { viewModel.filterState }
@@ -57,9 +57,9 @@ class FilterBottomSheet : BottomSheetDialogFragment() {
         // Phones in landscape get 70% of screen height; for example 1080 px tall gives 756.
         // Otherwise half the height.
         if(!requireActivity().resources.getBoolean(R.bool.is_tablet) && resources.configuration.orientation== Configuration.ORIENTATION_LANDSCAPE)
-            bottomSheetBehavior.k(((resources.displayMetrics.heightPixels) * 0.7).toInt())
+            bottomSheetBehavior.peekHeight = ((resources.displayMetrics.heightPixels) * 0.7).toInt()
         else
-            bottomSheetBehavior.k(resources.displayMetrics.heightPixels / 2)
+            bottomSheetBehavior.peekHeight = resources.displayMetrics.heightPixels / 2
 
         bottomSheetBehavior.addBottomSheetCallback(BottomSheetStateListener(this, dialog))
         pullHandleView = bottomView.findViewById<PullHandleView>(ViewIds.pull_handle_view) as TranslationUpdater
@@ -69,7 +69,7 @@ class FilterBottomSheet : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Fills empty selections with defaults before any chip or radio is bound to them.
-        if (filterState.sortBy.isEmpty()) filterState.sortBy = filterState.defaultSortBy
+        if (filterState.sortOrder.isEmpty()) filterState.sortOrder = filterState.defaultSortOrder
         if (filterState.selectedSubject == null) filterState.selectedSubject = filterState.defaultSubject
         if (filterState.selectedTeacher == null) filterState.selectedTeacher = filterState.defaultTeacher
 
@@ -82,15 +82,15 @@ class FilterBottomSheet : BottomSheetDialogFragment() {
 
     override fun onStart() {
         // Runs on every start, so the sheet reopens in the same state each time.
-        bottomSheetBehavior.l(4)
-        // Tags carry the sortBy values that SortRadioListener copies back into filterState.
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
+        // Tags carry the sortOrder values that SortRadioListener copies back into filterState.
         bottomView.findViewById<RadioButton>(ViewIds.rBtnSortByViewRecently).tag = "1"
         bottomView.findViewById<RadioButton>(ViewIds.rBtnSortByEnrolment).tag = "2"
 
-        // An empty sortBy falls back to "1", the view-recently option.
-        val sortTag = if (filterState.sortBy.isEmpty()) "1" else filterState.sortBy
+        // An empty sortOrder falls back to "1", the view-recently option.
+        val sortTag = if (filterState.sortOrder.isEmpty()) "1" else filterState.sortOrder
 
-        // Any sortBy other than "1" or "2" finds no button and throws on the next line.
+        // Any sortOrder other than "1" or "2" finds no button and throws on the next line.
         val sortByRadioButton = bottomView.findViewById<RadioGroup>(ViewIds.radioGroup).findViewWithTag<RadioButton>(sortTag)
         sortByRadioButton.isChecked = true
         // Set after the initial check so restoring the state does not fire the listener.
@@ -98,6 +98,8 @@ class FilterBottomSheet : BottomSheetDialogFragment() {
 
         val chipGroupSubject = bottomView.findViewById<ChipGroup>(ViewIds.chipGroupSubject).also {
             ChipGroupValidator.validate(it, "chipGroup", 1, 1)
+            // Chips of an earlier start are dropped, so they are not added twice.
+            it.removeViews(1, it.childCount - 1)
         }
 
         val allSubjectChip = (chipGroupSubject.findViewById<View>(ViewIds.chipAllSubject) as Chip).also {
@@ -108,7 +110,7 @@ class FilterBottomSheet : BottomSheetDialogFragment() {
             it.setOnClickListener(AllSubjectChipClickListener(it, this))
         }
 
-        // Chips are added on each start; the tag holds the filter object the click listeners read
+        // The tag holds the filter object the click listeners read
         // back.
         filterState.subjects?.forEach {
             val chip = layoutInflater.inflate(R.layout.row_chip_view, chipGroupSubject, false) as Chip
@@ -126,6 +128,7 @@ class FilterBottomSheet : BottomSheetDialogFragment() {
 
         val chipGroupTeacher = bottomView.findViewById<ChipGroup>(ViewIds.chipGroupTeacher).also {
             ChipGroupValidator.validate(it, "chipGroup", 1, 1)
+            it.removeViews(1, it.childCount - 1)
         }
         val allTeacherChip = (chipGroupTeacher.findViewById<View>(ViewIds.chipAllTeacher) as Chip).also {
             it.setTextAppearanceResource(R.style.chipText)

@@ -16,15 +16,15 @@ import app.recycler.EmptyViewHolder
 import app.recycler.ItemViewHolder
 import app.recycler.LoadMoreAdapter
 import app.recycler.Refreshable
-import util.formatDate
-import util.now
+import app.util.formatDate
+import app.util.now
 import listener.PassClickListener
-import holder.CourseButtonClickListener
-import holder.CourseItemClickListener
-import holder.CourseItemViewHolder
-import holder.FilterItemViewHolder
-import holder.HeaderItemViewHolder
-import holder.PassCardClickListener
+import app.adapter.CourseButtonClickListener
+import app.adapter.CourseItemClickListener
+import app.adapter.CourseItemViewHolder
+import app.adapter.FilterItemViewHolder
+import app.adapter.HeaderItemViewHolder
+import app.adapter.PassCardClickListener
 import net.sysalin.smartlearning.android.R
 import net.sysalin.smartlearning.data.model.MyCourse
 import net.sysalin.smartlearning.data.model.Pass
@@ -44,7 +44,7 @@ class MyCourseAdapter(
     /**
      * Passes are drawn as cards inside the filter row, not as separate adapter rows.
      */
-    private val passes = ArrayList<Pass>()
+    val passes = ArrayList<Pass>()
 
     override fun createRowHolder(parent: ViewGroup): ItemViewHolder {
         val binding = RowFilterMyStudyRoomBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -66,9 +66,9 @@ class MyCourseAdapter(
      * so a course studied now shows, for example, 2024-03-05 formatted the same way.
      */
     fun bindCourseProgress(course: MyCourse, courseInfo: CourseInfo) {
-        course.setProgress(courseInfo.progress)
-        course.setCountOfDone(courseInfo.countOfDone)
-        course.set_lastStudyDate(now().formatDate("yyyy-MM-dd"))
+        course.progress = courseInfo.progress
+        course.countOfDone = courseInfo.countOfDone
+        course._lastStudyDate = formatDate(now(), "yyyy-MM-dd")
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -6,7 +6,7 @@ import app.databinding2.bindThrottleClick
 import app.filter.DataItem
 import app.recycler.ItemViewHolder
 import app.recycler.Refreshable
-import courses.filter.PassClickListener
+import listener.PassClickListener
 import net.sysalin.smartlearning.ui.main.myroom.closed.ClosedCourseActivity
 
 /**

@@ -12,7 +12,7 @@ class AllSubjectChipListener(
     override fun onClick(view: View) {
         // The subject filter is reset to a default-constructed value. This chip is re-checked so a
         // tap never leaves it unchecked.
-        sheet.filterState.subjectFilter = MyCourseSubjectFilter()
+        sheet.filterState.selectedSubject = MyCourseSubjectFilter()
         chip.isChecked = true
     }
 }

@@ -12,7 +12,7 @@ class AllTeacherChipListener(
     override fun onClick(view: View) {
         // The teacher filter is reset to a default-constructed value. This chip is re-checked so a
         // tap never leaves it unchecked.
-        sheet.filterState.teacherFilter = MyCourseTeacherFilter()
+        sheet.filterState.selectedTeacher = MyCourseTeacherFilter()
         chip.isChecked = true
     }
 }

@@ -38,7 +38,7 @@ class CourseFilterSheet : BottomSheetDialogFragment() {
      * This is lazy because requireParentFragment only works once the sheet is attached as a child
      * fragment.
      */
-    private val viewModel: MyStudyRoomViewModel by lazy { requireParentFragment().getViewModel<MyStudyRoomViewModel>() }
+    val viewModel: MyStudyRoomViewModel by lazy { requireParentFragment().getViewModel<MyStudyRoomViewModel>() }
     val filterState: CourseFilterState by lazy { viewModel.filterState }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -79,8 +79,8 @@ class CourseFilterSheet : BottomSheetDialogFragment() {
         // counts as unset.
         with(filterState) {
             if (sortOrder.isEmpty()) sortOrder = defaultSortOrder
-            if (subjectFilter == null) subjectFilter = defaultSubjectFilter
-            if (teacherFilter == null) teacherFilter = defaultTeacherFilter
+            if (selectedSubject == null) selectedSubject = defaultSubject
+            if (selectedTeacher == null) selectedTeacher = defaultTeacher
         }
 
         with(bottomView) {
@@ -118,6 +118,8 @@ class CourseFilterSheet : BottomSheetDialogFragment() {
 
             val subjectChipGroup = findViewById<ChipGroup>(ViewIds.chipGroupSubject)
             ChipGroupValidator.validate(subjectChipGroup, "chipGroup", 1, 1)
+            // Chips of an earlier start are dropped, so they are not added twice.
+            subjectChipGroup.removeViews(1, subjectChipGroup.childCount - 1)
             with(subjectChipGroup.findViewById<Chip>(ViewIds.chipAllSubject)) {
                 // The all-subjects chip is checked first. A chip matching the saved filter is
                 // checked only after it joins the group.
@@ -134,12 +136,13 @@ class CourseFilterSheet : BottomSheetDialogFragment() {
                     subjectChipGroup.addView(this)
                     // Checked after addView, so the chip is already in the group when its state
                     // changes.
-                    isChecked = subject == filterState.subjectFilter
+                    isChecked = subject == filterState.selectedSubject
                 }
             }
 
             val teacherChipGroup = bottomView.findViewById<ChipGroup>(ViewIds.chipGroupTeacher)
             ChipGroupValidator.validate(teacherChipGroup, "chipGroup", 1, 1)
+            teacherChipGroup.removeViews(1, teacherChipGroup.childCount - 1)
             with(teacherChipGroup.findViewById<Chip>(ViewIds.chipAllTeacher)) {
                 setTextAppearanceResource(R.style.chipText)
                 setOnClickListener(AllTeacherChipListener(this, this@CourseFilterSheet))
@@ -152,7 +155,7 @@ class CourseFilterSheet : BottomSheetDialogFragment() {
                     setTextAppearanceResource(R.style.chipText)
                     setOnClickListener(TeacherChipClickListener(teacher, this@CourseFilterSheet, teacherChipGroup))
                     teacherChipGroup.addView(this)
-                    isChecked = teacher == filterState.teacherFilter
+                    isChecked = teacher == filterState.selectedTeacher
                 }
             }
         }

@@ -17,7 +17,7 @@ class FilterSheetCallback(
     }
 
     override fun onSlide(bottomSheet: View, slideOffset: Float) {
-        val buttonLayout = dialog.findViewById<FrameLayout>(ViewIds.button_layout)
+        val buttonLayout = dialog.findViewById<FrameLayout>(ViewIds.button_layout)!!
 
         // slideOffset runs from 0 (collapsed) to 1 (expanded), and from -1 (hidden) to 0 below
         // collapsed.

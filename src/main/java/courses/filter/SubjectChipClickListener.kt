@@ -18,10 +18,10 @@ class SubjectChipClickListener(
         val selected = view.tag as MyCourseSubjectFilter
 
         // Tapping the already selected subject falls back to the all-subjects chip.
-        if (selected == sheet.filterState.subjectFilter) {
+        if (selected == sheet.filterState.selectedSubject) {
             chipGroup.findViewById<View>(ViewIds.chipAllSubject).performClick()
         } else {
-            sheet.filterState.subjectFilter = selected
+            sheet.filterState.selectedSubject = selected
         }
     }
 }

@@ -18,10 +18,10 @@ class TeacherChipClickListener(
         val selected = view.tag as MyCourseTeacherFilter
 
         // Tapping the already selected teacher falls back to the all-teachers chip.
-        if (selected == sheet.filterState.teacherFilter) {
+        if (selected == sheet.filterState.selectedTeacher) {
             chipGroup.findViewById<View>(ViewIds.chipAllTeacher).performClick()
         } else {
-            sheet.filterState.teacherFilter = selected
+            sheet.filterState.selectedTeacher = selected
         }
     }
 }

@@ -17,8 +17,8 @@ class CoursePassObserver<T>(
                 passes.addAll((model.passes.value ?: listOf()))
             }
             fragment.adapter.apply {
-                courses.clear()
-                courses.addAll((model.items.value ?: listOf()))
+                items.clear()
+                items.addAll((model.paging.items.value ?: listOf()))
             }
             // A full refresh is needed because both passes and courses may have changed size.
             fragment.adapter.notifyDataSetChanged()

@@ -12,20 +12,19 @@ import base.BaseFragment
 import app.course.PassInfo
 import app.databinding.MyStudyRoomBinding
 import app.dialog.ConfirmDialog
-import dimension.dp
-import display.NavigationBarUtil
+import app.display.dpToPx
+import app.display.navigationBarHeight
 import app.event.EventObserver
-import kotlinx.android.synthetic.main.fragment_my_study_room.*
 import listener.PassClickListener
 import mycourse.MyCourseAdapter
 import net.sysalin.smartlearning.android.R
 import net.sysalin.smartlearning.ui.main.myroom.pass.PassContainerActivity
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.model.ContextStringProvider
-import studyroom.ApplyDialog
-import studyroom.FilterDialog
+import courses.filter.CourseDeleteSheet as ApplyDialog
+import courses.filter.CourseFilterSheet as FilterDialog
 import app.recycler.Refreshable
-import util.setViewMargins
+import app.preferences.setViewMargins
 
 class MyStudyRoomFragment : BaseFragment<MyStudyRoomBinding, MyStudyRoomViewModel>(R.layout.fragment_my_study_room),
         PassClickListener, Refreshable {
@@ -41,9 +40,9 @@ class MyStudyRoomFragment : BaseFragment<MyStudyRoomBinding, MyStudyRoomViewMode
 
     private val adapterLazy = lazy {
         MyCourseAdapter(
-                clickListener = this,
+                filterClickListener = this,
                 passClickListener = this,
-                applyDialogFunction = { appNo, appSeq, courseCode ->
+                courseClickListener = { appNo, appSeq, courseCode ->
                     ApplyDialog().apply {
                         arguments = Bundle().apply {
                             putString("app_no", appNo)
@@ -52,7 +51,7 @@ class MyStudyRoomFragment : BaseFragment<MyStudyRoomBinding, MyStudyRoomViewMode
                         }
                     }.let { it.show(parentFragmentManager, it.tag) }
                 },
-                stringProvider = ContextStringProvider(requireContext())
+                resources = ContextStringProvider(requireContext())
         )
     }
 
@@ -78,8 +77,8 @@ class MyStudyRoomFragment : BaseFragment<MyStudyRoomBinding, MyStudyRoomViewMode
         // as they were before the filter dialog opens.
         viewModel.filterState.apply {
             keyword = ""
-            categoryFilter = null
-            statusFilter = null
+            kind = null
+            period = null
         }
 
         FilterDialog().run {
@@ -96,7 +95,7 @@ class MyStudyRoomFragment : BaseFragment<MyStudyRoomBinding, MyStudyRoomViewMode
         // by the parent-scoped view model.
         viewModel.run {
             // 受講中科目が未取得なら読み込む
-            if (items.value.isNullOrEmpty()) {
+            if (paging.items.value.isNullOrEmpty()) {
                 reload()
             }
             // Every change of the loading state replaces both pass and course lists in the adapter
@@ -110,10 +109,10 @@ class MyStudyRoomFragment : BaseFragment<MyStudyRoomBinding, MyStudyRoomViewMode
             //loadingEventのLiveDataに変更があれば表示され
             if (isRunning) {
                 requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
-                loadingBar.visibility = View.VISIBLE
+                binding.loadingView.visibility = View.VISIBLE
             } else {
                 requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
-                loadingBar.visibility = View.INVISIBLE
+                binding.loadingView.visibility = View.INVISIBLE
             }
         })
 
@@ -137,7 +136,7 @@ class MyStudyRoomFragment : BaseFragment<MyStudyRoomBinding, MyStudyRoomViewMode
 
             ConfirmDialog.create(
                     content = getString(R.string.message_invalid_state_please_re_start_application),
-                    onConfirmAction = {
+                    onConfirm = {
                         requireActivity().finish()
                     }
             ).show(parentFragmentManager, "failed_dialog")
@@ -146,21 +145,21 @@ class MyStudyRoomFragment : BaseFragment<MyStudyRoomBinding, MyStudyRoomViewMode
         viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver { error ->
 
             ConfirmDialog.create(
-                    content = error.message
+                    content = error.message.orEmpty()
             ).show(parentFragmentManager, "failed_dialog")
         })
 
         ////////////////////////////////ここから下のviewModelはbindingのviewModelではない！！//////////////////////////////
         parentViewModel.run {
             // reloadEventで受講中科目情報を再読込
-            reloadEvent.observe(viewLifecycleOwner, EventObserver { viewModel.reload() })
+            refreshEvent.observe(viewLifecycleOwner, EventObserver { viewModel.reload() })
 
             // 一覧ページの受講単元を更新
-            courseInfo.observe(viewLifecycleOwner, Observer { courseInfo ->
+            userLiveData.observe(viewLifecycleOwner, Observer { courseInfo ->
                 val sort = viewModel.filterState.sort
                 // With sort "1" the updated course is moved to the top of the list; with any other
                 // sort it keeps its position and is only rebound.
-                adapter.courses.run {
+                adapter.items.run {
                     // A course not present in the current page is ignored, so progress for it is
                     // not shown until the next reload.
                     val idx = indexOfFirst { it.courseSeq == courseInfo.courseSeq }
@@ -180,12 +179,12 @@ class MyStudyRoomFragment : BaseFragment<MyStudyRoomBinding, MyStudyRoomViewMode
             })
         }
 
-        swipe_container.setOnRefreshListener {
+        binding.swipeRefresh.setOnRefreshListener {
             viewModel.reload()
             // A new observer is added on each pull to refresh, so repeated swipes stack observers
             // until the view is destroyed.
             viewModel.loading.observe(viewLifecycleOwner, Observer {
-                swipe_container.isRefreshing = it
+                binding.swipeRefresh.isRefreshing = it
             })
         }
     }
@@ -193,15 +192,15 @@ class MyStudyRoomFragment : BaseFragment<MyStudyRoomBinding, MyStudyRoomViewMode
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        recycler_view.apply {
+        binding.recyclerView.apply {
             adapter = adapterLazy.value
             addOnScrollListener(scrollListener)
             // Keeps a 10dp bottom padding inside the list and shifts the container up by the rest
             // of the bar; e.g. a 48dp bar gives a 38dp margin.
-            val navigationBarHeight = NavigationBarUtil.navigationBarHeight(requireContext())
+            val navigationBarHeight = navigationBarHeight(requireContext())
             if (navigationBarHeight > 0) {
-                setPadding(0, 0, 0, dp(10))
-                swipe_container.setViewMargins(0, 0, 0, navigationBarHeight - dp(10))
+                setPadding(0, 0, 0, dpToPx(10))
+                setViewMargins(binding.swipeRefresh, 0, 0, 0, navigationBarHeight - dpToPx(10))
             }
         }
     }
@@ -224,7 +223,7 @@ class MyStudyRoomFragment : BaseFragment<MyStudyRoomBinding, MyStudyRoomViewMode
                 // 最後の項目まで表示されたら次のページを読み込む
                 if (lastVisibleCount >= adapter.itemCount - 1) {
                     val vm = viewModel
-                    if (vm.paging.hasMoreData.value == true) {
+                    if (vm.paging.hasMore.value == true) {
                         vm.loadCourses(false)
                     }
                 }

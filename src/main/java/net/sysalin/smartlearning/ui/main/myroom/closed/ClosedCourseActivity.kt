@@ -11,7 +11,6 @@ import coursefilter.FilterBottomSheet
 import app.databinding.ClosedCourseBinding
 import app.dialog.ConfirmDialog
 import app.event.EventObserver
-import kotlinx.android.synthetic.main.activity_closed_course.*
 import app.model.ContextStringProvider
 import net.sysalin.smartlearning.android.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -32,9 +31,9 @@ class ClosedCourseActivity : AppCompatActivity(), Refreshable {
                 // Load the next page only once the last item is visible; with 20 items loaded,
                 // position 19 reaching itemCount - 1 triggers it.
                 if (layoutManager.findLastVisibleItemPosition() >= adapter.itemCount - 1) {
-                    // A null canLoadMore counts as false, so no page is requested before the first
+                    // A null hasMore counts as false, so no page is requested before the first
                     // response sets it.
-                    if (viewModel.pager.canLoadMore.value == true) {
+                    if (viewModel.pager.hasMore.value == true) {
                         viewModel.loadCourses(false)
                     }
                 }
@@ -60,18 +59,18 @@ class ClosedCourseActivity : AppCompatActivity(), Refreshable {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        DataBindingUtil.setContentView<ClosedCourseBinding>(this, R.layout.activity_closed_course).apply {
+        val binding = DataBindingUtil.setContentView<ClosedCourseBinding>(this, R.layout.activity_closed_course).apply {
             viewModel = this@ClosedCourseActivity.viewModel
             lifecycleOwner = this@ClosedCourseActivity
         }
-        recyclerView.adapter = adapter
-        recyclerView.addOnScrollListener(scrollListener)
-        swipe_container.setOnRefreshListener {
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.addOnScrollListener(scrollListener)
+        binding.refreshLayout.setOnRefreshListener {
             viewModel.reload()
             // A new observer is registered on every pull-to-refresh, each one updating the
             // spinner, since this activity is the owner for all of them.
             viewModel.loading.observe(this, Observer<Boolean> {
-                swipe_container.isRefreshing = it
+                binding.refreshLayout.isRefreshing = it
             })
         }
         // Skips the initial load when the view model already holds courses, as after a
@@ -94,11 +93,11 @@ class ClosedCourseActivity : AppCompatActivity(), Refreshable {
         viewModel.fatalErrorEvent.observe(this, EventObserver {
             ConfirmDialog.create(
                 content = getString(R.string.message_invalid_state_please_re_start_application),
-                onConfirmAction = FinishAffinityAction(this)
+                onConfirm = FinishAffinityAction(this)
             ).show(supportFragmentManager, "failed_dialog")
         })
         viewModel.errorEvent.observe(this, EventObserver {
-            ConfirmDialog.create(content = it.message).show(supportFragmentManager, "failed_dialog")
+            ConfirmDialog.create(content = it.message.orEmpty()).show(supportFragmentManager, "failed_dialog")
         })
     }
 

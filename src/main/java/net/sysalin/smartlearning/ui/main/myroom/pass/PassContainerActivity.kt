@@ -56,9 +56,9 @@ class PassContainerActivity : AppCompatActivity(), Refreshable, PassSelectionLis
         if (item.selected) {
             // Selections are keyed by courseCode, so reselecting a course replaces its entry and
             // deselecting removes it; nothing happens when the map is null.
-            viewModel.selectedItems.value?.put(item.courseCode, item)
+            viewModel.selectedItems.value?.put(item.getCourseCode().orEmpty(), item)
         } else {
-            viewModel.selectedItems.value?.remove(item.courseCode)
+            viewModel.selectedItems.value?.remove(item.getCourseCode())
         }
 
         // The map is changed in place, which does not notify observers; reassigning the same value
@@ -93,7 +93,7 @@ class PassContainerActivity : AppCompatActivity(), Refreshable, PassSelectionLis
 
             // Loads only when nothing is held yet, so a recreated activity reuses the ViewModel's
             // items instead of restarting from the first page.
-            if (items.value.isNullOrEmpty()) {
+            if (getItems().value.isNullOrEmpty()) {
                 filter.reset()
                 loadPassCourses(true)
             }
@@ -110,9 +110,9 @@ class PassContainerActivity : AppCompatActivity(), Refreshable, PassSelectionLis
             toastMessage.observe(this@PassContainerActivity, EventObserver {
                 ConfirmCancelDialog
                     .newInstance(
-                        message = getString(R.string.message_add_course_complete),
-                        leftAction = FinishPassAction(this@PassContainerActivity),
-                        rightAction = ReloadPassAction(this@PassContainerActivity)
+                        content = getString(R.string.message_add_course_complete),
+                        onCancel = FinishPassAction(this@PassContainerActivity),
+                        onConfirm = ReloadPassAction(this@PassContainerActivity)
                     ).show(supportFragmentManager, "add_complete_dialog")
             })
 
