@@ -1,6 +1,6 @@
 package course.booklist
 
-import downloader.FileDownloader
+import app.download.FileDownloader
 import net.sysalin.smartlearning.ui.main.myroom.detail.CourseDetailActivity
 
 class DownloadStarter(private val owner: DownloadOwner) : (String, String) -> Unit {

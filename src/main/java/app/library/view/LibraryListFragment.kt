@@ -312,7 +312,7 @@ class LibraryListFragment : Fragment() {
                             val dialog = MessageDialogFragment()
                             dialog.title = getString(R.string.error_title)
                             dialog.setMessage(lec.errorMessage)
-                            dialog.setOnConfirmListener { }
+                            dialog.setOkListener { }
                             dialog.show(fragmentManager, "MessageDialog")
                         }
                     }

@@ -1,6 +1,6 @@
 package net.sysalin.smartlearning.ui.web
 
-import g0.FileDownloader
+import app.download.FileDownloader
 import java.io.File
 import java.net.URLEncoder
 

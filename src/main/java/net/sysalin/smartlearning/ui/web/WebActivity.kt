@@ -223,8 +223,8 @@ class WebActivity : BaseBindingActivity<FragmentWebBinding>(R.layout.activity_we
     @JavascriptInterface
     fun funFileDownload(urlPath: String) {
       PermissionHelper.withStorageAccess(
-          action = DownloadAction(urlPath, context),
-          onRequiredPermission = PermissionRequestAction(this@WebActivity)
+          granted = DownloadAction(urlPath, context),
+          denied = PermissionRequestAction(this@WebActivity)
       )
     }
 
