@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package app.util
 
 import android.app.Activity
@@ -6,6 +8,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import net.sysalin.smartlearning.ui.web.WebActivity
 import java.net.IDN
 import java.net.InetAddress
@@ -16,6 +19,18 @@ import java.util.Date
 import java.util.Locale
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.reflect.KClass
+import kotlinx.coroutines.unboxState
+import okhttp3.internal.parseHexDigit
+import okio.Buffer
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelParameter
+import org.koin.androidx.viewmodel.pickFactory
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.ext.getFullName
 
 /**
  * Returns true if the `byteCount` bytes of `a` starting at `aOffset`
@@ -127,7 +142,7 @@ fun decodeIpv6(input: String, pos: Int, limit: Int): InetAddress? {
         groupOffset = i
         var groupValue = 0
         while (i < limit) {
-            val hexDigit = cd.c_2.p(input.get(i))
+            val hexDigit = input.get(i).parseHexDigit()
             if (hexDigit == -1) break
             // Four hex digits fit in 16 bits; longer groups are rejected below.
             groupValue = (groupValue shl 4) + hexDigit
@@ -171,29 +186,26 @@ fun now() : Date {
   return Calendar.getInstance().time
 }
 
+@OptIn(KoinInternalApi::class)
 fun <T : ViewModel> ComponentActivity.getViewModel(
-    qualifier: he.a_2? = null,
+    qualifier: Qualifier? = null,
     parameters: (() -> Bundle)? = null,
-    owner: () -> wd.a_2,
-    clazz: a8.b_2<T>,
-    extra: (() -> ge.a_2)? = null
+    owner: () -> ViewModelOwner,
+    clazz: KClass<T>,
+    extra: (() -> ParametersHolder)? = null
 ): T {
-  return kd.e_2.b(
-      ed.b_2.c(this),
-      qualifier,
-      parameters,
-      owner,
-      clazz,
-      extra
-  )
+  val vmOwner = owner()
+  val params = ViewModelParameter(clazz, qualifier, parameters, extra, vmOwner.storeOwner, vmOwner.stateRegistry)
+  val provider = ViewModelProvider(vmOwner.storeOwner, getKoinScope().pickFactory(params))
+  return if (qualifier != null) provider.get(qualifier.toString(), clazz.java) else provider.get(clazz.java)
 }
 
 
-fun qualifiedKey(clazz: a8.b_2<*>, qualifier: he.a_2?): String {
+fun qualifiedKey(clazz: KClass<*>, qualifier: Qualifier?): String {
   // Key is the class name alone, or "name::value" when a qualifier with a value is given.
   return qualifier?.value
-      ?.let { value -> "${je.a_2.a(clazz)}::$value" }
-      ?: je.a_2.a(clazz)
+      ?.let { value -> "${clazz.getFullName()}::$value" }
+      ?: clazz.getFullName()
 }
 
 fun openWebPage(context: Context?, url: String, title: String) {
@@ -239,23 +251,23 @@ fun openWebPageForResult(context: Context?, url: String?, pageTitle: String, req
 /**
  * 执行块并捕获异常
  */
-inline fun <T, R> na.r_2<T>.runCatchingResume(r: R, block: Function2<R, Continuation<T>, Any?>): Any? {
-  X()
+@Suppress("INVISIBLE_MEMBER", "EXPOSED_RECEIVER_TYPE", "NON_PUBLIC_CALL_FROM_PUBLIC_INLINE")
+inline fun <T, R> kotlinx.coroutines.internal.ScopeCoroutine<T>.runCatchingResume(r: R, block: Function2<R, Continuation<T>, Any?>): Any? {
   val result = try {
     // A thrown exception is wrapped rather than escaping, so it passes through the same resume
     // step as a normal result.
     block.invoke(r, this)
   } catch (e: Throwable) {
-    ia.w_2(e)
+    kotlinx.coroutines.CompletedExceptionally(e)
   }
   val success = COROUTINE_SUSPENDED
   // A suspended block returns the marker as is; resumption happens later.
   if (result == success) return success
-  C(result).let { resumed ->
-    return if (resumed === ia.h1_2.b) success else {
+  makeCompletingOnce(result).let { resumed ->
+    return if (resumed === kotlinx.coroutines.COMPLETING_WAITING_CHILDREN) success else {
       // A wrapped failure is rethrown to the caller after resuming.
-      if (resumed is ia.w_2) throw resumed.a
-      ia.h1_2.a(resumed)
+      if (resumed is kotlinx.coroutines.CompletedExceptionally) throw resumed.cause
+      resumed.unboxState()
     }
   }
 }
@@ -297,23 +309,23 @@ fun String.toCanonicalHost(): String? {
         i += 2
       }
 
-      val result = od.e_2()
+      val result = Buffer()
       i = 0
       while (i < address.size) {
         if (i == longestRunOffset) {
-          result.c0(':'.code)
+          result.writeByte(':'.code)
           i += longestRunLength
           // A run reaching the end needs a second colon so the text ends in "::".
-          if (i == 16) result.c0(':'.code)
+          if (i == 16) result.writeByte(':'.code)
         } else {
-          if (i > 0) result.c0(':'.code)
+          if (i > 0) result.writeByte(':'.code)
           // Joins two bytes into one 16-bit group, masking each to avoid sign extension.
           val group = (address[i].toInt() and 0xff) shl 8 or (address[i + 1].toInt() and 0xff)
-          result.i(group.toLong())
+          result.writeHexadecimalUnsignedLong(group.toLong())
           i += 2
         }
       }
-      return net.sysalin.smartlearning.android.R()
+      return result.readUtf8()
     }
     // The decoder turned an IPv4-mapped address into four bytes, so it is printed in dotted form.
     if (address.size == 4) return inetAddress.getHostAddress() // An IPv4-mapped IPv6 address.
@@ -343,7 +355,7 @@ fun String.toCanonicalHost(): String? {
  * Returns the two hex digit characters of `b`.
  */
 internal fun toHexByte(b: Byte): String {
-  val digits = pd.b_2.a
+  val digits = "0123456789abcdef".toCharArray()
   // High nibble first, so 0xAB gives "AB"'s digits in that order.
   return String(charArrayOf(digits[(b.toInt() shr 4) and 0xf], digits[b.toInt() and 0xf]))
 }
