@@ -2,7 +2,8 @@
 // It listens on 127.0.0.1 (JDK HttpServer) and routes by path: the app's form POSTs under
 // /app/smartlearning/ (init, user, home, free, study, cast, device, bratetix), Kakao's /v2/user/me and
 // Naver's /v1/nid/me, plus small images, pages and files under /img/, /web/ and /files/ for the links
-// it hands out. It works on its own seed data (Seed.kt): sign-in checks the member id and password
+// it hands out, and the lectures' media: the player SDK's media info under /media/ (the paths
+// bratetix/player.asp hands out) and the video files it names under /video/. It works on its own seed data (Seed.kt): sign-in checks the member id and password
 // the app encrypts with app.preferences.AesCipher, hands out acc_key/enc_info, and every other
 // endpoint checks acc_key; lists filter and page as asked; devices and the study room change state.
 // Text values are URL-encoded (UTF-8, URLEncoder) as the app's getters decode them.
@@ -64,6 +65,12 @@ class LearningServer(private val port: Int = 0) {
         executor = null
     }
 
+    /** Bytes per second the lecture videos under /video/ are sent at; 0 sends them at full speed. */
+    @Volatile var videoBytesPerSecond = 0
+
+    /** Where each lecture was left (seconds, by lecture code): the media info reports it as play_at. */
+    val resumePoints: MutableMap<String, Int> = java.util.concurrent.ConcurrentHashMap()
+
     /** Ends every sign-in: later requests with the old acc_key or enc_info get the expired-session code 1006. */
     fun expireSessions() = synchronized(lock) { sessions.clear() }
 
@@ -79,6 +86,7 @@ class LearningServer(private val port: Int = 0) {
     private fun handle(exchange: HttpExchange) {
         try {
             val path = exchange.requestURI.path
+            if (path.startsWith("/video/")) return sendVideo(exchange, path)
             val raw = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
             val form = parseForm(raw) + parseForm(exchange.requestURI.rawQuery.orEmpty())
             val auth = exchange.requestHeaders.getFirst("Authorization").orEmpty()
@@ -104,6 +112,7 @@ class LearningServer(private val port: Int = 0) {
         path.startsWith("/img/") -> Reply(200, Base64.getDecoder().decode(PNG), "image/png")
         path.startsWith("/web/") ->
             Reply(200, "<html><body><h1>${path.removePrefix("/web/")}</h1></body></html>".toByteArray(), "text/html; charset=utf-8")
+        path.startsWith("/media/") -> mediaInfo(path.removePrefix("/media/").substringBefore('&'))
         path.startsWith("/files/") -> Reply(200, "stand-in file ${path.substringAfterLast('/')}\n".toByteArray(), "application/octet-stream")
         path.startsWith(API) -> {
             val endpoint = path.removePrefix(API)
@@ -359,6 +368,59 @@ class LearningServer(private val port: Int = 0) {
         return mapOf("result" to OK, "msg" to "", "path" to "$baseUrl/media/${c.code}/$lec.mp4")
     }
 
+    /** A lecture of a course path "C1001/C1001-01.mp4", with its number, or null. */
+    private fun lectureOf(path: String): Pair<Course, Int>? {
+        val c = course(path.substringBefore('/')) ?: return null
+        val lec = path.substringAfter('/').removeSuffix(".mp4")
+        return (1..c.lectureCount).firstOrNull { c.lectureCode(it) == lec }?.let { c to it }
+    }
+
+    /** The player SDK's media info of a lecture: a watermarked MP4 under /video/, with a subtitle track. */
+    private fun mediaInfo(path: String): Reply {
+        val (c, n) = lectureOf(path) ?: return Reply(404, ByteArray(0), "text/plain")
+        val lec = c.lectureCode(n)
+        val item = mapOf(
+            "file" to mapOf("media_url" to "$baseUrl/video/${c.code}/$lec.mp4", "poster_url" to "", "thumbnail_url" to mapOf("big" to "")),
+            "attr" to mapOf(
+                "title" to "${n}강 ${c.name}", "media_content_key" to lec, "upload_file_key" to "up-$lec", "detail_information_url" to "",
+                "play_at" to (resumePoints[lec] ?: 0), "duration" to (30 + n * 5) * 60_000, "file_size" to VIDEO_SIZE, "play_section" to emptyMap<String, Any>(),
+                "disable_playrate" to false, "seekable_end" to 0, "video_info" to mapOf("width" to 1280, "height" to 720, "bitrate" to 800_000),
+                "is_intro" to false, "is_live" to false, "is_vr" to false, "is_seekable" to true, "is_skipable" to 0,
+                "thumbnail" to mapOf("enable" to false, "thread" to false), "video_watermarking_code_policy" to emptyMap<String, Any>()
+            ),
+            "xhttp" to mapOf("wm" to "wm-$lec"),
+            "drm" to emptyMap<String, Any>(),
+            "subtitles" to listOf(mapOf("subtitle_name" to "한국어", "subtitle_url" to "$baseUrl/files/sub/$lec.srt", "subtitle_language_code" to "ko"))
+        )
+        val common = mapOf(
+            "env" to mapOf("content_provider_key" to "studyhub", "client_user_id" to "", "started_at" to 0),
+            "controls" to mapOf("disable_tvout" to 0, "enable_nscreen_confirm_popup" to true, "mute" to false),
+            "custom_skin" to emptyMap<String, Any>()
+        )
+        return json(200, mapOf("error" to false, "result" to mapOf("common" to common, "items" to listOf(item))))
+    }
+
+    /** A lecture's video file: VIDEO_SIZE bytes of its own, sent at [videoBytesPerSecond]. */
+    private fun sendVideo(exchange: HttpExchange, path: String) {
+        val lecture = lectureOf(path.removePrefix("/video/"))
+        if (lecture == null) {
+            exchange.sendResponseHeaders(404, -1)
+            return
+        }
+        val seed = lecture.first.lectureCode(lecture.second).hashCode()
+        val body = ByteArray(VIDEO_SIZE) { (it * 31 + seed).toByte() }
+        exchange.responseHeaders.add("Content-Type", "video/mp4")
+        exchange.sendResponseHeaders(200, body.size.toLong())
+        exchange.responseBody.use { out ->
+            for (start in body.indices step CHUNK) {
+                out.write(body, start, minOf(CHUNK, body.size - start))
+                out.flush()
+                val rate = videoBytesPerSecond
+                if (rate > 0) Thread.sleep(CHUNK * 1000L / rate)
+            }
+        }
+    }
+
     /** Courses of a pass (pass_cd, else the member's first pass), filtered by years, dom_cds, sub_cds, tec_cds and keyword. */
     private fun passCourses(m: Member, f: Map<String, String>): Map<String, Any?> {
         val p = m.passes.firstOrNull { it.code == f.str("pass_cd") } ?: m.passes.firstOrNull()
@@ -454,6 +516,8 @@ class LearningServer(private val port: Int = 0) {
         const val CSRF = "2003"
         const val EXPIRED = "1006"
         const val MAX_FAILURES = 5
+        const val VIDEO_SIZE = 192 * 1024
+        const val CHUNK = 16 * 1024
         val ENDPOINTS = setOf(
             "user/logout.asp", "home/main.asp", "home/noti.asp", "home/notes.asp", "home/tec_news.asp", "free/list.asp",
             "cast/list.asp", "study/list.asp", "study/lecture.asp", "study/pass.asp", "study/contain.asp", "device/my.asp",

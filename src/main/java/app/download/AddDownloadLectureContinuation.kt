@@ -1,7 +1,7 @@
 package app.download
 
-import app.coroutines.core.Dispatchers
-import app.coroutines.core.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.course2.CourseEntity
 import app.course2.LectureEntity
 import app.db.DownloadRepositories
@@ -17,12 +17,12 @@ suspend fun DownloadService.addDownloadLecture(group: CourseEntity?, lectures: L
         val rowsCount = withContext(Dispatchers.IO) {
             insertCourse(repository = repository, entity = group)
         }
-        // -1 means the course insert failed, so the course row is deleted again.
+        // -1 means the course is already stored (a later download from the same course); its row
+        // is updated, since deleting it would take its downloaded lectures with it (CASCADE).
         if (rowsCount == -1L) {
             withContext(Dispatchers.IO) {
-                deleteCourse(repository, group)
+                repository.dao.update(group)
             }
-            //TODO: 無法寫入資料庫
         }
     }
 

@@ -1,13 +1,15 @@
 package app.download
 
 import android.util.Log
-import app.coroutines.core.Dispatchers
-import app.coroutines.core.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.course2.LectureEntity
 import app.db.DownloadRepositories
 import app.preferences.AppPreferences
 import com.bratetix.sdk.media.BratetixStorage
 import net.sysalin.smartlearning.service.DownloadService
+
+private const val TAG = "DownloadService"
 
 /**
  * All lectures are assumed to share the first lecture's appSeqOwner; an empty list returns at

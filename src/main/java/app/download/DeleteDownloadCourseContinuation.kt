@@ -1,12 +1,14 @@
 package app.download
 
 import android.util.Log
-import app.coroutines.core.Dispatchers
-import app.coroutines.core.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.course2.LectureEntity
 import app.db.DownloadRepositories
 import com.bratetix.sdk.media.BratetixStorage
 import net.sysalin.smartlearning.service.DownloadService
+
+private const val TAG = "DownloadService"
 
 /**
  * Removes stored media for each lecture, then deletes every owning course.

@@ -7,6 +7,9 @@ import android.content.ServiceConnection
 import android.os.IBinder
 import android.os.RemoteException
 import android.util.Log
+import app.course2.CourseEntity
+import app.course2.LectureEntity
+import kotlinx.coroutines.launch
 import net.sysalin.smartlearning.service.DownloadService
 
 private const val TAG = "j"
@@ -24,6 +27,16 @@ class DownloadServiceConnector(
     }
 
     var service: DownloadService? = null
+
+    /** Queues the lectures (and their course) on the bound service; false while none is bound. */
+    fun addDownloadLectures(course: CourseEntity?, lectures: List<LectureEntity>): Boolean {
+        val service = service ?: return false
+        val queued = lectures.toList()
+        service.scope.launch {
+            service.addDownloadLecture(course, queued)
+        }
+        return true
+    }
 
     fun bindToService(forcibly: Boolean) {
         Log.e(TAG, ">> bindService().." + forcibly)

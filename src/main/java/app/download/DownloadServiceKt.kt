@@ -16,7 +16,7 @@ fun DownloadServiceConnector.enqueueDownload(downloadLectures: MutableList<Lectu
     val service = service
     return if (service != null) {
         service.scope.launch(Dispatchers.IO) {
-           CancelDownloadLectureContinuation(service, downloadLectures)
+           service.cancelDownloadLecture(downloadLectures)
         }
         true
     } else {

@@ -3,8 +3,8 @@ package app.download
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
-import app.coroutines.core.Dispatchers
-import app.coroutines.core.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.preferences.AppPreferences
 import net.sysalin.smartlearning.service.DownloadService
 
@@ -17,7 +17,7 @@ class NetworkStateCallback(val service: DownloadService) : ConnectivityManager.N
             if (AppPreferences.instance.isWifiOnly &&
                 capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                 service.scope.launch(Dispatchers.IO) {
-                    service.stopCellularDownloadTask()
+                    StopCellularDownloadTask(service).run()
                 }
             }
         }

@@ -5,6 +5,8 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
 import androidx.core.app.NotificationCompat
+import app.course2.LectureEntity
+import net.sysalin.smartlearning.android.R
 import net.sysalin.smartlearning.service.DownloadService
 
 class NotificationHelper(service: DownloadService) {
@@ -51,6 +53,33 @@ class NotificationHelper(service: DownloadService) {
                 e.message
             }
         }
+    }
+
+    /** Puts up the notification of a lecture about to download and keeps the service in the foreground with it. */
+    fun startNotification(lecture: LectureEntity) {
+        builder = NotificationCompat.Builder(service, NOTIFICATION_CHANNEL_ID)
+            .setSmallIcon(R.mipmap.ico_notification)
+            .setContentTitle(lecture.lecNm)
+            .setOngoing(true)
+        service.startForeground(10000, builder!!.build())
+    }
+
+    /** A download ended: the service leaves the foreground and its last notification stays, dismissible. */
+    fun tryComplete(mediaKey: String) {
+        builder?.setOngoing(false)?.let {
+            try {
+                notificationManager?.notify(10000, it.build())
+            } catch (e: RuntimeException) {
+                e.message
+            }
+        }
+        service.stopForeground(false)
+    }
+
+    /** The service ends: the download notification goes. */
+    fun destroy() {
+        service.stopForeground(true)
+        builder = null
     }
 }
 

@@ -17,11 +17,11 @@ class PlayerUrlCallback(val downloader: PlayerUrlLoader) :
         call: Call<PlayUrlResponse>,
         response: Response<PlayUrlResponse>
     ) {
-        // A response with no body never invokes the callback.
+        // A response with no body (a reply outside 2xx) counts as a failed fetch.
         response.body()?.also {
             // Result code "0000" gives the path with "&download" appended; any other code gives an
             // empty path.
-            downloader.callback(if (it.resultCode == "0000") it.path + "&download" else "", it.msg)
-        }
+            downloader.callback(if (it.getResultCode() == "0000") it.getPath() + "&download" else "", it.getMsg())
+        } ?: downloader.callback(null, downloader.context.getString(R.string.error_url_fail))
     }
 }

@@ -5,8 +5,9 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import app.course2.LectureEntity
 import app.preferences.AppPreferences
-import app.preferences.ToastHolder
+import app.preferences.toast
 import com.google.gson.GsonBuilder
+import net.ServerRedirectInterceptor
 import net.WebViewCookieJar
 import net.UserAgentInterceptor
 import net.sysalin.smartlearning.android.R
@@ -49,13 +50,13 @@ class PlayerUrlLoader(val lecture: LectureEntity, val context: Context, val call
                 downloadPath = dataList[0]
             }
             // The previous toast is cancelled first so only one storage notice is on screen.
-            ToastHolder.toast?.cancel()
-            ToastHolder.toast = null
-            ToastHolder.toast = Toast.makeText(context, context.getString(R.string.storage_changed_to_internal), Toast.LENGTH_SHORT)
-            ToastHolder.toast?.show()
+            toast?.cancel()
+            toast = null
+            toast = Toast.makeText(context, context.getString(R.string.storage_changed_to_internal), Toast.LENGTH_SHORT)
+            toast?.show()
         }
 
-        val body = linkedMapOf<String, String?>()
+        val body = linkedMapOf<String, String>()
         body["acc_key"] = AppPreferences.instance.accKey
         // Mode "D" and playerKbn "A" are fixed request fields sent with every call.
         body["mode"] = "D"
@@ -73,6 +74,7 @@ class PlayerUrlLoader(val lecture: LectureEntity, val context: Context, val call
         logging.level = HttpLoggingInterceptor.Level.NONE
 
         val builder = OkHttpClient.Builder()
+        builder.addInterceptor(ServerRedirectInterceptor())
         builder.addInterceptor(logging)
         builder.addInterceptor(UserAgentInterceptor())
         // Sharing the WebView's cookies lets this request carry the same session.
@@ -88,7 +90,7 @@ class PlayerUrlLoader(val lecture: LectureEntity, val context: Context, val call
 
         val retrofitService = retrofit.create(ApiService::class.java)
         // The result reaches the callback through PlayerUrlCallback, not from run.
-        retrofitService.getPlayerUrl(map = body)
+        retrofitService.getPlayerUrl(queryMap = body)
             .enqueue(PlayerUrlCallback(this))
     }
 }

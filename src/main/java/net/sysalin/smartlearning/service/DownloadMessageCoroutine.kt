@@ -3,19 +3,22 @@ package net.sysalin.smartlearning.service
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.course2.LectureEntity
+import app.download.StartDownloadTask
 
-// Without a key the lecture is processed with the given path; otherwise the key is stored and the download runs on the IO dispatcher.
+// key is the download URL and path the message of the URL fetch: without a URL the message is
+// written as the lecture's download error; otherwise the URL is stored and the download runs on
+// the IO dispatcher.
 suspend fun handleDownloadMessage(context: DownloadService, lecture: LectureEntity, key: String?, path: String?) {
     // An empty key counts as missing, and path must then be non-null or the call throws an
     // exception.
     if (key.isNullOrEmpty()) {
-        context.processDownload(lecture, path!!)
+        context.writeDownloadError(lecture, path!!)
     } else {
         // The key is stored as the download URL before the task starts, so the task reads it from
         // the lecture.
         lecture.dlUrl = key
         withContext(Dispatchers.IO) {
-            startDownloadTask(context, lecture)
+            StartDownloadTask(context, lecture).run()
         }
     }
 }

@@ -21,7 +21,7 @@ import app.db.LectureRepository
 import app.download.NetworkStateCallback
 import app.download.NotificationHelper
 import app.download.PlayerUrlLoader
-import entity.LectureEntity
+import app.course2.LectureEntity
 import app.player.bratetix.BratetixStorageManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -33,15 +33,15 @@ import net.sysalin.smartlearning.android.SysaLinApp
 import net.sysalin.smartlearning.android.R
 
 class DownloadService : Service() {
-    private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+    val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     val binder = LocalBinder()
 
     var lastProgressTime = 0L
     var wakeLock: PowerManager.WakeLock? = null
     private lateinit var downloadNotification: NotificationHelper
-    private lateinit var storageManager: BratetixStorageManager
-    private lateinit var connectivityManager: ConnectivityManager
+    lateinit var storageManager: BratetixStorageManager
+    lateinit var connectivityManager: ConnectivityManager
     private lateinit var connectivityManagerCallback: ConnectivityManager.NetworkCallback
 
     val multipleStorageListener = object : BratetixStorageManager.StorageListener {
@@ -213,7 +213,9 @@ class DownloadService : Service() {
         return START_NOT_STICKY
     }
 
-    inner class LocalBinder : Binder()
+    inner class LocalBinder : Binder() {
+        val downloadService: DownloadService get() = this@DownloadService
+    }
 
     public companion object {
         private val TAG = DownloadService::class.java.simpleName
@@ -223,7 +225,7 @@ class DownloadService : Service() {
         var running = false
     }
 
-    private val handler: Handler = object : Handler(Looper.getMainLooper()) {
+    val handler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             when (msg.what) {
                 // What 0 carries here is not visible in this code; it is handled the same as
@@ -231,7 +233,7 @@ class DownloadService : Service() {
                 MSG_DOWNLOAD_TIMER, 0 -> {
                     scope.launch {
                         val doing = withContext(Dispatchers.IO) {
-                            LectureRepository.instance.getLectureWillDoing()
+                            LectureRepository.instance.getNextWaitLecture()
                         }
                         // A null result means nothing is left to download, so the service winds
                         // down shortly after.
@@ -270,11 +272,11 @@ class DownloadService : Service() {
                 MSG_DOWNLOAD_GET_URL -> {
                     val length = msg.obj as LectureEntity
 
-                    // Any failure reported while loading the URL is written as a download error on
-                    // the service scope, which also queues the next lecture.
+                    // The URL starts the download; a failure reported while loading it is written
+                    // as a download error on the service scope, which also queues the next lecture.
                     val urlLoader = PlayerUrlLoader(length, this@DownloadService) { s, txt ->
                         scope.launch {
-                            writeDownloadError(s, txt)
+                            handleDownloadMessage(this@DownloadService, length, s, txt)
                         }
                     }
                     urlLoader.run()
@@ -283,7 +285,9 @@ class DownloadService : Service() {
                 MSG_DOWNLOAD_END -> {
                     Log.w(TAG, "recv:: MSG_DOWNLOAD_END")
                     // Ends the service once the queue is empty or a start fails; onDestroy then
-                    // releases the wake lock and listeners.
+                    // releases the wake lock and listeners. A bound service outlives stopSelf, so
+                    // the loop is marked ended here for the next lecture to restart it.
+                    running = false
                     stopSelf()
                 }
             }
@@ -292,8 +296,9 @@ class DownloadService : Service() {
     }
 
     /**
-     * Every error path goes through here: the lecture is marked 5, or 6 when complete is true, and
-     * the next queued lecture is scheduled, so one failure never stalls the queue.
+     * Every error path goes through here: the lecture is marked 5 and the next queued lecture is
+     * scheduled, so one failure never stalls the queue; with complete true (downloads stopped on a
+     * cellular network) it is marked 6 and the queue waits, as the service ends.
      */
     suspend fun writeDownloadError(
         lecture: LectureEntity,
@@ -306,7 +311,7 @@ class DownloadService : Service() {
             if (complete) 6 else 5
         lecture.errMsg = message
         LectureRepository.instance.update(lecture)
-        handler.sendEmptyMessageDelayed(
+        if (!complete) handler.sendEmptyMessageDelayed(
             MSG_DOWNLOAD_TIMER,
             100L
         )

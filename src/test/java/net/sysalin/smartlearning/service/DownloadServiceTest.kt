@@ -1,0 +1,102 @@
+package net.sysalin.smartlearning.service
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.net.NetworkCapabilities
+import app.course2.LectureEntity
+import app.download.DownloadServiceConnector
+import app.download.enqueueDownload
+import net.sysalin.smartlearning.android.R
+import net.sysalin.smartlearning.player.StudySetup
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Lectures are downloaded from course detail through DownloadService, as CourseDetailActivity drives it. */
+@RunWith(RobolectricTestRunner::class)
+class DownloadServiceTest {
+    private val study = StudySetup()
+    private val service = study.downloadService()
+    private val pending = mutableListOf<LectureEntity>()
+    // course detail's download runnable: once a service is bound, the pending lectures go to it
+    private val runnable = Runnable {
+        if (pending.isNotEmpty() && connector.addDownloadLectures(study.course, pending)) pending.clear()
+    }
+    private val connector: DownloadServiceConnector = DownloadServiceConnector(study.app, runnable)
+
+    @After
+    fun tearDown() = study.close()
+
+    private fun download(vararg lectures: LectureEntity) {
+        pending += lectures
+        connector.bindToService(true)
+        runnable.run()
+    }
+
+    private fun storedKeys() = study.app.storageManager.getStorage(0)!!.downloadContentList.map { it.mediaContentKey }
+
+    @Test
+    fun lectureIsDownloadedWithProgressThenRemoved() {
+        study.server.videoBytesPerSecond = 96 * 1024
+        download(study.lecture(1))
+
+        // while it downloads: the row and the foreground notification show the progress
+        assertTrue(study.idleUntil { (study.row("C1001-01")?.dlProgress ?: 0) in 1..99 })
+        val notifications = shadowOf(study.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        assertEquals(10000, shadowOf(service).lastForegroundNotificationId)
+        val progress = notifications.getNotification(10000).extras.getInt(Notification.EXTRA_PROGRESS)
+        assertTrue(progress in 1..99)
+
+        assertTrue(study.idleUntil { study.row("C1001-01")?.dlStatus == 4 })
+        val form = study.server.lastForm("bratetix/player.asp")!!
+        assertEquals(listOf("D", "A3001", "1", "C1001", "C1001-01"), listOf(form["mode"], form["app_no"], form["app_seq"], form["chr_cd"], form["lec_cd"]))
+        val row = study.row("C1001-01")!!
+        assertEquals(100, row.dlProgress)
+        assertEquals("C1001-01", row.dlMkey)
+        assertEquals(listOf("C1001-01"), storedKeys())
+        assertEquals(100, notifications.getNotification(10000).extras.getInt(Notification.EXTRA_PROGRESS))
+
+        // deleting it from course detail removes the file, the lecture and its emptied course
+        assertTrue(connector.enqueueDownload(mutableListOf(row)))
+        assertTrue(study.idleUntil { study.row("C1001-01") == null })
+        assertEquals(emptyList<String>(), storedKeys())
+        assertTrue(study.idleUntil { study.courses().isEmpty() })
+    }
+
+    @Test
+    fun secondLectureOfTheSameCourseKeepsTheFirst() {
+        download(study.lecture(1))
+        assertTrue(study.idleUntil { study.row("C1001-01")?.dlStatus == 4 })
+        study.idleFor(500)
+        assertTrue(!DownloadService.running)
+
+        download(study.lecture(2))
+        assertTrue(study.idleUntil { study.row("C1001-02")?.dlStatus == 4 })
+        assertEquals(4, study.row("C1001-01")?.dlStatus)
+        assertEquals(listOf("1"), study.courses().map { it.appSeq })
+        assertEquals(listOf("C1001-01", "C1001-02"), storedKeys().sorted())
+    }
+
+    @Test
+    fun cellularNetworkStopsTheDownloadInWifiOnlyMode() {
+        study.server.videoBytesPerSecond = 64 * 1024
+        download(study.lecture(1), study.lecture(2))
+        assertTrue(study.idleUntil { study.row("C1001-01")?.dlMkey?.isNotEmpty() == true })
+        study.idleFor(300)
+
+        study.network(NetworkCapabilities.TRANSPORT_CELLULAR)
+        assertTrue(study.idleUntil { study.row("C1001-01")?.dlStatus == 6 })
+        study.idleFor(1000)
+
+        assertEquals(study.app.getString(R.string.error_cellular_network_mode), study.row("C1001-01")!!.errMsg)
+        assertEquals(1, study.row("C1001-02")!!.dlStatus)
+        assertEquals(emptyList<String>(), storedKeys())
+        assertTrue(shadowOf(service).isStoppedBySelf)
+        assertTrue(!DownloadService.running)
+    }
+}
