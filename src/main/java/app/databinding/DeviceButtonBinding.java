@@ -10,7 +10,7 @@ import app.callback.ClickListener;
 import app.event.SingleEvent;
 
 /**
- * Binds a device button whose click goes through ClickListener back to _internalCallbackOnClick
+ * Binds a device button whose click goes through ClickListener back to onClick(int, View)
  * with source id 1.
  */
 public class DeviceButtonBinding extends DeviceBindingBase  implements ClickListener.ClickHandler {
@@ -114,20 +114,19 @@ public class DeviceButtonBinding extends DeviceBindingBase  implements ClickList
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // Fields are copied to locals so a concurrent setter cannot change them mid-check; a null
         // model makes the click do nothing.
         net.sysalin.smartlearning.ui.settings.device.MyDeviceViewModel viewModel = mViewModel;
         java.lang.Integer pos = mPos;
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            // Integer-to-int comparison unboxes pos, so a null position throws
-            // NullPointerException here; position 6 sends a stop-download event and any other
+            // A null position counts as 0; position 6 sends a stop-download event and any other
             // position sends an unable-dialog event.
-            if((pos) != (6))
-                viewModel.unableDialog.setValue(new SingleEvent<>(Boolean.TRUE));
+            if(androidx.databinding.ViewDataBinding.safeUnbox(pos) != 6)
+                viewModel.getUnableDialog().setValue(new SingleEvent<>(Boolean.TRUE));
             else
-                viewModel.downloadStop.setValue(new SingleEvent<>(Boolean.TRUE));
+                viewModel.getDownloadStop().setValue(new SingleEvent<>(Boolean.TRUE));
         }
     }
 }

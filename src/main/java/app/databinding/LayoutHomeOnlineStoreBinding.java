@@ -39,7 +39,7 @@ public class LayoutHomeOnlineStoreBinding extends HomeBinding implements ClickLi
         this.mboundView1 = (android.widget.ImageButton) bindings[1];
         this.mboundView1.setTag(null);
         setRootTag(root);
-        // Created once per binding. The 1 comes back as sourceId in _internalCallbackOnClick,
+        // Created once per binding. The 1 comes back as sourceId in onClick(int, View),
         // which ignores it because there is only one callback.
         mCallback1 = new ClickListener(this, 1);
         invalidateAll();
@@ -103,7 +103,7 @@ public class LayoutHomeOnlineStoreBinding extends HomeBinding implements ClickLi
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // homeViewModel != null
         boolean homeViewModelJavaLangObjectNull = false;
         // Read into a local once, so the null check and the later use see the same instance.
@@ -113,14 +113,14 @@ public class LayoutHomeOnlineStoreBinding extends HomeBinding implements ClickLi
         homeViewModelJavaLangObjectNull = (homeViewModel) != (null);
         if (homeViewModelJavaLangObjectNull) {
 
-            app.model.ExamDomain examDomain = homeViewModel.domainType.getValue();
+            app.model.ExamDomain examDomain = homeViewModel.getDomainType().getValue();
 
 
             // Nothing is posted when the view model or its current domain is null. Otherwise the
             // domain's url is wrapped in a SingleEvent.
             if (examDomain != null) {
 
-                homeViewModel.messageEvent.setValue(new app.event.SingleEvent<>(examDomain.url));
+                homeViewModel.getMessageEvent().setValue(new app.event.SingleEvent<>(examDomain.getUrl()));
 
             }
         }

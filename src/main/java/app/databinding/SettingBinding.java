@@ -46,7 +46,7 @@ public abstract class SettingBinding extends ViewDataBinding {
     public final RelativeLayout rowVersion;
 
     @Bindable
-    public SettingViewModel mSettingViewModel;
+    protected SettingViewModel mViewModel;
 
     @NonNull
     public final MySpinKitView loadingView;
@@ -55,7 +55,7 @@ public abstract class SettingBinding extends ViewDataBinding {
     public final Toolbar toolbar;
 
     @NonNull
-    public final TextView titleView;
+    public final TextView tvCurrentVersion;
 
     public SettingBinding(Object obj, View bindingRoot,
                           int localFieldCount, AppBarLayout appbarLayout,
@@ -81,12 +81,17 @@ public abstract class SettingBinding extends ViewDataBinding {
         this.rowVersion = rowVersion;
         this.loadingView = loadingView;
         this.toolbar = toolbar;
-        this.titleView = titleView;
+        this.tvCurrentVersion = titleView;
     }
 
     /**
      * Implementations store the model in mSettingViewModel, the bindable field, and request a
      * rebind.
      */
-    public abstract void setViewModel(@Nullable SettingViewModel settingViewModel);
+    public abstract void setSettingViewModel(@Nullable SettingViewModel settingViewModel);
+
+    @Nullable
+    public SettingViewModel getSettingViewModel() {
+        return mViewModel;
+    }
 }
