@@ -117,4 +117,25 @@ object AppPreferences {
     val isWifiOnly: Boolean
         get() = preferences.getBoolean("is_wifi_only", true)
 
+
+    /** A stored setting by its key, read as the type of [default]. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> getPreferences(key: String, default: T): T = when (default) {
+        is Boolean -> preferences.getBoolean(key, default)
+        is Int -> preferences.getInt(key, default)
+        is Long -> preferences.getLong(key, default)
+        is Float -> preferences.getFloat(key, default)
+        else -> preferences.getString(key, default as String?)
+    } as T
+
+    /** Stores a setting under its key. */
+    fun setPreferences(key: String, value: Any) = preferences.edit().apply {
+        when (value) {
+            is Boolean -> putBoolean(key, value)
+            is Int -> putInt(key, value)
+            is Long -> putLong(key, value)
+            is Float -> putFloat(key, value)
+            else -> putString(key, value.toString())
+        }
+    }.apply()
 }

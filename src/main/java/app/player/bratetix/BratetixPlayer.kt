@@ -48,8 +48,9 @@ import com.bratetix.sdk.media.content.BratetixContent
 import com.bratetix.sdk.media.util.Utils
 import net.sysalin.smartlearning.android.R
 import net.sysalin.smartlearning.player.BratetixPlayerActivity
-import net.sysalin.smartlearning.player.PlayerUiController
-import net.sysalin.smartlearning.player.PlayerUiController.PlaybackState
+import controls.PlayerControlsListener
+import net.sysalin.smartlearning.player.PlayerControls as PlayerUiController
+import net.sysalin.smartlearning.player.PlayerControls.PlaybackState
 import net.sysalin.smartlearning.service.PlayerService
 import player.dialog.AudioDelayDialog
 import player.dialog.AudioSyncInfoDialog
@@ -59,7 +60,7 @@ import player.dialog.SubtitleSettingDialog
 
 class BratetixPlayer : MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionListener,
     MediaPlayer.OnPreparedListener, MediaPlayer.OnExternalDisplayDetectListener,
-    MediaPlayer.OnTimedTextListener, MediaPlayer.OnTimedTextDetectListener, PlayerControls {
+    MediaPlayer.OnTimedTextListener, MediaPlayer.OnTimedTextDetectListener, PlayerControlsListener {
 
 
     // 속성 // uri 또는 key
@@ -107,7 +108,7 @@ class BratetixPlayer : MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionList
                         playerService!!.updatePlayIcon(false)
                 }
             } else if ("net.sysalin.smartlearning.exit" == action) {
-                release()
+                onExit()
             }
         }
     }
@@ -236,13 +237,13 @@ class BratetixPlayer : MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionList
 
     // override()s // -----------------------------
 
-    override fun play() {
+    override fun onControlsShown() {
         updateProgress()
 
     }
 
 
-    override fun pause() {
+    override fun onRewind() {
         val currentPosition = videoView.currentPosition
         // Seeks back by the seek interval, which is stored in seconds. The view clamps nothing
         // here, so a negative position can be passed.
@@ -250,21 +251,21 @@ class BratetixPlayer : MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionList
         videoView.seekTo(seekBackTime)
     }
 
-    override fun resume() {
+    override fun onPause() {
         pausePlayback()
     }
 
-    override fun stop() {
+    override fun onFastForward() {
         val currentPosition = videoView.currentPosition
         val seekBackTime = currentPosition + uiController.pendingValue * 1000
         videoView.seekTo(seekBackTime)
     }
 
-    override fun rotate() {
+    override fun onControlsHidden() {
 
     }
 
-    override fun release() {
+    override fun onExit() {
         // Only an owning BratetixPlayerActivity is finished. Pending progress messages are removed
         // first so that no tick touches the released view.
         if (context is BratetixPlayerActivity) {
@@ -274,12 +275,12 @@ class BratetixPlayer : MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionList
         }
     }
 
-    override fun mute() {
+    override fun onSeekStart() {
         progressFrozen = true
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
-    override fun unlock() {
+    override fun onRotate() {
         val activity = context as BratetixPlayerActivity
         val resources = context.resources
         when (resources.configuration.orientation) {
@@ -310,17 +311,17 @@ class BratetixPlayer : MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionList
 
 
 
-    override fun lock() {
+    override fun onBookmarkClose() {
 
 
     }
 
-    override fun hide() {
+    override fun onScreenModeChange() {
         val resources = context.resources
         var playMode: String
         val resizeMode: Int
 
-        // hide() cycles the screen mode fit → fill → stretch → fit. Any other mode, such as zoom
+        // onScreenModeChange() cycles the screen mode fit → fill → stretch → fit. Any other mode, such as zoom
         // 4, falls back to 0 without a toast.
         when (videoView.screenSizeMode) {
             0 -> {
@@ -345,16 +346,16 @@ class BratetixPlayer : MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionList
         uiController.updateScreenMode(resizeMode)
     }
 
-    override fun toggleFullscreen() {
+    override fun onPlay() {
         startPlayback()
     }
 
 
-    override fun setVolume(action: Int) {
+    override fun onIndexChange(action: Int) {
 
     }
 
-    override fun setSpeed(action: Int) {
+    override fun onSpeedChange(action: Int) {
         val currentRate = uiController.playbackRate
         var newRate = 1.0f
         when (action) {
@@ -372,7 +373,7 @@ class BratetixPlayer : MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionList
         videoView.setupPlaybackRate(newRate)
     }
 
-    override fun setBrightness(action: Int) {
+    override fun onRepeatStepChanged(action: Int) {
         // 0: 구간 반복 해제, 1: 시작점 지정, 2: 끝점 지정
         when (action) {
             0 -> {
@@ -407,8 +408,8 @@ class BratetixPlayer : MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionList
 
 
 
-    override fun updateProgress(current: Int, total: Int, buffer: Int) {
-        // A seek from the seek bar unfreezes the progress display that mute() froze.
+    override fun onSeekEnd(current: Int, total: Int, buffer: Int) {
+        // A seek from the seek bar unfreezes the progress display that onSeekStart() froze.
         progressFrozen = false
         checkLoopRange(current)
         videoView.seekTo(current)
@@ -424,14 +425,14 @@ class BratetixPlayer : MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionList
         }
     }
 
-    override fun seekTo(pos: Int) {
+    override fun onSeeking(pos: Int) {
         if (pos >= 0) {
             checkLoopRange(pos)
             videoView.seekTo(pos)
         }
     }
 
-    override fun reset() {
+    override fun onMoreMenu() {
         val mediaPlayer = videoView.mediaPlayer
         if (mediaPlayer != null) {
             // The previous audio sync dialog is dismissed first so that only one is shown at a
@@ -452,12 +453,12 @@ class BratetixPlayer : MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionList
         }
     }
 
-    override fun show2() {
+    override fun onBookmarkAdd() {
         val currentPosition = videoView.currentPosition
         val bookmarkAdapter = uiController.bookmarkAdapter
     }
 
-    override fun retry() {
+    override fun onAgenda() {
         if (agendaDialog != null) {
             agendaDialog!!.dismiss()
         }
@@ -465,7 +466,7 @@ class BratetixPlayer : MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionList
         agendaDialog?.show((context as BratetixPlayerActivity).supportFragmentManager,"AgendaDialog")
     }
 
-    override fun prepare() {
+    override fun onSubtitle() {
         if (videoView.mediaPlayer != null) {
             if (subtitleDialog != null) {
                 subtitleDialog!!.dismiss()
@@ -663,7 +664,7 @@ class BratetixPlayer : MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionList
     override fun onCompletion(mediaPlayer: MediaPlayer?) {
             uiController.setState(PlaybackState.ENDED)
             uiController.showControls()
-            release()
+            onExit()
     }
 
     override fun onError(mediaPlayer: MediaPlayer, i: Int, i2: Int): Boolean {
@@ -837,7 +838,7 @@ class BratetixPlayer : MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionList
         return finishByDetectExternalDisplay
     }
 
-    private fun startPlayback() {
+    internal fun startPlayback() {
         "=========== playVideo() / finishByDetectExternalDisplay : ${handleExternalDisplay()}"
         // Playback never starts while a blocked external display is attached. In that case
         // handleExternalDisplay has already paused and shown the dialog.
@@ -909,16 +910,16 @@ class BratetixPlayer : MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionList
 
         Log.d("b", "BratetixPlayer::createVideoView()")
         videoView = VideoView(context)
-        videoView.setOnExternalDisplayDetectListener(this)
-        videoView.setOnErrorListener(this)
+        videoView.onExternalDisplayDetectListener = this
+        videoView.onErrorListener = this
 
 
-        videoView.setOnCompletionListener(this)
-        videoView.setOnPreparedListener(this)
-        videoView.setBratetixPlayerBookmarkListener(bookmarkListener)
-        videoView.setOnTimedTextListener(this)
-        videoView.setOnnTimedTextDetectListener(this)
-        videoView.isKeepScreenOn = true
+        videoView.onCompletionListener = this
+        videoView.onPreparedListener = this
+        videoView.bratetixPlayerBookmarkListener = bookmarkListener
+        videoView.onTimedTextListener = this
+        videoView.onnTimedTextDetectListener = this
+        videoView.keepScreenOn = true
 
 
         val videoLayoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -963,7 +964,7 @@ class BratetixPlayer : MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionList
 
         uiController.setPlaybackRate(AppPreferences.playbackRate)
         this.uiController = uiController
-        videoView.setUiControllerOverlay(uiController)
+        videoView.uiControllerOverlay = uiController
         uiController.setState(PlaybackState.LOADING)
         uiController.showControls()
         // Asks other music players to pause before this video starts.
@@ -993,13 +994,13 @@ class BratetixPlayer : MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionList
 
         val playUri = uri
         if (playUri != null) {
-            videoView.setPlayUri(playUri)
-            videoView.setBratetixPlayerBookmarkListener(bookmarkListener)
+            videoView.playUri = playUri
+            videoView.bratetixPlayerBookmarkListener = bookmarkListener
         } else {
             // With no URI the media key must be set. The key-based constructor is the only one
             // that sets it, so a null key here throws.
-            videoView.setMediaKey(mediaKey!!)
-            videoView.setBratetixPlayerBookmarkListener(bookmarkListener)
+            videoView.mediaKey = mediaKey!!
+            videoView.bratetixPlayerBookmarkListener = bookmarkListener
         }
 
         // 저장된 밝기 값을 화면에 적용한다.
@@ -1065,7 +1066,7 @@ class BratetixPlayer : MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionList
         override fun onScaleBegin(scaleGestureDetector: ScaleGestureDetector): Boolean {
             if (Utils.getPlayerType() != 1) {
                 if (scaleGestureDetector != null) {
-                    // Mode 4 marks free zoom and differs from the 0–2 resize modes that hide()
+                    // Mode 4 marks free zoom and differs from the 0–2 resize modes that onScreenModeChange()
                     // cycles through.
                     videoView.zoomMode = 4
                     videoView.screenSizeMode = 4
@@ -1091,7 +1092,7 @@ class BratetixPlayer : MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionList
 
     inner class PlayerServiceConnection : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
-            playerService = (service as PlayerService.PlayerBinder).service
+            playerService = (service as PlayerService.LocalBinder).service
             if (playerService != null) {
                 val packageName = context.packageName
                 val remoteViews =
@@ -1163,7 +1164,7 @@ class BratetixPlayer : MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionList
     inner class GestureListener : GestureDetector.SimpleOnGestureListener() {
         override fun onScroll(
             eventStart: MotionEvent?,
-            eventChanged: MotionEvent?,
+            eventChanged: MotionEvent,
             distanceX: Float,
             distanceY: Float
         ): Boolean {
@@ -1315,7 +1316,7 @@ class BratetixPlayer : MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionList
     /**
      * Drives the once-per-tick refresh on the main looper with message 100. Every handled message
      * schedules the next one, so the loop only stops when callbacks and messages are removed in
-     * release() or onError().
+     * onExit() or onError().
      */
     private inner class ProgressHandler(looper: Looper) : Handler(looper) {
         override fun handleMessage(message: Message) {

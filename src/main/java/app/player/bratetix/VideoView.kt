@@ -59,49 +59,35 @@ class VideoView(context: Context) : RelativeLayout(context, null, 0) {
     var onTimedTextListener: MediaPlayer.OnTimedTextListener? = null
     var onnTimedTextDetectListener: MediaPlayer.OnTimedTextDetectListener? = null
 
-    private lateinit var activityContext: Context
+    internal lateinit var activityContext: Context
     var screenSizeMode: Int = 0
 
     // -1: error, 0: idle, 1: preparing, 2: prepared, 3: playing, 5: completed
-    private var playbackState = 0
-    private var targetState = 0
-    private var pendingState = 0
-    private var videoWidth: Int = 0
-    private var videoHeight: Int = 0
+    internal var playbackState = 0
+    internal var targetState = 0
+    internal var pendingState = 0
+    internal var videoWidth: Int = 0
+    internal var videoHeight: Int = 0
     var audioSync: Float = 0.toFloat()
-    private var videoRotation = 0
-    private var seekPosition = 0
-    private var zoomFactor: Float = 1.0f
-    private lateinit var videoWindowImpl: VideoWindowImpl
-    private lateinit var surfaceView: SurfaceView
-    private var windowRect: Rect = Rect()
-    private var videoRect: Rect = Rect()
-    private var layoutRect: Rect = Rect()
-    private var isReady = false
+    internal var videoRotation = 0
+    internal var seekPosition = 0
+    internal var zoomFactor: Float = 1.0f
+    // 4: free zoom by pinch
+    var zoomMode = 0
+    internal lateinit var videoWindowImpl: VideoWindowImpl
+    internal lateinit var surfaceView: SurfaceView
+    internal var windowRect: Rect = Rect()
+    internal var videoRect: Rect = Rect()
+    internal var layoutRect: Rect = Rect()
+    internal var isReady = false
 
     /**
-     * Marks the player as prepared before the caller's listener runs, so isPlayable() is already
-     * true inside that callback.
+     * Marks the player as prepared before the caller's listener runs, then sizes the surface,
+     * applies a pending seek, starts when asked to and shows the view.
      */
-    private var defaultPreparedListener: MediaPlayer.OnPreparedListener = object : MediaPlayer.OnPreparedListener {
-        override fun onPrepared(p0: MediaPlayer) {
-            Log.d(TAG, "MediaPlayer.OnPreparedListener -> L: onPrepared")
-            playbackState = 2
+    internal var defaultPreparedListener: MediaPlayer.OnPreparedListener = PreparedListener(this)
 
-            mediaPlayer?.let { mediaPlayer ->
-                uiControllerOverlay?.onPlayerStateChanged(
-                    mediaPlayer.isPlaying,
-                    mediaPlayer.currentPosition,
-                    mediaPlayer.duration,
-                    mediaPlayer.playbackVolume
-                )
-            }
-
-            onPreparedListener?.onPrepared(p0)
-        }
-    }
-
-    private val videoSizeChangedListener = object : MediaPlayer.OnVideoSizeChangedListener {
+    internal val videoSizeChangedListener = object : MediaPlayer.OnVideoSizeChangedListener {
         override fun onVideoSizeChanged(
             p0: MediaPlayer,
             p1: Int,
@@ -117,7 +103,7 @@ class VideoView(context: Context) : RelativeLayout(context, null, 0) {
         }
     }
 
-    private val defaultCompletionListener = object : MediaPlayer.OnCompletionListener {
+    internal val defaultCompletionListener = object : MediaPlayer.OnCompletionListener {
         override fun onCompletion(p0: MediaPlayer) {
             Log.d(TAG, "MediaPlayer.OnCompletionListener -> L: onCompletion")
             playbackState = 5
@@ -129,7 +115,7 @@ class VideoView(context: Context) : RelativeLayout(context, null, 0) {
     /**
      * Returning true reports the error as handled whatever the outer listener returns.
      */
-    private val defaultErrorListener = object : MediaPlayer.OnErrorListener {
+    internal val defaultErrorListener = object : MediaPlayer.OnErrorListener {
         override fun onError(p0: MediaPlayer, p1: Int, p2: Int): Boolean {
             Log.d(TAG, "MediaPlayer.OnErrorListener -> L: onError p1=$p1, p2=$p2")
             playbackState = -1
@@ -139,25 +125,21 @@ class VideoView(context: Context) : RelativeLayout(context, null, 0) {
         }
     }
 
-    private var bufferingUpdateListener: MediaPlayer.OnBufferingUpdateListener =
+    internal var bufferingUpdateListener: MediaPlayer.OnBufferingUpdateListener =
         MediaPlayer.OnBufferingUpdateListener { _, percent ->
             Log.d(TAG, "MediaPlayer.OnBufferingUpdateListener -> L: percent = $percent")
         }
 
-    private var playbackListener = object : MediaPlayer.OnInfoListener {
-        override fun onInfo(p0: MediaPlayer, p1: Int, p2: Int): Boolean {
-            return true
-        }
-    }
+    internal var playbackListener: MediaPlayer.OnInfoListener = PlayerInfoListener(this)
 
-    private val lmsListener = object : BratetixPlayerLMSListener {
-        override fun onLMSSend(contents: String) {
+    internal val lmsListener = object : BratetixPlayerLMSListener {
+        override fun onLMS(userId: String?, contents: String?) {
             Log.d(TAG, "BratetixPlayerLMSListener->onLMSSend contents=$contents")
         }
     }
 
-    private val captureDetectListener = object : CaptureDetectLister {
-        override fun onCaptureDetect(videoWindow: VideoWindow) {
+    internal val captureDetectListener = object : CaptureDetectLister {
+        override fun onCaptureDetected(appName: String?, packageName: String?) {
             Log.d(TAG, "CaptureDetectLister->onCaptureDetect")
             // Started from the application context, which has no task of its own and so needs
             // FLAG_ACTIVITY_NEW_TASK.
@@ -173,53 +155,12 @@ class VideoView(context: Context) : RelativeLayout(context, null, 0) {
             )
         }
 
-        override fun onCaptureProc(p0: VideoWindow?, p1: Int) {}
+        fun onCaptureProc(p0: VideoWindow?, p1: Int) {}
 
     }
 
-    private val videoWindowListener = object : VideoWindowListener {
-        override fun onRelease() {
-            Log.d(TAG, "VideoWindowListener->onRelease")
-        }
-
-        override fun onDestroy() {
-            Log.d(TAG, "VideoWindowListener->onDestroy")
-        }
-
-        // The window is only bound when a player already exists; if mediaPlayer is set later, this
-        // binding does not happen again.
-        override fun onCreate(videoWindow: VideoWindow) {
-            Log.d(TAG, "VideoWindowListener->onCreate")
-            val mediaPlayer = mediaPlayer
-            if (mediaPlayer != null && videoWindow is VideoWindowImpl) {
-                videoWindowImpl = videoWindow
-                mediaPlayer.setVideoWindow(videoWindowImpl)
-                mediaPlayer.setDisplay(videoWindow.surfaceHolder)
-            }
-
-        }
-
-        override fun onResume() {
-            Log.d(TAG, "VideoWindowListener->onResume")
-        }
-
-        override fun onPause() {
-            Log.d(TAG, "VideoWindowListener->onPause")
-        }
-
-        // The surface is given the current size, ratio mode and rotation again each time it
-        // changes.
-        override fun onChange(videoWindow: VideoWindow, p1: Int, p2: Int, p3: Int) {
-            Log.d(TAG, "VideoWindowListener->onChange: $p1, $p2, $p3")
-            if (videoWindow is VideoWindowImpl) {
-                videoWindowImpl = videoWindow
-                videoWindowImpl.setVideoSize(videoWidth, videoHeight)
-                videoWindowImpl.setScreenRatio(screenSizeMode)
-                videoWindowImpl.setRotation(videoRotation)
-            }
-        }
-
-    }
+    // Builds the SDK player on the surface once it exists, and follows the surface's changes.
+    private val videoWindowListener: VideoWindowListener = VideoWindowCallback(this)
 
     init {
         Log.d(TAG, "VideoView()")
@@ -279,7 +220,7 @@ class VideoView(context: Context) : RelativeLayout(context, null, 0) {
         layoutVideo(screenSizeMode)
     }
 
-    private fun layoutVideo(newScreenRatio: Int) {
+    internal fun layoutVideo(newScreenRatio: Int) {
         // Nothing can be sized until the player has reported real dimensions; onLayout calls land
         // here before then and do nothing.
         if (videoWidth == 0 || videoHeight == 0) {
@@ -360,23 +301,23 @@ class VideoView(context: Context) : RelativeLayout(context, null, 0) {
     /**
      * Rounds n up to a multiple of align, which must be a power of two; e.g. alignUp(13, 8) = 16.
      */
-    private fun alignUp(n: Int, align: Int): Int {
+    internal fun alignUp(n: Int, align: Int): Int {
         return n + align - 1 and (align - 1).inv()
     }
 
     /**
      * Prepared, playing and completed states count as playable; error, idle and preparing do not.
      */
-    fun isPlayable(): Boolean {
+    val isPlayable: Boolean get() {
         return mediaPlayer != null &&
                 playbackState != -1 &&
                 playbackState != 0 &&
                 playbackState != 1
     }
 
-    fun isPlaying(): Boolean {
+    val isPlaying: Boolean get() {
         return if (mediaPlayer != null) {
-            mediaPlayer?.isPlaying == true && isPlayable()
+            mediaPlayer?.isPlaying == true && isPlayable
         } else {
             false
         }
@@ -387,7 +328,7 @@ class VideoView(context: Context) : RelativeLayout(context, null, 0) {
      * source clears it.
      */
     fun seekTo(msec: Int) {
-        if (isPlayable()) {
+        if (isPlayable) {
             mediaPlayer?.seekTo(msec)
             seekPosition = 0
         } else {
@@ -399,7 +340,7 @@ class VideoView(context: Context) : RelativeLayout(context, null, 0) {
      * targetState records the intent to play even when the player cannot start yet.
      */
     fun start() {
-        if (isPlayable()) {
+        if (isPlayable) {
             mediaPlayer?.start()
             playbackState = 3
         }
@@ -409,16 +350,16 @@ class VideoView(context: Context) : RelativeLayout(context, null, 0) {
     /**
      * Returns 0 rather than asking the player while it is unprepared or in error.
      */
-    fun getCurrentPosition(): Int {
-        return if (isPlayable()) {
+    val currentPosition: Int get() {
+        return if (isPlayable) {
             mediaPlayer?.currentPosition ?: 0
         } else {
             0
         }
     }
 
-    fun getDuration(): Int {
-        return if (isPlayable()) {
+    val duration: Int get() {
+        return if (isPlayable) {
             mediaPlayer?.duration ?: 0
         } else {
             0
@@ -444,13 +385,13 @@ class VideoView(context: Context) : RelativeLayout(context, null, 0) {
     }
 
     fun setVolumeLevel(volume: Int) {
-        if (isPlayable()) {
+        if (isPlayable) {
             mediaPlayer?.setVolumeLevel(volume)
         }
     }
 
     fun setupPlaybackRate(rate: Float) {
-        if (isPlayable()) {
+        if (isPlayable) {
             mediaPlayer?.setPlayingRate(rate)
         }
     }

@@ -39,16 +39,16 @@ class VideoWindowCallback(private val player: VideoView) : VideoWindowListener
 
                 setOnBufferingUpdateListener(player.bufferingUpdateListener)
 
-                setOnExternalDisplayDetectListener(player.externalDisplayListener)
+                setOnExternalDisplayDetectListener(player.onExternalDisplayDetectListener)
 
                 setOnInfoListener(player.playbackListener)
                 setCaptureDetectLister(player.captureDetectListener)
 
-                setBratetixPlayerBookmarkListener(player.bookmarkListener)
+                setBratetixPlayerBookmarkListener(player.bratetixPlayerBookmarkListener)
                 setBratetixPlayerLMSListener(player.lmsListener)
 
-                setOnTimedTextListener(player.timedTextListener)
-                setOnTimedTextDetectListener(player.timedTextDetectListener)
+                setOnTimedTextListener(player.onTimedTextListener)
+                setOnTimedTextDetectListener(player.onnTimedTextDetectListener)
             }
 
             player.mediaPlayer?.apply {

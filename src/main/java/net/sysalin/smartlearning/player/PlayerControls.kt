@@ -16,6 +16,8 @@ import android.widget.AdapterView
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.ListAdapter
+import android.widget.ListView
 import android.widget.RelativeLayout
 import android.widget.SeekBar
 import android.widget.TextView
@@ -45,17 +47,17 @@ class PlayerControls(context: Context, rootView: ViewGroup) : Animation.Animatio
 
     private lateinit var controlsView: View
     private lateinit var loadingBar: MySpinKitView
-    private lateinit var rootLayout: RelativeLayout
+    internal lateinit var rootLayout: RelativeLayout
     private lateinit var controlLayout: RelativeLayout
     private lateinit var bookmarkListLayout: View
-    private lateinit var currentTimeText: TextView
-    private lateinit var totalTimeText: TextView
-    private lateinit var titleText: TextView
+    internal lateinit var currentTimeText: TextView
+    internal lateinit var totalTimeText: TextView
+    internal lateinit var titleText: TextView
     private lateinit var playbackRateText: TextView
     private lateinit var playbackRateSeekBar: DiscreteSeekBar
     private lateinit var speedControlText: TextView
-    private lateinit var fastForwardUnitText: TextView
-    private lateinit var rewindUnitText: TextView
+    internal lateinit var fastForwardUnitText: TextView
+    internal lateinit var rewindUnitText: TextView
     private lateinit var volumeLayout: LinearLayout
     private lateinit var volumeText: TextView
     private lateinit var brightnessLayout: LinearLayout
@@ -71,7 +73,7 @@ class PlayerControls(context: Context, rootView: ViewGroup) : Animation.Animatio
     private lateinit var repeatEndButton: MaterialButton
 
     private lateinit var playPauseLayout: View
-    private lateinit var playPauseIcon: ImageView
+    internal lateinit var playPauseIcon: ImageView
 
     private lateinit var screenModeLayout: View
     private lateinit var screenModeButton: ImageButton
@@ -97,10 +99,10 @@ class PlayerControls(context: Context, rootView: ViewGroup) : Animation.Animatio
 
     private lateinit var subtitleButton: View
 
-    private var pendingValue = 0
-    private var playbackRate = 1.0f
+    internal var pendingValue = 0
+    internal var playbackRate = 1.0f
 
-    private var controlsVisible = false
+    internal var controlsVisible = false
     // The flag reads inverted: true means the bookmark list is closed, and the list button sets it
     // to false when it opens the list. hideControls() and showControls() treat it that way.
     private var bookmarkListOpen = true
@@ -476,6 +478,56 @@ class PlayerControls(context: Context, rootView: ViewGroup) : Animation.Animatio
 
     var trackingTouch: Boolean = false
 
+    /** The adapter of the bookmark list, once one is given to it. */
+    val bookmarkAdapter: ListAdapter?
+        get() = controlsView.findViewById<ListView>(ViewIds.bookmark_list).adapter
+
+    /** The playback state, shown on the play/pause button. */
+    fun setState(playbackState: PlaybackState) {
+        state = playbackState
+        playPauseIcon.setImageResource(if (playbackState == PlaybackState.PLAYING) R.drawable.ic_player_pause else R.drawable.ic_player_play)
+    }
+
+    /** Shows the brightness level (0-10) for a moment. */
+    fun showBrightness(level: Int) {
+        mHandler.removeCallbacks(hideBrightnessTask)
+        brightnessLayout.animation = null
+        brightnessText.text = level.toString()
+        brightnessLayout.visibility = View.VISIBLE
+        mHandler.postDelayed(hideBrightnessTask, 1000)
+    }
+
+    /** Shows the volume level for a moment. */
+    fun showVolumes(volume: Int) {
+        mHandler.removeCallbacks(hideVolumeTask)
+        volumeLayout.animation = null
+        volumeText.text = volume.toString()
+        volumeLayout.visibility = View.VISIBLE
+        mHandler.postDelayed(hideVolumeTask, 1000)
+    }
+
+    /** The seek a horizontal drag previews: the target position and the distance (ms); hidden once done. */
+    fun showSeekGesture(position: Int, delta: Int, done: Boolean) {
+        if (done) {
+            seekGestureLayout.visibility = View.GONE
+            return
+        }
+        seekGestureImage.setImageResource(if (delta < 0) R.drawable.ic_player_rewind else R.drawable.ic_player_fast_forward)
+        val time = if (position >= 3600000) Utils.stringForTimeHMMSS(position) else Utils.stringForTimeMMSS(position)
+        seekGestureTimeText.text = String.format("%s (%+d)", time, delta / 1000)
+        seekGestureLayout.visibility = View.VISIBLE
+    }
+
+    fun enableCaptionButton() {
+        subtitleButton.isEnabled = true
+        subtitleButton.alpha = 1f
+    }
+
+    fun disableCaptionButton() {
+        subtitleButton.isEnabled = false
+        subtitleButton.alpha = 0.4f
+    }
+
     override fun onClick(v: View?) {
         // Every click first shows the controls and restarts auto-hide, so a tap on any control
         // keeps the overlay visible for another full delay.
@@ -592,7 +644,7 @@ class PlayerControls(context: Context, rootView: ViewGroup) : Animation.Animatio
     }
 
     companion object {
-        private val TAG = PlayerControls::class.java.simpleName
+        internal val TAG = PlayerControls::class.java.simpleName
 
     }
 }

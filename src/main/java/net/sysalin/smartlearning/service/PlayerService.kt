@@ -19,10 +19,12 @@ class PlayerService: Service() {
     var wakeLock: PowerManager.WakeLock? = null
 
     var remoteViews: RemoteViews? = null
-    private var builder: NotificationCompat.Builder? = null
+    var builder: NotificationCompat.Builder? = null
     private var notificationManager: NotificationManager? = null
 
-    inner class LocalBinder : Binder()
+    inner class LocalBinder : Binder() {
+        val service: PlayerService get() = this@PlayerService
+    }
 
     /**
      * Releases the wake lock only when it is held, because releasing a lock that is not held
@@ -55,7 +57,7 @@ class PlayerService: Service() {
     }
 
     /**
-     * The binder only gives the client a connection; it exposes no methods of the service.
+     * The binder hands the bound client the service itself.
      */
     override fun onBind(intent: Intent?) = binder
 
