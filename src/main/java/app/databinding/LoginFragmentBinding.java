@@ -255,7 +255,7 @@ public class LoginFragmentBinding extends ActivityLoginBinding implements ClickL
             }
             case 5: {
                 if (viewModel != null) {
-                    viewModel.getPasswordToggleEvent().setValue(new SingleEvent<>(Boolean.TRUE));
+                    viewModel.getGoogleLoginEvent().setValue(new SingleEvent<>(Boolean.TRUE));
                 }
                 break;
             }
@@ -268,13 +268,13 @@ public class LoginFragmentBinding extends ActivityLoginBinding implements ClickL
             }
             case 7: {
                 if (viewModel != null) {
-                    viewModel.onUsernameIconClicked();
+                    viewModel.loginWithStoredToken();
                 }
                 break;
             }
             case 8: {
                 if (viewModel != null) {
-                    viewModel.onClearUsernameIconClicked();
+                    viewModel.showSessionExpired();
                 }
                 break;
             }

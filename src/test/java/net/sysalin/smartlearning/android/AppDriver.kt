@@ -1,0 +1,78 @@
+package net.sysalin.smartlearning.android
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import learningserver.LearningServer
+import net.sysalin.smartlearning.ui.intro.IntroActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * Drives the app as a person would under Robolectric: starts the learning-server stand-in and
+ * points the app at it, starts the launcher activity through the real SysaLinApp, and follows the
+ * activities the app opens. Close it at the end of a test.
+ */
+class AppDriver : AutoCloseable {
+    val server = LearningServer().start()
+    val app: SysaLinApp get() = RuntimeEnvironment.getApplication() as SysaLinApp
+
+    init {
+        System.setProperty("learning.server", server.baseUrl)
+    }
+
+    /** The device is on Wi-Fi (Robolectric's default network has no transport: the app reads it as offline). */
+    fun online(): AppDriver = apply {
+        val manager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
+    /** Runs the main looper while background work (requests, the intro's delay) goes on, for [millis]. */
+    fun settle(millis: Long = 1500) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The next activity the app has started, waiting up to [millis] for it; null when none. */
+    fun nextStarted(millis: Long = 3000): Intent? {
+        val end = System.currentTimeMillis() + millis
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(app).nextStartedActivity?.let { return it }
+            if (System.currentTimeMillis() > end) return null
+            Thread.sleep(10)
+        }
+    }
+
+    /** Starts the activity [intent] names, as the system would. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> open(intent: Intent): T {
+        val type = Class.forName(intent.component!!.className) as Class<T>
+        return Robolectric.buildActivity(type, intent).setup().get().also { settle(300) }
+    }
+
+    /** Starts the launcher activity. */
+    fun start(): IntroActivity = Robolectric.buildActivity(IntroActivity::class.java).setup().get().also { settle(300) }
+
+    /** Starts the launcher and follows the screens it opens to the one that stays, which is returned. */
+    fun startAndFollow(): Activity {
+        var current: Activity = start()
+        while (true) current = open(nextStarted() ?: return current)
+    }
+
+    override fun close() {
+        server.stop()
+        System.clearProperty("learning.server")
+    }
+}
