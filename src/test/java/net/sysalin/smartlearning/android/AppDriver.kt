@@ -6,7 +6,12 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import app.preferences.AppPreferences
+import com.kakao.sdk.user.UserApiClient
+import com.nhn.android.naverlogin.data.OAuthLoginPreferenceManager
 import learningserver.LearningServer
+import net.sysalin.smartlearning.ui.login.LoginViewModel
+import org.koin.core.context.GlobalContext
 import net.sysalin.smartlearning.ui.intro.IntroActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -62,6 +67,33 @@ class AppDriver : AutoCloseable {
         return Robolectric.buildActivity(type, intent).setup().get().also { settle(300) }
     }
 
+    /**
+     * Logs in as the app's log-in screen does (its view model, against the server stand-in) and
+     * keeps the session; [domain] is the exam domain chosen after log-in. For a Naver or Kakao
+     * member the sign-in stand-in's account is given.
+     */
+    fun logIn(id: String = "student01", password: String = "pass1234!", domain: String = "4", naver: String? = null, kakao: String? = null) = apply {
+        val viewModel = GlobalContext.get().get<LoginViewModel>()
+        when {
+            naver != null -> {
+                OAuthLoginPreferenceManager(app).apply { accessToken = "naver-$naver"; tokenType = "bearer" }
+                viewModel.loginWithStoredToken()
+            }
+            kakao != null -> {
+                System.setProperty(UserApiClient.ACCOUNT_SETTING, kakao)
+                UserApiClient.instance.loginWithKakaoAccount(app) { token, _ -> viewModel.loadKakaoUserInfo(token!!.accessToken) }
+            }
+            else -> {
+                viewModel.idInput.value = id
+                viewModel.passwordInput.value = password
+                viewModel.onLoginClicked()
+            }
+        }
+        val end = System.currentTimeMillis() + 5000
+        while (viewModel.autoLoginEvent.value == null && System.currentTimeMillis() < end) settle(50)
+        AppPreferences.domainType = domain
+    }
+
     /** Starts the launcher activity. */
     fun start(): IntroActivity = Robolectric.buildActivity(IntroActivity::class.java).setup().get().also { settle(300) }
 
@@ -74,5 +106,6 @@ class AppDriver : AutoCloseable {
     override fun close() {
         server.stop()
         System.clearProperty("learning.server")
+        System.clearProperty(UserApiClient.ACCOUNT_SETTING)
     }
 }
