@@ -2,4 +2,6 @@ package app.preferences
 
 import android.widget.Toast
 
-var toast: Toast? = null
+object ToastHolder {
+    var toast: Toast? = null
+}

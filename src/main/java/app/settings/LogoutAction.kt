@@ -2,9 +2,9 @@ package app.settings
 
 import app.preferences.AppPreferences
 import net.sysalin.smartlearning.ui.settings.SettingsActivity
-import rx.android.AndroidSchedulers
-import rx.kotlin.addTo
-import rx.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
 
 class LogoutAction(
     private val settingsActivity: SettingsActivity
@@ -22,7 +22,7 @@ class LogoutAction(
                 Pair("acc_key", AppPreferences.instance.accKey)
             )
         )
-            .subscribeOn(Schedulers.IO)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SettingsResultHandler(viewModel)).addTo(viewModel.disposables)
     }

@@ -15,12 +15,12 @@ class SettingsResultHandler<T>(
             // Loading is hidden before branching so every outcome stops the spinner.
             viewModel.hideLoading()
             if (it is Result.Success<*>) {
-                SettingViewModel.finishLogout(viewModel)
+                SettingViewModel.logout(viewModel)
             } else if (it is Result.Error<*>) {
                 // Notice and text errors still complete the logout locally, and only other errors
                 // are reported.
                 if (it.errorEntity is NoticeError || it.errorEntity is TextError) {
-                    SettingViewModel.finishLogout(viewModel)
+                    SettingViewModel.logout(viewModel)
                 } else {
                     viewModel.errorEvent.value = SingleEvent(true)
                 }

@@ -123,7 +123,7 @@ class StorageChoiceDialog(private val storageManager: BratetixStorageManager) : 
 
         val height = resources.displayMetrics.heightPixels
 
-        dialog!!.isCancelable = true
+        isCancelable = true
         dialog!!.setCanceledOnTouchOutside(true)
         dialog!!.window?.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
     }

@@ -12,7 +12,7 @@ import net.sysalin.smartlearning.ui.settings.display.PlayerSettingsActivity
  * Mirrors the background-play flag onto its switch and persists it as "background_play"; no
  * combined state is refreshed.
  */
-class BackgroundPlayObserver<T>(val activity: PlayerSettingsActivity) :
+class BackgroundPlayObserver(val activity: PlayerSettingsActivity) :
     Observer<Any?> {
     override fun onChanged(value: Any?) {
         // Null or non-Boolean values throw before any UI or preference change.

@@ -1,12 +1,12 @@
 package ui.player.settings
 
 import android.content.DialogInterface
-import com.google.android.material.bottomsheet.a_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * On cancel, the bottom sheet is also dismissed explicitly.
  */
-class BottomSheetCancelListener(val dialog: a_2) :
+class BottomSheetCancelListener(val dialog: BottomSheetDialog) :
     DialogInterface.OnCancelListener {
     override fun onCancel(dialogInterface: DialogInterface) {
         dialog.dismiss()

@@ -13,7 +13,7 @@ import net.sysalin.smartlearning.ui.settings.display.PlayerSettingsActivity
  * Mirrors the continuous-play flag onto its switch and persists it as "continuous_play"; no
  * combined state is refreshed.
  */
-class ContinuousPlayObserver<T>(val activity: PlayerSettingsActivity) :
+class ContinuousPlayObserver(val activity: PlayerSettingsActivity) :
     Observer<Any?> {
     override fun onChanged(value: Any?) {
         // Null or non-Boolean values throw before any UI or preference change.

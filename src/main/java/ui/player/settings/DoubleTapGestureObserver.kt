@@ -12,7 +12,7 @@ import net.sysalin.smartlearning.ui.settings.display.PlayerGestureActivity
  * Mirrors the double-tap gesture flag onto its switch, persists it as "double_tab_gesture", then
  * refreshes the combined gesture state.
  */
-class DoubleTapGestureObserver<T>(val activity: PlayerGestureActivity) :
+class DoubleTapGestureObserver(val activity: PlayerGestureActivity) :
     Observer<Any?> {
     override fun onChanged(value: Any?) {
         // A null or non-Boolean value throws here, before the button or the preference is touched.

@@ -8,9 +8,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.event.ViewIds
 import net.sysalin.smartlearning.android.R
+import settings.PlaybackRateValues
 
 /**
- * Single-choice list over FilterState.rates; selectedIndex is the position whose check mark is
+ * Single-choice list over PlaybackRateValues.playbackRates; selectedIndex is the position whose check mark is
  * shown and may be set from outside.
  */
 class PlaybackRateAdapter(var selectedIndex: Int)
@@ -21,13 +22,13 @@ class PlaybackRateAdapter(var selectedIndex: Int)
         val rootView: View) : RecyclerView.ViewHolder(rootView)
 
     override fun getItemCount(): Int {
-        return FilterState.rates.size
+        return PlaybackRateValues.playbackRates.size
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because onCreateViewHolder only ever returns PlaybackRateViewHolder.
         val viewHolder = holder as PlaybackRateViewHolder
-        val rate = FilterState.rates[position]
+        val rate = PlaybackRateValues.playbackRates[position]
         var rateText = "${rate}배"
         // Exact float comparison marks 1.0 as the default; a rate of 1.0 renders as "1.0배(기본)".
         if (rate == 1.0f) {

@@ -4,6 +4,7 @@ import android.util.Log
 import android.view.View
 import androidx.core.content.edit
 import app.preferences.AppPreferences
+import settings.PlaybackRateValues
 
 /**
  * Click handler for one playback-rate row: marks it selected, redraws every row and stores the
@@ -19,7 +20,7 @@ class PlaybackRateClickListener(
         adapter.selectedIndex = position
         // Every row is redrawn, not just two, because the previously checked row's position is not
         // kept.
-        adapter.notifyItemRangeChanged(0, FilterState.rates.size)
+        adapter.notifyItemRangeChanged(0, PlaybackRateValues.playbackRates.size)
         AppPreferences.preferences.edit {
             putFloat("playback_rate", rate)
         }

@@ -12,7 +12,7 @@ import net.sysalin.smartlearning.ui.settings.display.PlayerGestureActivity
  * Mirrors the seek gesture flag onto its switch, persists it under the key "ff_rw_gesture", then
  * refreshes the combined state.
  */
-class SeekGestureObserver<T>(val activity: PlayerGestureActivity) :
+class SeekGestureObserver(val activity: PlayerGestureActivity) :
     Observer<Any?> {
     override fun onChanged(value: Any?) {
         // Null or non-Boolean values throw before any UI or preference change.

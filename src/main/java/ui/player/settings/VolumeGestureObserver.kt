@@ -12,7 +12,7 @@ import net.sysalin.smartlearning.ui.settings.display.PlayerGestureActivity
  * Mirrors the volume gesture flag onto its switch, persists it as "volume_gesture", then refreshes
  * the combined gesture state.
  */
-class VolumeGestureObserver<T>(val activity: PlayerGestureActivity) :
+class VolumeGestureObserver(val activity: PlayerGestureActivity) :
     Observer<Any?> {
     override fun onChanged(value: Any?) {
         // Null or non-Boolean values throw before any UI or preference change.

@@ -12,7 +12,7 @@ import net.sysalin.smartlearning.ui.settings.display.PlayerGestureActivity
  * Mirrors the zoom gesture flag onto its switch, persists it under the key "scale_gesture", then
  * refreshes the combined state.
  */
-class ZoomGestureObserver<T>(val activity: PlayerGestureActivity) :
+class ZoomGestureObserver(val activity: PlayerGestureActivity) :
     Observer<Any?> {
     override fun onChanged(value: Any?) {
         // Null or non-Boolean values throw before any UI or preference change.

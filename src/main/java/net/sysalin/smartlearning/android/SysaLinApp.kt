@@ -12,6 +12,7 @@ import app.di.HomeViewModelDefinition
 import app.di.IntroViewModelDefinition
 import app.di.LoginViewModelDefinition
 import app.di.MainViewModelDefinition
+import app.di.MyDeviceViewModelDefinition
 import app.di.NetworkModule
 import app.di.RepositoryModule
 import app.di.loginModule
@@ -23,6 +24,8 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import net.sysalin.smartlearning.ui.settings.SettingViewModel
+import repository.Repository
 
 /**
  * The application: sets up the stored preferences, the Naver sign-in and Koin, and keeps the
@@ -68,6 +71,8 @@ class SysaLinApp : Application() {
         viewModel(definition = MainViewModelDefinition)
         viewModel(definition = HomeViewModelDefinition)
         viewModel(definition = CourseDetailViewModelDefinition)
+        viewModel(definition = MyDeviceViewModelDefinition)
+        viewModel<SettingViewModel> { SettingViewModel(get<Repository>()) }
     }
 
     companion object {

@@ -1,11 +1,11 @@
 package net.sysalin.smartlearning.ui.settings
 
 /**
- * Accepts any Throwable and does nothing with it.
+ * Accepts any Throwable, or none, and does nothing with it.
  */
-object IgnoreErrorCallback : (Throwable) -> Unit {
+object IgnoreErrorCallback : (Throwable?) -> Unit {
 
     // logout failures are ignored
-    override fun invoke(e: Throwable) {
+    override fun invoke(e: Throwable?) {
     }
 }

@@ -1,6 +1,6 @@
 package net.sysalin.smartlearning.ui.settings
 
-import api.Api
+import com.kakao.sdk.user.UserApiClient
 
 /**
  * Requests a server-side logout without reporting its result.
@@ -9,6 +9,6 @@ object LogoutInvoker : (Boolean) -> Unit {
 
     override fun invoke(success: Boolean) {
         // Errors go to IgnoreErrorCallback, so a failed logout has no visible effect.
-        Api.instance.logout(IgnoreErrorCallback)
+        UserApiClient.instance.logout(IgnoreErrorCallback)
     }
 }

@@ -29,31 +29,36 @@ class SettingViewModel(
     val kakaoLoginEvent: LiveData<SingleEvent<Boolean>> get() = _kakaoLoginEvent
 
     private val _errorEvent = MutableLiveData<SingleEvent<Boolean>>()
+    val errorEvent: MutableLiveData<SingleEvent<Boolean>> get() = _errorEvent
 
     private val _notificationEvent = MutableLiveData<SingleEvent<Boolean>>()
-    val notificationEvent: LiveData<SingleEvent<Boolean>> get() = _notificationEvent
+    val notificationEvent: MutableLiveData<SingleEvent<Boolean>> get() = _notificationEvent
 
     private val _pushEvent = MutableLiveData<SingleEvent<Boolean>>()
-    val pushEvent: LiveData<SingleEvent<Boolean>> get() = _pushEvent
+    val pushEvent: MutableLiveData<SingleEvent<Boolean>> get() = _pushEvent
 
     private val _autoLoginEvent = MutableLiveData<SingleEvent<Boolean>>()
-    val autoLoginEvent: LiveData<SingleEvent<Boolean>> get() = _autoLoginEvent
+    val autoLoginEvent: MutableLiveData<SingleEvent<Boolean>> get() = _autoLoginEvent
 
     private val _logoutEvent = MutableLiveData<SingleEvent<Boolean>>()
-    val logoutEvent: LiveData<SingleEvent<Boolean>> get() = _logoutEvent
+    val logoutEvent: MutableLiveData<SingleEvent<Boolean>> get() = _logoutEvent
 
     private val _resetEvent = MutableLiveData<SingleEvent<Boolean>>()
+    val resetEvent: MutableLiveData<SingleEvent<Boolean>> get() = _resetEvent
 
     private val _toastEvent = MutableLiveData<SingleEvent<Boolean>>()
+    val toastEvent: MutableLiveData<SingleEvent<Boolean>> get() = _toastEvent
 
     private val _loadingEvent = MutableLiveData<Boolean>()
-    val loadingEvent: LiveData<Boolean> get() = _loadingEvent
+    val loadingEvent: MutableLiveData<Boolean> get() = _loadingEvent
 
     private val _dialogEvent = MutableLiveData<SingleEvent<Boolean>>()
+    val dialogEvent: MutableLiveData<SingleEvent<Boolean>> get() = _dialogEvent
 
     private val _withdrawEvent = MutableLiveData<SingleEvent<Boolean>>()
+    val withdrawEvent: MutableLiveData<SingleEvent<Boolean>> get() = _withdrawEvent
 
-    val clearEvent: LiveData<SingleEvent<Boolean>> get() = _clearEvent
+    val clearEvent: MutableLiveData<SingleEvent<Boolean>> get() = _clearEvent
 
     val platformTag: String
 
@@ -61,7 +66,7 @@ class SettingViewModel(
 
     val pushEnabled: MutableLiveData<Boolean>
 
-    val languageName: MutableLiveData<String>
+    val currentLanguage: MutableLiveData<String>
 
     init {
         val appPreferences = AppPreferences
@@ -77,7 +82,7 @@ class SettingViewModel(
         val domainType: String = appPreferences.domainType
         val examDomain: ExamDomain? = ExamDomain.values().firstOrNull { it.code == domainType }
         // An unmatched domain code yields an empty label instead of null.
-        languageName = MutableLiveData(examDomain?.label ?: "")
+        currentLanguage = MutableLiveData(examDomain?.label ?: "")
 
         // getString may return null on some preference implementations, so the elvis keeps the
         // field non-null.

@@ -18,8 +18,9 @@ import app.databinding.SettingBinding
 import app.dialog.ConfirmCancelDialog
 import app.dialog.ConfirmDialog
 import app.download.DownloadServiceConnector
-import download.bindExistingService
-import download.unbindService
+import app.download.bindExistingService
+import app.download.unbindService
+import app.download.StopCellularDownloadTask
 import app.event.EventObserver
 import app.model.ExamDomain
 import net.sysalin.smartlearning.android.SysaLinApp
@@ -32,7 +33,9 @@ import net.sysalin.smartlearning.ui.settings.domain.ChangeDomainActivity
 import net.sysalin.smartlearning.ui.settings.storage.StorageInfoActivity
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.preferences.AppPreferences
-import util.openWebPage
+import app.util.openWebPage
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class SettingsActivity : BaseBindingActivity<SettingBinding>(R.layout.activity_settings) {
 
@@ -51,7 +54,7 @@ class SettingsActivity : BaseBindingActivity<SettingBinding>(R.layout.activity_s
                 // label; an unknown code or a null extra leaves the label as it was.
                 if (code == AppPreferences.domainType) {
                     // When no ExamDomain has a matching code, the label becomes an empty string.
-                    viewModel.languageName.value = ExamDomain.values().find { it.code == code }?.label
+                    viewModel.currentLanguage.value = ExamDomain.values().find { it.code == code }?.label
                         ?: ""
                 }
             }
@@ -84,7 +87,9 @@ class SettingsActivity : BaseBindingActivity<SettingBinding>(R.layout.activity_s
                     // Stopping applies only when a connector exists, the download service reports
                     // running and the active network is cellular; on Wi-Fi nothing is interrupted.
                     if (serviceConnection != null && DownloadService.running && hasCellularNetwork()) {
-                        serviceConnection?.service?.stopCellularDownload()
+                        serviceConnection?.service?.let { service ->
+                            service.scope.launch(Dispatchers.IO) { StopCellularDownloadTask(service).run() }
+                        }
                         val message = getString(R.string.message_cellular_stop_download)
                         ConfirmDialog.create(content = message)
                             .show(supportFragmentManager, "cellular_stop_dialog")
@@ -135,7 +140,7 @@ class SettingsActivity : BaseBindingActivity<SettingBinding>(R.layout.activity_s
             viewModel.clearEvent.observe(this@SettingsActivity, EventObserver {
                 ConfirmCancelDialog.newInstance(
                     content = getString(R.string.message_ask_logout),
-                    action = LogoutAction(this@SettingsActivity)
+                    onConfirm = LogoutAction(this@SettingsActivity)
                 )
                     .show(supportFragmentManager, "logout_dialog")
             })

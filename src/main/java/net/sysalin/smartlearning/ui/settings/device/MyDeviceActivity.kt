@@ -4,10 +4,10 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import androidx.lifecycle.Observer
-import app.actions.DeleteGuideConfirmAction
-import app.actions.DeleteGuidePasswordConfirm
-import app.actions.PasswordConfirmAction
-import app.actions.PasswordEnteredAction
+import device.ClearDevicesAction
+import device.DisableDeviceAction
+import device.EnableDeviceAction
+import device.UnregisterDeviceAction
 import base.BaseBindingActivity
 import app.databinding.DeviceStatusBinding
 import app.dialog.ConfirmDialog
@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MyDeviceActivity :
     BaseBindingActivity<DeviceStatusBinding>(R.layout.activity_my_device) {
-    private val viewModel: MyDeviceViewModel by viewModel()
+    internal val viewModel: MyDeviceViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,15 +37,15 @@ class MyDeviceActivity :
         binding.layoutDeviceMatched.deleteButton.setOnClickListener {
             // 상세 기기 확인 가이드 확인 다이얼로그
             DeviceDeleteGuideDialog.onConfirmAction =
-                DeleteGuideConfirmAction(this)
+                ClearDevicesAction(this)
             DeviceDeleteGuideDialog.onPasswordConfirm =
-                DeleteGuidePasswordConfirm(this)
+                DisableDeviceAction(this)
             DeviceDeleteGuideDialog()
                 .show(supportFragmentManager, DeviceDeleteGuideDialog::class.java.simpleName)
         }
 
         viewModel.deviceResponse.observe(this, Observer { deviceResponse ->
-            val status = DeviceStatus.fromFlag(deviceResponse.deviceFlag)
+            val status = DeviceStatus.fromCode(deviceResponse.deviceFlag)
             binding.setStatus(status)
             binding.setDeviceFlag(deviceResponse.deviceFlag)
 
@@ -64,18 +64,18 @@ class MyDeviceActivity :
                     )
                 }
 
-            // Device name and register info are updated in every branch except FAIL and the else
+            // Device name and register info are updated in every branch except the error and the else
             // branch, which leave the previous values on screen.
             when (status) {
                 DeviceStatus.CHANGEABLE_DEVICE -> {
                     binding.setDeviceName(deviceResponse.registeredDeviceName)
                     binding.setRegisterInfo(registerInfo)
                 }
-                DeviceStatus.UNREGISTRABLE_DEVICE -> {
+                DeviceStatus.REGISTRABLE_OR_CHANGEABLE -> {
                     binding.setDeviceName(getString(R.string.device_guide_not_registered))
                     binding.setRegisterInfo("")
                 }
-                DeviceStatus.REGISTERED_DEVICE -> {
+                DeviceStatus.MATCHING_DEVICE -> {
                     binding.setDeviceName(deviceResponse.registeredDeviceName)
                     binding.setRegisterInfo(registerInfo)
                 }
@@ -93,7 +93,7 @@ class MyDeviceActivity :
                         binding.setRegisterInfo(registerInfo)
                     }
                 }
-                DeviceStatus.FAIL -> {
+                DeviceStatus.DEVICE_STATUS_ERROR -> {
                     showToast(
                         this,
                         getString(R.string.message_request_failed_please_try_again)
@@ -118,12 +118,12 @@ class MyDeviceActivity :
 
         viewModel.completeDialog.observe(this, EventObserver<Boolean> {
             val connector = DownloadServiceConnector(applicationContext, null)
-            if (DownloadService.isRunning) {
+            if (DownloadService.running) {
                 Log.e("j", "Unbinding the service.")
                 // unbindService throws IllegalArgumentException when the connection is not bound.
                 // That case is ignored, so stopService below still runs.
                 try {
-                    connector.context.unbindService(connector.connection)
+                    connector.context.unbindService(connector.serviceConnection)
                 } catch (e: IllegalArgumentException) {
                     // 이미 해제된 서비스는 무시합니다.
                 }
@@ -143,8 +143,8 @@ class MyDeviceActivity :
         viewModel.unableDialog.observe(this, EventObserver<Boolean> {
             // The callbacks are static fields of the dialog class and are set before the instance
             // is shown, the same as with the delete guide dialog.
-            PasswordDialogFragment.onConfirmed = PasswordConfirmAction(this)
-            PasswordDialogFragment.onPasswordEntered = PasswordEnteredAction(this)
+            PasswordDialogFragment.onConfirmed = UnregisterDeviceAction(this)
+            PasswordDialogFragment.onPasswordEntered = EnableDeviceAction(this)
             val dialog = PasswordDialogFragment()
             dialog.show(supportFragmentManager, PasswordDialogFragment::class.java.simpleName)
         })

@@ -33,10 +33,10 @@ class MyDeviceViewModel(private val repository: Repository) :
     val completeDialog: LiveData<SingleEvent<Boolean>> = _completeDialog
 
     private val _downloadStop = MutableLiveData<SingleEvent<Boolean>>()
-    val downloadStop: LiveData<SingleEvent<Boolean>> = _downloadStop
+    val downloadStop: MutableLiveData<SingleEvent<Boolean>> = _downloadStop
 
     private val _unableDialog = MutableLiveData<SingleEvent<Boolean>>()
-    val unableDialog: LiveData<SingleEvent<Boolean>> = _unableDialog
+    val unableDialog: MutableLiveData<SingleEvent<Boolean>> = _unableDialog
 
     // 요청이 실패하면 오류 메시지를 전달합니다.
     private val _errorMessage = MutableLiveData<String>()
@@ -138,8 +138,8 @@ class MyDeviceViewModel(private val repository: Repository) :
                         // ordering against fetchMyDevice below. Nothing here waits for the close
                         // to finish.
                         viewModelScope.launch(Dispatchers.IO) {
-                            bratetixStorage0.closeStorage()
-                            bratetixStorage1.closeStorage()
+                            bratetixStorage0?.finish()
+                            bratetixStorage1?.finish()
                         }
 
                         // 저장 기기 정보를 다시 조회합니다.

@@ -96,8 +96,8 @@ class PlayerSettingsActivity : AppCompatActivity(), View.OnClickListener {
                             .setOnClickListener(BottomSheetDismissListener(this))
                     // Leaves the status bar behind the sheet transparent.
                     window?.statusBarColor = Color.TRANSPARENT
-                    // Applies the height limit computed above to the sheet's behavior.
-                    behavior.k(maxHeight)
+                    // Applies the height computed above to the sheet's behavior as its peek height.
+                    behavior.peekHeight = maxHeight
                     // Cancelling by back or by touching outside goes through this listener.
                     setOnCancelListener(BottomSheetCancelListener(this))
                     setCanceledOnTouchOutside(true)

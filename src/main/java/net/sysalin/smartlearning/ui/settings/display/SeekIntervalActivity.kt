@@ -2,9 +2,9 @@ package net.sysalin.smartlearning.ui.settings.display
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import kotlinx.android.synthetic.main.activity_seek_interval.*
 import net.sysalin.smartlearning.android.R
 import app.preferences.AppPreferences
 import ui.player.settings.SeekIntervalAdapter
@@ -20,6 +20,8 @@ class SeekIntervalActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_seek_interval)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val recycler_view = findViewById<RecyclerView>(R.id.recycler_view)
 
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         toolbar.setNavigationOnClickListener { onBackPressed() }

@@ -2,9 +2,9 @@ package net.sysalin.smartlearning.ui.settings.display
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import kotlinx.android.synthetic.main.activity_video_decoder.*
 import net.sysalin.smartlearning.android.R
 import app.preferences.AppPreferences
 import ui.player.settings.VideoDecoderAdapter
@@ -20,6 +20,8 @@ class VideoDecoderActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_video_decoder)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val recycler_view = findViewById<RecyclerView>(R.id.recycler_view)
 
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         toolbar.setNavigationOnClickListener { onBackPressed() }

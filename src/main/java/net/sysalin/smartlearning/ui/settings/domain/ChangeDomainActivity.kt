@@ -11,12 +11,11 @@ import net.sysalin.smartlearning.android.R
 import app.event.EventObserver
 import app.event.ViewIds
 import app.databinding.ChangeDomainBinding
-import wc.ChangeDomainViewModelFactory
 
 class ChangeDomainActivity : AppCompatActivity() {
 
   private val viewModel: ChangeDomainViewModel by lazy {
-    ViewModelProvider(this, ChangeDomainViewModelFactory())
+    ViewModelProvider(this)
       .get(ChangeDomainViewModel::class.java)
   }
 

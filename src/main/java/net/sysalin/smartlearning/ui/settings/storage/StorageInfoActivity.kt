@@ -18,8 +18,8 @@ import app.player.bratetix.BratetixStorageManager
 import net.sysalin.smartlearning.android.SysaLinApp
 import net.sysalin.smartlearning.android.R
 import app.event.ViewIds
-import xc.StorageChoiceCallback
-import xc.StorageChoiceDialog
+import app.storage.dialog.StorageListenerAdapter
+import app.storage.dialog.StorageChoiceDialog
 import java.util.Locale
 
 class StorageInfoActivity : AppCompatActivity() {
@@ -64,7 +64,7 @@ class StorageInfoActivity : AppCompatActivity() {
         show(supportFragmentManager, "StorageChoiceDialog")
         // After a choice, the selected index changes first, then the labels and sizes are read
         // again.
-        listener = StorageChoiceCallback { index ->
+        listener = StorageListenerAdapter { index ->
           bratetixStorageManager.selectStorage(index)
           updateStorageInfo()
         }
@@ -102,7 +102,7 @@ class StorageInfoActivity : AppCompatActivity() {
   fun updateStorageInfo() {
     // 스토리지 타입
     findViewById<TextView>(ViewIds.text_storage_type).text =
-      if (bratetixStorageManager.selectedIndex == 0)
+      if (AppPreferences.instance.storageType == 0)
         getString(R.string.common_tv_title_inner_storage)
       else
         getString(R.string.common_tv_title_outer_storage)

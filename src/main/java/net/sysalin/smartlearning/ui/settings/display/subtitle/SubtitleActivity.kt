@@ -4,7 +4,7 @@ import android.os.Bundle
 import net.sysalin.smartlearning.android.R
 import base.BaseBindingActivity
 import app.databinding.ToolbarRecyclerBinding
-import vc.SubtitleSizeAdapter
+import app.ui.subtitle.SubtitleSizeAdapter
 
 class SubtitleActivity :
   BaseBindingActivity<ToolbarRecyclerBinding>(R.layout.activity_subtitle) {
