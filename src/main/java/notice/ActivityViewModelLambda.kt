@@ -2,7 +2,7 @@ package notice
 
 import androidx.activity.ComponentActivity
 
-import app.viewmodel.StoreOwner
+import org.koin.androidx.viewmodel.ViewModelOwner as StoreOwner
 
 /**
  * Uses the activity's ViewModelStore, so the view model is shared with the activity and survives
@@ -10,6 +10,6 @@ import app.viewmodel.StoreOwner
  */
 class ActivityViewModelLambda(private val activity: ComponentActivity) : () -> StoreOwner {
     override fun invoke(): StoreOwner {
-        return StoreOwner(activity.viewModelStore, activity)
+        return StoreOwner(activity, activity)
     }
 }

@@ -22,7 +22,7 @@ class NoticeAdapter : SimpleListAdapter<Notice>() {
                 // Only item rows index into items. The empty row does not read items.
                 val item = items[position]
                 val binding = holder.binding
-                binding.image = item
+                binding.setImage(item)
                 // A new listener is set on every bind, so a recycled row always opens the link of
                 // its current item.
                 binding.root.setOnClickListener(OpenLinkListener(item))

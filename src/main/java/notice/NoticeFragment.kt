@@ -13,10 +13,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.databinding.NoticeListBinding as FragmentNotifyNoticeBinding
 import app.display.dpToPx
 import app.event.ViewIds
-import app.util.getViewModel
 import app.widget.HorizontalDividerDecoration
 
 import net.sysalin.smartlearning.ui.notify.notice.NoticeItemViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class NoticeFragment : Fragment() {
 
@@ -35,7 +35,7 @@ class NoticeFragment : Fragment() {
      */
     private val viewModel: NoticeItemViewModel by lazy {
         val activity = requireActivity()
-        getViewModel(activity, null, null, ActivityViewModelLambda(activity), NoticeItemViewModel::class, null)
+        activity.getViewModel<NoticeItemViewModel>(owner = ActivityViewModelLambda(activity)().storeOwner)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -12,8 +12,8 @@ import app.course.Notice
 class OpenLinkListener(private val item: Notice) : View.OnClickListener {
     override fun onClick(v: View) {
         // An empty link does nothing, so Uri.parse never receives an empty string.
-        if (item.link.isNotEmpty()) {
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(item.link))
+        if (item.getLink().isNotEmpty()) {
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(item.getLink()))
             v.context.startActivity(intent)
         }
     }

@@ -13,7 +13,7 @@ import net.sysalin.smartlearning.ui.web.LocalWebActivity
 class NoteClickListener(val note: Note) : View.OnClickListener {
     override fun onClick(view: View) {
         val context: Context? = view.context
-        val html = note.content
+        val html = note.getContent()
         val title = view.context.getString(R.string.title_activity_note)
         if (context != null) {
             val intent = Intent(context, LocalWebActivity::class.java).apply {

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.NoteListBinding as FragmentNotifyNoteBinding
 import app.display.dpToPx
 import app.event.ViewIds
-import app.util.getViewModel
 import app.widget.HorizontalDividerDecoration
 import net.sysalin.smartlearning.ui.notify.note.NoteItemViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class NoteFragment : Fragment() {
     lateinit var binding: FragmentNotifyNoteBinding

@@ -19,7 +19,7 @@ class NoteItemViewModel(
 ) : BaseItemViewModel<Note>()  {
 
     private val mutableNotes: MutableLiveData<List<Note>> = MutableLiveData()
-    private val notes: LiveData<List<Note>> get() = mutableNotes
+    val notes: LiveData<List<Note>> get() = mutableNotes
 
     override fun getItems(): LiveData<List<Note>> {
         return notes

@@ -19,7 +19,7 @@ class NoticeItemViewModel(
 ) : BaseItemViewModel<Notice>() {
 
     private val mutableNotices: MutableLiveData<List<Notice>> = MutableLiveData()
-    private val notices: LiveData<List<Notice>> get() = mutableNotices
+    val notices: LiveData<List<Notice>> get() = mutableNotices
 
     override fun getItems(): LiveData<List<Notice>> {
         return notices
