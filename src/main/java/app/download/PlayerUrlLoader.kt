@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import app.course2.LectureEntity
 import app.preferences.AppPreferences
-import app.preferences.toast
+import app.preferences.ToastHolder.toast
 import com.google.gson.GsonBuilder
 import net.ServerRedirectInterceptor
 import net.WebViewCookieJar
