@@ -1,13 +1,11 @@
 package app.display
 
+// dpToPx lives beside this file (DpToPx.kt).
+
 import android.content.Context
-import android.content.res.Resources
 import android.graphics.Color
 import android.util.TypedValue
 import kotlin.math.roundToInt
-
-/** [dp] density-independent pixels in pixels of this display. */
-fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
 
 /** Height of the system navigation bar, 0 when the system names none. */
 fun navigationBarHeight(context: Context): Int = systemDimension(context, "navigation_bar_height")
