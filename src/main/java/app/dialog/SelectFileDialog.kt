@@ -32,8 +32,7 @@ class SelectFileDialog: DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            @Suppress("UNCHECKED_CAST")
-            files = it.getSerializable("file_list") as ArrayList<LectureFile>
+            files = it.getParcelableArrayList<LectureFile>("file_list")
         }
     }
 
@@ -60,7 +59,7 @@ class SelectFileDialog: DialogFragment() {
                 radioBtn.id = View.generateViewId()
                 // The tag holds the LectureFile, and the click listener reads it back.
                 radioBtn.tag = file
-                radioBtn.text = file.fileName
+                radioBtn.text = file.getFileName()
                 // One params object is shared by all buttons, so changing it affects every row.
                 radioBtn.layoutParams = params
                 radioBtn.buttonTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.primary))
@@ -90,7 +89,7 @@ class SelectFileDialog: DialogFragment() {
             val file = if (radioBtn != null) radioBtn.tag as LectureFile else null
 
             if (id != -1 && file != null) {
-                onConfirm?.invoke(file.path, file.fileName)
+                onConfirm?.invoke(file.getPath().orEmpty(), file.getFileName().orEmpty())
                 dialog.dismiss()
 
             } else {
