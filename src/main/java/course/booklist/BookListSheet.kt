@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.course3.ClassBookAdapter
 import app.event.ViewIds
-import app.util.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import net.sysalin.smartlearning.android.R

@@ -1,7 +1,7 @@
 package course.booklist
 
 import app.course.Lecture
-import app.event.Event
+import app.event.SingleEvent as Event
 import app.model.DeviceStatus
 import net.sysalin.smartlearning.data.model.DeviceResponse
 import net.sysalin.smartlearning.ui.main.myroom.detail.CourseDetailViewModel
@@ -13,16 +13,18 @@ class DeviceFlagHandler(
 
     override fun invoke(deviceResponse: DeviceResponse) {
         // Each known status posts a different one-shot Event, so an observer acts on it once.
-        val status = DeviceStatus.fromFlag(deviceResponse.deviceFlag)
+        // Another device registered: offer the device screen; this one: download; none yet:
+        // offer to register this one.
+        val status = DeviceStatus.fromCode(deviceResponse.deviceFlag)
         when (status) {
-            DeviceStatus.REGISTERED_OTHER -> {
+            DeviceStatus.CHANGEABLE_DEVICE -> {
                 viewModel.mutableNavigation.value = Event(lecture)
             }
-            DeviceStatus.REGISTERED_ME -> {
-                viewModel.mutableAddComplete.value = Event(true)
+            DeviceStatus.MATCHING_DEVICE -> {
+                viewModel.mutableAddComplete.value = Event(lecture)
             }
-            DeviceStatus.REGISTERED_NO_PLAYERID -> {
-                viewModel.mutableRemoveConfirm.value = Event(true)
+            DeviceStatus.REGISTRABLE_DEVICE -> {
+                viewModel.mutableRemoveConfirm.value = Event(lecture)
             }
             else -> {
                 viewModel.mutableSelectedLecture.value = lecture

@@ -1,6 +1,6 @@
 package course.booklist
 
-import app.event.Event
+import app.event.SingleEvent as Event
 import net.sysalin.smartlearning.data.model.DeviceResponse
 
 class DeviceRegisteredHandler(
@@ -9,11 +9,11 @@ class DeviceRegisteredHandler(
 
     /**
      * deviceResponse is not read; every reload after registration posts the lecture to
-     * mutableAddFailed.
+     * mutableAddComplete, which starts its download and tells of the registration.
      */
     override fun invoke(deviceResponse: DeviceResponse) {
         registrationHandler.viewModel
-            .mutableAddFailed
+            .mutableAddComplete
             .value = Event(registrationHandler.lecture)
     }
 

@@ -16,12 +16,12 @@ class DeviceRegistrationResultConsumer<T>(
     override fun accept(t: T) {
         when (t) {
             is Result.Success<*> -> {
-                viewModel.hideProgress()
+                viewModel.hideLoading()
                 viewModel.loadDevice(DeviceRegisteredHandler(this))
             }
-            is Result.Error -> {
-                viewModel.hideProgress()
-                viewModel.mutableErrorMessage.value = t.errorEntity.message()
+            is Result.Error<*> -> {
+                viewModel.hideLoading()
+                viewModel.mutableErrorMessage.value = t.errorEntity.message
             }
         }
     }

@@ -7,7 +7,7 @@ import app.download.FileDownloader
 import net.sysalin.smartlearning.ui.main.myroom.detail.CourseDetailActivity
 
 class DownloadFilesAction(
-    private val activity: CourseDetailActivity,
+    val activity: CourseDetailActivity,
     private val fileList: ArrayList<LectureFile>
 ) : () -> Unit {
 
@@ -20,7 +20,7 @@ class DownloadFilesAction(
             val dialog = SelectFileDialog()
 
             dialog.arguments = Bundle().apply {
-                putSerializable("file_list", this@DownloadFilesAction.fileList)
+                putParcelableArrayList("file_list", this@DownloadFilesAction.fileList)
             }
             dialog.show(
                 activity.supportFragmentManager,
@@ -31,8 +31,8 @@ class DownloadFilesAction(
 
             FileDownloader(
                 activity,
-                activity.encodeFileName(file.path),
-                file.fileName
+                activity.encodeFileName(file.getPath().orEmpty()),
+                file.getFileName().orEmpty()
             ).start()
         }
     }

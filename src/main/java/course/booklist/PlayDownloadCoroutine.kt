@@ -13,7 +13,7 @@ suspend fun playDownloadCoroutine(activity: CourseDetailActivity, lesson: Lectur
     DownloadRepositories.lectureRepository.update(lesson)
 
     // Throws if the activity has no course info loaded yet.
-    val courseInfo = activity.getCourseInfo()!!
+    val courseInfo = activity.courseInfo!!
 
     val i = Intent(activity, BratetixPlayerActivity::class.java)
     i.putExtra("extra_media_key", lesson.dlMkey)
@@ -23,6 +23,6 @@ suspend fun playDownloadCoroutine(activity: CourseDetailActivity, lesson: Lectur
     i.putExtra("extra_app_sequence", lesson.appSeqOwner)
     i.putExtra("extra_teacher_name", courseInfo.teacherName)
 
-    // Request code 1 is the code for the activity's result handler to match.
-    activity.startActivityForResult(i, 1)
+    // Request code 0, the player's code that the activity's result handler matches.
+    activity.startActivityForResult(i, 0)
 }

@@ -18,10 +18,10 @@ class RegisterDeviceAction(
         if (!viewModel.isLoading()) {
             // Progress stays shown until DeviceRegistrationResultConsumer hides it on Success or
             // Error.
-            viewModel.showProgress()
+            viewModel.showLoading()
             // The request runs on the io scheduler and the result is handled on the main thread,
-            // where the LiveData values are set. Clearing compositeDisposable drops the request.
-            viewModel.deviceService
+            // where the LiveData values are set. Clearing disposables drops the request.
+            viewModel.deviceRepository
                 .registerMyDevice(
                     mapOf(
                         "acc_key" to AppPreferences.accKey,
@@ -32,7 +32,7 @@ class RegisterDeviceAction(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(DeviceRegistrationResultConsumer(viewModel, this.lecture))
-                .addTo(viewModel.compositeDisposable)
+                .addTo(viewModel.disposables)
         }
     }
 

@@ -20,29 +20,32 @@ import base.BaseBindingActivity
 import app.course.CourseInfo
 import app.course.Lecture
 import course.booklist.BookListSheet
-import coursedetail.BookListSheetListener
-import coursedetail.DeviceRegistration
-import coursedetail.DeviceRequest
-import coursedetail.FailedDialogAction
-import coursedetail.FatalErrorAction
-import coursedetail.FileDownloadFailed
-import coursedetail.FileDownloader
-import coursedetail.InvalidDeviceAction
-import coursedetail.LectureMenuListener
+import course.booklist.BluetoothViewModel as BookListSheetListener
+import course.booklist.RegisterDeviceAction as DeviceRegistration
+import course.booklist.DeviceFlagHandler as DeviceRequest
+import course.booklist.FinishActivityAction as FailedDialogAction
+import course.booklist.FinishAffinityAction as FatalErrorAction
+import course.booklist.RequestStoragePermissionAction as FileDownloadFailed
+import course.booklist.DownloadFilesAction as FileDownloader
+import course.booklist.OpenMyDeviceAction as InvalidDeviceAction
+import course.booklist.LectureItemListener as LectureMenuListener
+import course.booklist.playDownloadCoroutine
 import app.databinding.CourseDetailBindingBase
 import app.dialog.ConfirmCancelDialog
 import app.dialog.ConfirmDialog
 import app.dialog.InvalidUserInfoDialog
 import app.dialog.RegisterDeviceDialog
-import display.DisplayUtils
+import app.display.blendAlpha
+import app.display.statusBarHeight
+import app.display.toolbarHeight
 import app.download.DownloadServiceConnector
-import download.bind
-import download.removeDownloadLectures
-import download.unbind
+import app.download.bindExistingService
+import app.download.enqueueDownload
+import app.download.unbindService
 import app.course2.CourseEntity
 import app.course2.LectureEntity
 import app.event.EventObserver
-import extensions.isMobileNetwork
+import s0.NetworkUtil.isLimitedMobile as isMobileNetwork
 import extensions.tint
 import app.preferences.AppPreferences
 import app.preferences.PermissionHelper
@@ -52,7 +55,6 @@ import kotlinx.coroutines.launch
 import app.course3.LectureListAdapter
 import net.sysalin.smartlearning.android.SysaLinApp
 import net.sysalin.smartlearning.android.R
-import net.sysalin.smartlearning.data.repository.StorageLectureRepository
 import net.sysalin.smartlearning.player.BratetixPlayerActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -66,7 +68,7 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
         intent.getSerializableExtra("courseInfo") as CourseInfo?
     }
 
-    val lectureAdapter: LectureListAdapter by lazy {
+    internal val lectureAdapter: LectureListAdapter by lazy {
         LectureListAdapter(courseInfo, this, this)
     }
 
@@ -75,7 +77,7 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
     }
 
     private val headerHeight: Float by lazy {
-        resources.getDimension(R.dimen.lecture_header_height) - DisplayUtils.getToolbarHeight(this)
+        resources.getDimension(R.dimen.lecture_header_height) - toolbarHeight(this)
     }
 
     val viewModel: CourseDetailViewModel by viewModel { parametersOf(courseInfo) }
@@ -91,21 +93,20 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
 
         downloadService = DownloadServiceConnector(applicationContext, downloadRunnable)
 
-        val dataBinding = getBinding()
+        val dataBinding = binding
         dataBinding.viewModel = viewModel
         dataBinding.toolbar.setNavigationOnClickListener {
             super.onBackPressed()
         }
         dataBinding.coordinatorLayout.setOnApplyWindowInsetsListener { _, insets ->
             // push the toolbar content below the status bar
-            val statusBarHeight = DisplayUtils.getStatusBarHeight(this@CourseDetailActivity)
+            val statusBarHeight = statusBarHeight(this@CourseDetailActivity)
             dataBinding.toolbar.setPadding(0, statusBarHeight, 0, 0)
             insets.consumeSystemWindowInsets()
         }
         dataBinding.refreshLayout.setOnRefreshListener {
             viewModel.reload()
-            viewModel.loadDevice(null)
-            viewModel.loadingFlag.observe(this, {
+            viewModel.loading.observe(this, {
                 dataBinding.refreshLayout.isRefreshing = it
             })
         }
@@ -128,8 +129,9 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
                 adapter.lectures.clear()
                 adapter.lectures.addAll(it)
                 // The old rows are removed and the new ones inserted instead of diffing, so each
-                // emission redraws the whole list below the header.
-                adapter.notifyItemRangeInserted(1, adapter.lectures.size)
+                // emission redraws the whole list below the header; an empty list inserts its
+                // one empty row.
+                adapter.notifyItemRangeInserted(1, adapter.itemCount - 1)
             }
             // Runs even when the list is null, so the download state is reapplied to whatever rows
             // the adapter still holds.
@@ -150,25 +152,25 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
         }
 
         viewModel.errorEvent.observe(this, EventObserver {
-            showFailedDialog(it.message)
+            showFailedDialog(it.message.orEmpty())
         })
         viewModel.fatalErrorEvent.observe(this, EventObserver {
             ConfirmDialog.create(
                 content = getString(R.string.message_invalid_state_please_re_start_application),
-                listener = FatalErrorAction(this)
+                onConfirm = FatalErrorAction(this)
             ).show(supportFragmentManager, "failed_dialog")
         })
-        viewModel.invalidCourse.observe(this, EventObserver {
+        viewModel.mutableEmptyAlert.observe(this, EventObserver {
             val reason = getString(R.string.message_invalid_course_info)
             showFailedDialog(reason)
         })
 
-        viewModel.lectureSelected.observe(this) {
+        viewModel.selectedLecture.observe(this) {
             startLectureDownload(it)
         }
 
         viewModel.removeConfirm.observe(this, EventObserver {
-            RegisterDeviceDialog.onConfirm = DeviceRegistration(this@CourseDetailActivity, it)
+            RegisterDeviceDialog.onConfirmAction = DeviceRegistration(this@CourseDetailActivity, it)
             RegisterDeviceDialog().show(supportFragmentManager, RegisterDeviceDialog::class.java.simpleName)
         })
 
@@ -176,11 +178,11 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
             InvalidUserInfoDialog().show(supportFragmentManager, InvalidUserInfoDialog::class.java.simpleName)
         })
 
-        viewModel.invalidDevice.observe(this, EventObserver {
-            ConfirmDialog.createConfirmCancel(
+        viewModel.navigation.observe(this, EventObserver {
+            ConfirmCancelDialog.newInstance(
                 title = getString(R.string.device_invalid_device_into_title),
-                message = getString(R.string.device_invalid_device_into_content),
-                listener = InvalidDeviceAction(this)
+                content = getString(R.string.device_invalid_device_into_content),
+                onConfirm = InvalidDeviceAction(this)
             ).show(supportFragmentManager, ConfirmCancelDialog::class.java.simpleName)
         })
 
@@ -193,8 +195,8 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
             ).show(supportFragmentManager, ConfirmDialog::class.java.simpleName)
         })
 
-        viewModel.addFailed.observe(this, {
-            showMessage(this, it)
+        viewModel.errorMessage.observe(this, {
+            if (it != null) showMessage(this, it)
         })
     }
 
@@ -215,24 +217,24 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
             if (entity == null) {
                 // Resets only rows that still show a nonzero status, which avoids needless change
                 // notifications.
-                if (it.status > 0) {
-                    it.status = 0
+                if (it.downloadStatus > 0) {
+                    it.downloadStatus = 0
                     it.downloadProgress = 0
                     it.moreThanTwoTimesDownload = false
                     adapter.notifyItemChanged(index + 1)
                 }
             } else {
                 if (it.getLectureCode() == entity.lecCd) {
-                    it.status = entity.dlStatus
+                    it.downloadStatus = entity.dlStatus
                     it.downloadProgress = entity.dlProgress
                     // Status 4 is the finished state; it is the same status that offers local
                     // playback in the lecture menu.
-                    if (it.status == 4) {
+                    if (it.downloadStatus == 4) {
                         // A completed lecture whose study status still matches this literal is
                         // reported to the adapter as updated. Otherwise moreThanTwoTimesDownload
                         // makes sure only the first completion after a new request counts as an
                         // update.
-                        if (it.getStudyStatus() == "\ubbf8\uc218\uac15") {
+                        if (it.getStatus() == "\ubbf8\uc218\uac15") {
                             adapter.onLectureUpdated(it)
                         } else if (it.moreThanTwoTimesDownload) {
                             it.moreThanTwoTimesDownload = false
@@ -248,11 +250,11 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
     private fun showFailedDialog(reason: String) {
 
         ConfirmDialog
-            .create(message = reason, listener = FailedDialogAction(this))
+            .create(content = reason, onConfirm = FailedDialogAction(this))
             .show(supportFragmentManager, "failed_dialog")
     }
 
-    override fun showGuideDialog() {
+    override fun refresh() {
         val sheet = BookListSheet()
         sheet.show(supportFragmentManager, sheet.tag)
     }
@@ -271,7 +273,7 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
             // height has scrolled, then opacity rises linearly to full by 100%. With a header of
             // 300px, offset 210 gives 0, offset 255 gives about 0.5, and 300 or more gives 1.
             val alpha = (offset.toFloat() / headerHeight).coerceAtLeast(0.7f).minus(0.7f).times(3.33333333f).coerceAtLeast(0f).coerceAtMost(1.0f)
-            val color = DisplayUtils.blendAlpha(alpha, Color.WHITE)
+            val color = blendAlpha(alpha, Color.WHITE)
             (findCachedView(R.id.toolBar) as Toolbar).setBackgroundColor(color)
             findCachedView(R.id.toolBarUnderline)!!.alpha = alpha
 
@@ -310,25 +312,19 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
                 if (null == downloadLectureMap[it.getLectureCode()]) {
                     it.moreThanTwoTimesDownload = true
                     val snapshot = LectureEntity(
-                        courseInfo.appSeq,
-                        courseInfo.appNo,
-                        it.getLectureCode(),
-                        it.getLectureName(),
-                        lecIndex = it.getLectureIndex(),
-                        endTime = 0L,
-                        streamType = AppPreferences.storageType,
-                        regDate = time + index,
-                        endText = "",
-                        courseCode = courseInfo.courseCode,
+                        courseInfo.courseSeq,
+                        courseInfo.courseNo,
+                        it.getLectureCode().orEmpty(),
+                        it.getLectureName().orEmpty(),
+                        lecSeq = it.getLectureSeq().toString(),
+                        lecIdx = it.getLectureIndex(),
+                        storageType = AppPreferences.storageType,
+                        saveTime = time + index,
+                        chrCd = courseInfo.courseCode,
                         playTime = it.getDuration().toString(),
                         dlStatus = 0,
-                        localPath = "",
-                        drmEncryptKey = "",
                         errMsg = "",
                         dlProgress = 0,
-                        totalSize = 0,
-                        downloadedSize = 0,
-                        playPosition = 0,
                         userId = AppPreferences.userId
                     )
 
@@ -337,8 +333,8 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
             }
 
             val snapshot = CourseEntity(
-                courseInfo.appSeq,
-                courseInfo.appNo,
+                courseInfo.courseSeq,
+                courseInfo.courseNo,
                 courseInfo.courseCode,
                 courseInfo.courseName,
                 courseInfo.domainCode,
@@ -380,7 +376,7 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
     override fun finish() {
         // The course goes back to the caller only when a lecture changed, so the caller can skip
         // refreshing otherwise.
-        if (lectureAdapter.lectureUpdated) {
+        if (lectureAdapter.needsRefresh) {
             courseInfo?.let {
                 val intent = Intent().putExtra("courseInfo", it)
                 setResult(Activity.RESULT_OK, intent)
@@ -422,7 +418,7 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
         // the denial.
         if (requestCode == 4) {
             if (grantResults.any { it == PackageManager.PERMISSION_DENIED }) {
-                PermissionHelper.onPermissionDenied(this)
+                PermissionHelper.showPermissionDialog(this)
             }
         }
     }
@@ -431,15 +427,15 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
         super.onStart()
         // Binding follows the visible lifecycle; downloadService is set in onCreate, which always
         // runs before onStart.
-        downloadService!!.bind()
+        downloadService!!.bindExistingService()
     }
 
     override fun onStop() {
-        downloadService!!.unbind()
+        downloadService!!.unbindService()
         super.onStop()
     }
 
-    override fun showLectureMenu(view: View, lecture: Lecture) {
+    override fun onItemClick(view: View, lecture: Lecture) {
         view.isSelected = true
         val popupMenu = PopupMenu(this@CourseDetailActivity, view)
         val tintColor = secondaryColor
@@ -450,9 +446,9 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
 
         // Status 0 means not downloaded. Every other status hides the download item and tints the
         // item for that state: 1 and 2 cancel, 4 play offline, 5 error, 6 cellular error.
-        if (lecture.status != 0) {
+        if (lecture.downloadStatus != 0) {
             popupMenu.menu.findItem(R.id.action_lecture_download).isVisible = false
-            when (lecture.status) {
+            when (lecture.downloadStatus) {
                 1, 2 -> {
                     tint(popupMenu.menu.findItem(R.id.action_download_cancel), tintColor)
                 }
@@ -496,8 +492,8 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
                     intent.putExtra("extra_lecture_title", lecture.getLectureName())
                     intent.putExtra("extra_lecture_code", lecture.getLectureCode())
                     intent.putExtra("extra_course_code", courseInfo.courseCode)
-                    intent.putExtra("extra_app_sequence", courseInfo.appSeq)
-                    intent.putExtra("extra_app_number", courseInfo.appNo)
+                    intent.putExtra("extra_app_sequence", courseInfo.courseSeq)
+                    intent.putExtra("extra_app_number", courseInfo.courseNo)
                     intent.putExtra("extra_teacher_name", courseInfo.teacherName)
                     startActivityForResult(intent, 0)
                 }
@@ -516,14 +512,14 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
                     // A known device whose deviceFlag is 1 can download straight away. A known
                     // device with another flag is checked again through loadDevice first. When no
                     // device data is loaded yet, the download starts right away.
-                    if(null != viewModel.deviceData.value) {
-                        if(viewModel.deviceData.value?.deviceFlag == 1) {
-                            viewModel.selectedLecture.value = lecture
+                    if(null != viewModel.mutableDevice.value) {
+                        if(viewModel.mutableDevice.value?.deviceFlag == 1) {
+                            viewModel.mutableSelectedLecture.value = lecture
                         } else {
                             viewModel.loadDevice(DeviceRequest(viewModel, lecture))
                         }
                     } else {
-                        viewModel.selectedLecture.value = lecture
+                        viewModel.mutableSelectedLecture.value = lecture
                     }
 
                 }
@@ -631,38 +627,26 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
                             false
                         }
                         if (connected) {
-                            storageManager.selectStorage(it.streamType)
+                            storageManager.selectStorage(it.storageType)
                         } else {
                             // When offline, the storage gets a short network timeout instead of
                             // being selected, so playback of the local file does not wait on the
                             // network.
-                            storageManager.findStorage(it.streamType)?.setNetworkTimeout(1, 0)
+                            storageManager.findStorage(it.storageType)?.setNetworkTimeout(1, 0)
                         }
 
 
                         // This scope is not tied to the activity, so the coroutine keeps running
                         // if the activity is destroyed while the lookup is in progress.
                         CoroutineScope(Dispatchers.Main).launch {
-                            val userId = AppPreferences.userId
-
-                            val lectures = StorageLectureRepository.get(applicationContext)
-                                .loadDownloadLecture(it.lecCd, userId)
-                            // The download entry in memory may have no row in the repository for
-                            // this user; in that case a message is shown and playback does not
-                            // start.
-                            if (lectures.isEmpty()) {
+                            // A lecture downloaded without its media key cannot be played.
+                            if (it.dlMkey.isEmpty()) {
                                 showMessage(this@CourseDetailActivity, getString(R.string.message_failed_to_study_lecture))
                                 return@launch
                             }
-
-                            val lecture = lectures.first()
-                            // Started with request code 0, so the player's result goes through the
-                            // same handler as streaming.
-                            BratetixPlayerActivity.Builder(this@CourseDetailActivity)
-                                .setPath(lecture.localPath!!)
-                                .setDrmEncryptKey(lecture.drmEncryptKey)
-                                .startForResult(0)
-
+                            // The player opens on the lecture's media key, with request code 0,
+                            // so its result goes through the same handler as streaming.
+                            playDownloadCoroutine(this@CourseDetailActivity, it)
                         }
 
 
@@ -697,7 +681,7 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
                 }
 
                 ACTION_REMOVE -> if (deletePending) {
-                    if (downloadService!!.removeDownloadLectures(pendingLectures)) {
+                    if (downloadService!!.enqueueDownload(pendingLectures)) {
                         deletePending = false
                         action = ACTION_NONE
                     }

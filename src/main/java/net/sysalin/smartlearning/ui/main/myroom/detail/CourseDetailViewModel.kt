@@ -23,7 +23,7 @@ import net.sysalin.smartlearning.ui.base.BaseItemViewModel
 
 class CourseDetailViewModel constructor(
     private val lectureRepository: CourseRepository,
-    private val deviceRepository: Repository,
+    val deviceRepository: Repository,
     val courseInfo: CourseInfo?
 ) : BaseItemViewModel<Lecture>() {
 
@@ -35,33 +35,37 @@ class CourseDetailViewModel constructor(
 
     private val deviceService: LectureRepository = DownloadRepositories.instance
     /**
-     * Built on first access only; that access throws NullPointerException when courseInfo is null,
-     * so it must not be touched unless a course was supplied.
+     * The course's download rows, which give each lecture its download state. Built on first
+     * access only; that access throws NullPointerException when courseInfo is null, so it must not
+     * be touched unless a course was supplied.
      */
-    private val deviceRequest by lazy {
+    val downloadStates by lazy {
         deviceService.getLectures(courseInfo?.courseSeq ?: throw NullPointerException())
     }
 
-    private val mutableEmptyAlert = MutableLiveData<SingleEvent<Boolean>>()
+    val mutableEmptyAlert = MutableLiveData<SingleEvent<Boolean>>()
     val mutableDevice = MutableLiveData<DeviceResponse?>()
 
-    private val mutableSelectedLecture = MutableLiveData<Lecture>()
+    val mutableSelectedLecture = MutableLiveData<Lecture>()
     val selectedLecture: LiveData<Lecture> = mutableSelectedLecture
 
-    private val mutableNavigation = MutableLiveData<SingleEvent<Lecture>>()
+    val mutableNavigation = MutableLiveData<SingleEvent<Lecture>>()
     val navigation: LiveData<SingleEvent<Lecture>> = mutableNavigation
 
-    private val mutableRemoveConfirm = MutableLiveData<SingleEvent<Boolean>>()
-    val removeConfirm: LiveData<SingleEvent<Boolean>> = mutableRemoveConfirm
+    val mutableRemoveConfirm = MutableLiveData<SingleEvent<Lecture>>()
+    val removeConfirm: LiveData<SingleEvent<Lecture>> = mutableRemoveConfirm
 
-    private val mutableAddComplete = MutableLiveData<SingleEvent<Boolean>>()
-    val addComplete: LiveData<SingleEvent<Boolean>> = mutableAddComplete
+    val mutableAddComplete = MutableLiveData<SingleEvent<Lecture>>()
+    val addComplete: LiveData<SingleEvent<Lecture>> = mutableAddComplete
 
-    private val mutableAddFailed = MutableLiveData<SingleEvent<Lecture>>()
+    val mutableAddFailed = MutableLiveData<SingleEvent<Lecture>>()
     val addFailed: LiveData<SingleEvent<Lecture>> = mutableAddFailed
 
-    private val mutableErrorMessage = MutableLiveData<String?>()
+    val mutableErrorMessage = MutableLiveData<String?>()
     val errorMessage: LiveData<String?> = mutableErrorMessage
+
+    /** The account's sign-in is no longer valid. */
+    val invalidUserInfo = MutableLiveData<SingleEvent<Boolean>>()
 
     override fun getItems(): LiveData<List<Lecture>> = lectures
 
