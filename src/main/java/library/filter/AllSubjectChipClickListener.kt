@@ -11,7 +11,7 @@ class AllSubjectChipClickListener(
     private val owner: LibraryFilterDialog
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        owner.viewModel.filter.subject = null
+        owner.viewModel.filter.previousSubject = null
         chip.isChecked = true
     }
 }

@@ -11,7 +11,7 @@ class AllTeacherChipClickListener(
     private val owner: LibraryFilterDialog
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        owner.viewModel.filter.teacher = null
+        owner.viewModel.filter.previousTechnology = null
         chip.isChecked = true
     }
 

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.widget.ImageButton
 import android.widget.RelativeLayout
-import util.dpToPx
+import app.display.dpToPx
 
 /**
  * Runs after the check button's fade-out, then shrinks the column from 40 dp to 0 over 100 ms.

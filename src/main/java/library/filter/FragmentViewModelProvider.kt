@@ -1,7 +1,7 @@
 package library.filter
 
 import androidx.fragment.app.Fragment
-import wd.a_2
+import org.koin.androidx.viewmodel.ViewModelOwner as a_2
 
 /**
  * Supplies the view model owner built from the fragment's view model store.
@@ -11,5 +11,5 @@ class FragmentViewModelProvider(private val fragment: Fragment) : () -> a_2 {
      * Creates a new a_2 on each call, from the fragment's view model store and the fragment
      * itself.
      */
-    override operator fun invoke() = a_2(fragment.viewModelStore, fragment)
+    override operator fun invoke() = a_2(fragment, fragment)
 }

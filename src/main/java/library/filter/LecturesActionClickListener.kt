@@ -10,8 +10,8 @@ class LecturesActionClickListener(private val fragment: LibraryFragment) : View.
         // non-empty selection also clears every subject and teacher filter.
         val selectedIds = mutableListOf<LectureEntity>()
         val list = fragment.libraryAdapter.items
-            .filter { fragment.libraryAdapter.selectedIds.contains(it.courseEntity.id) }
-        list.forEach { it.lectureLists.forEach { lecture -> selectedIds.add(lecture.lectureEntity) } }
+            .filter { fragment.libraryAdapter.selectedIds.contains(it.courseEntity.appSeq) }
+        list.forEach { it.lectureLists.forEach { lecture -> lecture.lectureEntity?.let { selectedIds.add(it) } } }
 
         if(selectedIds.size > 0) {
             with(fragment.viewModel.filter) {
@@ -20,6 +20,8 @@ class LecturesActionClickListener(private val fragment: LibraryFragment) : View.
                 selectedSubject = null
                 selectedTechnology = null
             }
+            // The list is queried again without the filters just cleared.
+            fragment.viewModel.reloadTrigger.value = true
         }
 
         fragment.run {

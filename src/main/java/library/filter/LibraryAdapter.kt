@@ -14,8 +14,9 @@ import app.course2.CourseEntity
 import app.course2.CourseLectureLibrary
 import app.event.ViewIds
 import com.bumptech.glide.Glide
+import image.ImageTransitions
 import net.sysalin.smartlearning.android.R
-import util.dpToPx
+import app.display.dpToPx
 
 /**
  * Rows are laid out as one header at position 0, then items[position - 1] for each later position.
@@ -122,7 +123,7 @@ class LibraryAdapter(
                 lectureLists.forEach {
                     // Status codes 1, 2 and 6 are counted; every other code leaves the status
                     // label hidden.
-                    when(it.lectureEntity.dlStatus) {
+                    when(it.lectureEntity?.dlStatus) {
                         1 -> hasStandby = true
                         2 -> hasDownloading = true
                         6 -> hasPause = true
@@ -147,8 +148,8 @@ class LibraryAdapter(
                 holder.expireDateView.text = "~ ${course.stdEdt}"
                 Glide.with(holder.teacherImage)
                         .load(course.tecImgPath)
-                        .c()
-                        .G(q.c_2.c())
+                        .circleCrop()
+                        .transition(ImageTransitions.defaultTransition())
                         .into(holder.teacherImage)
                 holder.checkButton.isSelected = isChecked
                 // A full bind sets the final width directly without animating, so recycled rows

@@ -12,7 +12,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import app.coroutines.core.launch
+import kotlinx.coroutines.launch
 import app.event.ViewIds
 import app.filter.ChipGroupValidator
 import app.widget.ProgressListener
@@ -25,8 +25,7 @@ import net.sysalin.smartlearning.android.R
 import net.sysalin.smartlearning.custom.PullHandleView
 import net.sysalin.smartlearning.ui.main.library.FilterDataLoader
 import net.sysalin.smartlearning.ui.main.library.LibraryViewModel
-import scope.ActivityScopes
-import viewmodel.StoreOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Bottom sheet holding the library filter: subject chips, teacher chips and an order radio group.
@@ -41,8 +40,7 @@ class LibraryFilterDialog : BottomSheetDialogFragment() {
 
     // the view model is shared with the parent fragment
     val viewModel: LibraryViewModel by lazy {
-        val owner = requireParentFragment()
-        ActivityScopes.getViewModel(owner, null, null, { StoreOwner(owner.viewModelStore, owner) }, LibraryViewModel::class, null)
+        requireParentFragment().getViewModel<LibraryViewModel>()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -90,6 +88,8 @@ class LibraryFilterDialog : BottomSheetDialogFragment() {
                 // they match the pending choice. Checking them afterwards overrides the "all" chip
                 // when a previous choice exists.
                 val chipGroupInApp = bottomView.findViewById<ChipGroup>(ViewIds.sub_chips_group).apply { ChipGroupValidator.validate(this, "chipGroup", 1, 1) }
+                // Chips of an earlier list are dropped, so the new list does not add them twice.
+                chipGroupInApp.removeViews(1, chipGroupInApp.childCount - 1)
                 val chipAllSubject = chipGroupInApp.findViewById<Chip>(ViewIds.chipAllSubject).apply {
                     setTextAppearanceResource(R.style.chipText)
                     setOnClickListener( AllSubjectChipClickListener(this, this@LibraryFilterDialog))
@@ -118,6 +118,7 @@ class LibraryFilterDialog : BottomSheetDialogFragment() {
         filter.technologyOptions.observe(this, object: Observer<List<TeacherChip>> {
             override fun onChanged(chips: List<TeacherChip>) {
                 val chipGroupInApp = bottomView.findViewById<ChipGroup>(ViewIds.teacher_chips_group).apply { ChipGroupValidator.validate(this, "chipGroup", 1, 1) }
+                chipGroupInApp.removeViews(1, chipGroupInApp.childCount - 1)
                 val chipAllTeacher = chipGroupInApp.findViewById<Chip>(ViewIds.chipAllTeacher).apply {
                     setTextAppearanceResource(R.style.chipText)
                     setOnClickListener( AllTeacherChipClickListener(this, this@LibraryFilterDialog))

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import android.view.View
 import android.widget.RelativeLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import units.DisplayUnits
+import app.display.dpToPx
 
 class ShowNavAnimatorListener(
     private val navView: BottomNavigationView,
@@ -19,7 +19,7 @@ class ShowNavAnimatorListener(
         navView.visibility = View.VISIBLE
         editLayout.translationY = 0F
         editLayout.animate()
-            .translationY( DisplayUnits.dpToPx(64) )
+            .translationY( dpToPx(64).toFloat() )
             .setDuration(100)
             .setListener(null);
 

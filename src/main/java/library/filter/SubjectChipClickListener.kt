@@ -14,14 +14,14 @@ class SubjectChipClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         val tag = v.tag as SubjectChip
-        val previousChip = owner.viewModel.filter.subject
+        val previousChip = owner.viewModel.filter.previousSubject
         if (tag == previousChip) {
             val chipAll = chipGroup.findViewById<View>(ViewIds.chipAllSubject)
             // Delegates to the "all" chip's listener, which clears the subject and checks that
             // chip.
             chipAll.performClick()
         } else {
-            owner.viewModel.filter.subject = tag
+            owner.viewModel.filter.previousSubject = tag
         }
     }
 

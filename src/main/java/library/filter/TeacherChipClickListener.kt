@@ -14,14 +14,14 @@ class TeacherChipClickListener(
 ) :View.OnClickListener {
     override fun onClick(v: View) {
         val tag = v.tag as TeacherChip
-        val previousChip = owner.viewModel.filter.teacher
+        val previousChip = owner.viewModel.filter.previousTechnology
         if (tag == previousChip) {
             val chipAll = chipGroup.findViewById<View>(ViewIds.chipAllTeacher)
             // Delegates to the "all" chip's listener, which clears the teacher and checks that
             // chip.
             chipAll.performClick()
         } else {
-            owner.viewModel.filter.teacher = tag
+            owner.viewModel.filter.previousTechnology = tag
         }
     }
 }

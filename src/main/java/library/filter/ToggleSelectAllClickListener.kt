@@ -18,7 +18,7 @@ class ToggleSelectAllClickListener(private val fragment: LibraryFragment) : View
             adapter.selectedIds.clear()
             if (selectMode) {
                 adapter.items.forEach { metaData ->
-                    adapter.selectedIds.add(metaData.courseEntity.id)
+                    adapter.selectedIds.add(metaData.courseEntity.appSeq)
                 }
             }
             adapter.notifyDataSetChanged()

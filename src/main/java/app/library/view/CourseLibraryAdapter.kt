@@ -16,9 +16,10 @@ import app.course2.CourseEntity
 import app.course2.LectureEntity
 import app.event.ViewIds
 import image.ImageTransitions
+import library.filter.CheckButtonWidthUpdateListener as CheckLayoutWidthUpdateListener
 import net.sysalin.smartlearning.android.R
 import net.sysalin.smartlearning.custom.RoundProgressBar
-import util.SizeUtils
+import app.display.dpToPx
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -100,7 +101,7 @@ class CourseLibraryAdapter(private val itemClickListener: (Int, LectureEntity) -
                     checkButton.alpha = 0f
                     checkButton.isSelected = false
                     val widthAnim =
-                        ValueAnimator.ofInt(0, SizeUtils.dpToPx(40))
+                        ValueAnimator.ofInt(0, dpToPx(40))
                     widthAnim.apply {
                         duration = 100L
                         addUpdateListener(CheckLayoutWidthUpdateListener(checkLayout))
@@ -250,14 +251,13 @@ class CourseLibraryAdapter(private val itemClickListener: (Int, LectureEntity) -
             )
             holder.progressView.run {
                 setProgress(progress)
-                setFullCovering(progressFullCovering)
-                setSweepAnimation(progressSweepAnimation)
-                setCircleBackgroundColor(
+                fullCovering = progressFullCovering
+                sweepAnimation = progressSweepAnimation
+                circleBackgroundColor =
                     ContextCompat.getColor(
                         holder.view.context,
                         progressBackgroundColor
                     )
-                )
             }
 
             holder.titleView.text = lecture.lecNm
@@ -266,7 +266,7 @@ class CourseLibraryAdapter(private val itemClickListener: (Int, LectureEntity) -
             // Sets the width directly with no animation, so recycled rows match the current mode;
             // only the payload path animates.
             if (editMode) {
-                holder.checkLayout.layoutParams.width = SizeUtils.dpToPx(40)
+                holder.checkLayout.layoutParams.width = dpToPx(40)
                 holder.checkLayout.requestLayout()
             } else {
                 holder.checkLayout.layoutParams.width = 0

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.widget.ImageButton
 import android.widget.RelativeLayout
-import util.SizeUtils
+import app.display.dpToPx
 
 /**
  * Runs after the check button's fade-out and shrinks the check column from 40dp to 0 over 100ms.
@@ -16,7 +16,7 @@ class HideCheckButtonListener(
 ) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator?) {
         // Starts at a fixed 40dp, not the current width, which matches the width edit mode sets.
-        val widthAnim = ValueAnimator.ofInt(SizeUtils.dpToPx(40), 0)
+        val widthAnim = ValueAnimator.ofInt(dpToPx(40), 0)
         widthAnim.apply {
             duration = 100L
             addUpdateListener {

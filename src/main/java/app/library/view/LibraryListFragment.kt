@@ -22,15 +22,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.course2.LectureEntity
-import app.decoration.addRecyclerDecoration
+import app.preferences.addRecyclerDecoration
+import app.display.blendAlpha
 import app.display.statusBarHeight
-import app.display.toAlphaColor
 import app.download.DownloadServiceConnector
 import app.download.bindExistingService
 import app.download.enqueueDownload
 import app.download.unbindService
 import app.event.ViewIds
-import app.metrics.dpToPx
+import app.display.dpToPx
 import app.widget.MessageDialogFragment
 import kotlin.math.max
 import kotlin.math.min
@@ -44,11 +44,14 @@ import net.sysalin.smartlearning.ui.main.library.detail.LibraryDetailViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class LibraryListFragment : Fragment() {
+    /** The course shown. */
+    val course get() = viewModel.course.value
+
     private val viewModel: LibraryDetailViewModel by lazy { requireActivity().getViewModel<LibraryDetailViewModel>() }
     private val headerScrollLimit by lazy {
         // This is the scroll distance in px that the toolbar fade is measured against, with the
         // status bar height taken off the header height.
-        resources.getDimension(R.dimen.lecture_header_height) - requireContext().statusBarHeight
+        resources.getDimension(R.dimen.lecture_header_height) - statusBarHeight(requireContext())
     }
     private var scrollOffset = 0
 
@@ -70,7 +73,7 @@ class LibraryListFragment : Fragment() {
             // clamped.
             val ratio = (scrollOffset / headerScrollLimit - 0.7f) * (1f / 0.3f)
             val endAlpha = min(1f, max(0f, ratio))
-            toolbar.setBackgroundColor(endAlpha.toAlphaColor(Color.WHITE))
+            toolbar.setBackgroundColor(blendAlpha(endAlpha, Color.WHITE))
             toolbarUnderline.alpha = endAlpha
 
             // Past 0.7 the toolbar is mostly white, so the status bar, back icon and edit button
@@ -160,13 +163,13 @@ class LibraryListFragment : Fragment() {
                     // Entering edit mode runs in order: the bar slides up from 64dp below, then
                     // the list gets 64dp bottom padding so its last row is not covered, then the
                     // fade layout fades in.
-                    translationY = 64.dpToPx().toFloat()
+                    translationY = dpToPx(64).toFloat()
                     fadeLayout.alpha = 0f
                     animate().translationY(0f).setDuration(100L)
                         .setListener(object : AnimatorListenerAdapter() {
                             override fun onAnimationEnd(animation: Animator) {
                                 requireView().findViewById<RecyclerView>(ViewIds.recycler_view)
-                                    .setPadding(0, 0, 0, 64.dpToPx())
+                                    .setPadding(0, 0, 0, dpToPx(64))
                                 fadeLayout.animate().setDuration(100L).alpha(1f)
                                     .setListener(null)
                             }
@@ -187,7 +190,7 @@ class LibraryListFragment : Fragment() {
                                 requireView().findViewById<RecyclerView>(ViewIds.recycler_view)
                                     .setPadding(0, 0, 0, 0)
                                 translationY = 0f
-                                animate().translationY(64.dpToPx().toFloat()).setDuration(100L)
+                                animate().translationY(dpToPx(64).toFloat()).setDuration(100L)
                                     .setListener(null)
                             }
                         })
@@ -214,13 +217,14 @@ class LibraryListFragment : Fragment() {
         }
 
         view?.apply {
-            // The view must hold focus to receive key events. Back leaves edit mode first,
-            // otherwise it finishes the activity. With no activity, the event is not consumed.
+            // The view must hold focus to receive key events. Back (on its release) leaves edit
+            // mode first, otherwise it finishes the activity. With no activity, the event is not
+            // consumed.
             isFocusableInTouchMode = true
             requestFocus()
             setOnKeyListener(object : View.OnKeyListener {
                 override fun onKey(v: View, keyCode: Int, event: KeyEvent): Boolean {
-                    if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                         activity?.apply {
                             if (viewModel.isEditMode()) {
                                 viewModel.setEditMode(false)
@@ -248,11 +252,11 @@ class LibraryListFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        bindExistingService(requireActivity().applicationContext, syncHelper!!)
+        syncHelper!!.bindExistingService()
     }
 
     override fun onStop() {
-        unbindService(requireActivity().applicationContext, syncHelper!!)
+        syncHelper!!.unbindService()
         super.onStop()
     }
 
@@ -298,9 +302,9 @@ class LibraryListFragment : Fragment() {
                         }
                         // offline playback must not wait on the network
                         if (isConnected) {
-                            bratetix.updateContent(lec.mediaContentKey)
+                            bratetix.selectStorage(lec.storageType)
                         } else {
-                            bratetix.getStorage(lec.mediaContentKey)?.setNetworkTimeout(1, 0)
+                            bratetix.getStorage(lec.storageType)?.setNetworkTimeout(1, 0)
                         }
                         // LectureBlock is started on the main dispatcher.
                         CoroutineScope(Dispatchers.Main).launch {
@@ -311,7 +315,7 @@ class LibraryListFragment : Fragment() {
                         activity?.supportFragmentManager?.let { fragmentManager ->
                             val dialog = MessageDialogFragment()
                             dialog.title = getString(R.string.error_title)
-                            dialog.setMessage(lec.errorMessage)
+                            dialog.setMessage(lec.errMsg)
                             dialog.setOkListener { }
                             dialog.show(fragmentManager, "MessageDialog")
                         }
@@ -324,7 +328,7 @@ class LibraryListFragment : Fragment() {
             adapter = libraryDetailAdapter
             layoutManager = this@LibraryListFragment.layoutManager
             setHasFixedSize(true)
-            addRecyclerDecoration(R.drawable.list_item_horizontal_divider, true, true)
+            addRecyclerDecoration(this, R.drawable.list_item_horizontal_divider, true, true)
             addOnScrollListener(scrollListener)
         }
         (requireView().findViewById<RecyclerView>(ViewIds.recycler_view).itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -345,7 +349,7 @@ class LibraryListFragment : Fragment() {
         override fun run() {
             if (state == MAX_STATE) {
                 if (pendingRefresh) {
-                    if (enqueueDownload(syncHelper!!, pendingItems)) {
+                    if (syncHelper!!.enqueueDownload(pendingItems)) {
                         pendingRefresh = false
                         state = 0
                     }

@@ -77,6 +77,7 @@ class SysaLinApp : Application() {
         viewModel(definition = app.di.FreeCourseViewModelDefinition)
         viewModel(definition = app.di.LibraryViewModelDefinition)
         viewModel { net.sysalin.smartlearning.ui.main.myroom.pass.PassContainerViewModel(get()) }
+        viewModel { net.sysalin.smartlearning.ui.main.library.detail.LibraryDetailViewModel() }
         viewModel(definition = MyDeviceViewModelDefinition)
         viewModel<SettingViewModel> { SettingViewModel(get<Repository>()) }
     }

@@ -15,14 +15,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.course2.CourseEntity
+import app.course2.CourseLectureLibrary
 import app.course2.LectureEntity
 import app.databinding2.bindThrottleClick
-import app.dimens.dp
+import app.display.dpToPx
+import app.display.navigationBarHeight
 import app.download.DownloadServiceConnector
 import app.download.bindExistingService
+import app.download.deleteDownloadCourse
 import app.download.unbindService
 import app.event.ViewIds
-import app.navigation.navigationBarSize
 import app.preferences.addRecyclerDecoration
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.Dispatchers
@@ -61,7 +63,7 @@ class LibraryFragment : Fragment() {
                 Log.w("DownloadService", ">>> deleteDownloadCourse in Dispatchers.IO")
                 // The deletion runs on the service's own scope on Dispatchers.IO, so it outlives
                 // this fragment's view and does not block the main thread.
-                service.serviceScope.launch(Dispatchers.IO) {
+                service.scope.launch(Dispatchers.IO) {
                     service.deleteDownloadCourse(lectures)
                 }
                 started = true
@@ -91,7 +93,7 @@ class LibraryFragment : Fragment() {
         titleHeightPx - requireContext().resources.getDimensionPixelOffset(R.dimen.filter_sticky_height)
     }
 
-    private val elevation by lazy { 4.dp.toFloat() }
+    private val elevation by lazy { dpToPx(4).toFloat() }
     private val layoutManager by lazy {
         LinearLayoutManager(context, RecyclerView.VERTICAL, false)
     }
@@ -162,7 +164,7 @@ class LibraryFragment : Fragment() {
      */
     override fun onActivityCreated(bundle: Bundle?) {
         super.onActivityCreated(bundle)
-        viewModel.courses.observe(viewLifecycleOwner, Observer<List<CourseEntity>> { courses ->
+        viewModel.courses.observe(viewLifecycleOwner, Observer<List<CourseLectureLibrary>> { courses ->
             Log.e("LibraryFragment", "allCourses size=${courses.size}")
             val itemsInfo = courses.size
             requireView().findViewById<RelativeLayout>(ViewIds.sticky_filter).findViewById<TextView>(ViewIds.text_total_count).text = itemsInfo.toString()
@@ -183,7 +185,7 @@ class LibraryFragment : Fragment() {
         viewModel.editMode.observe(viewLifecycleOwner, Observer<Boolean> { isEdited ->
             if (isEdited == true) {
                 requireView().findViewById<TextView>(ViewIds.edit_mode_button).text = getString(R.string.library_complete)
-                libraryAdapter.isEditMode = true
+                libraryAdapter.setEditMode(true)
                 // Entering edit mode clears the select-all state, so the toggle starts from "check
                 // all".
                 viewModel.setSelectMode(false)
@@ -195,7 +197,7 @@ class LibraryFragment : Fragment() {
                             editLayout.visibility = View.VISIBLE
                             // The edit bar starts 64dp lower and slides up over 100ms while the
                             // listener hides the bottom navigation.
-                            editLayout.translationY = 64.dp.toFloat()
+                            editLayout.translationY = dpToPx(64).toFloat()
                             fadeLayout.alpha = 0f
                             editLayout.animate().translationY(0f).setDuration(100).setListener(
                                 HideNavAnimatorListener(buttonNavi, fadeLayout)
@@ -205,7 +207,7 @@ class LibraryFragment : Fragment() {
                 }
             } else {
                 requireView().findViewById<TextView>(ViewIds.edit_mode_button).text = getString(R.string.library_edit)
-                libraryAdapter.isEditMode = false
+                libraryAdapter.setEditMode(false)
                 requireActivity().findViewById<BottomNavigationView>(ViewIds.button_navi_view).let { buttonNavi ->
                     requireActivity().findViewById<RelativeLayout>(ViewIds.library_edit_layout).let { editLayout ->
                         editLayout.findViewById<RelativeLayout>(ViewIds.library_fade_layout).let { fadeLayout ->
@@ -261,12 +263,12 @@ class LibraryFragment : Fragment() {
         requireActivity().applicationContext
         // Binding in onStart and unbinding in onStop keeps the connection limited to the visible
         // period. The connector must already exist from onActivityCreated.
-        bindExistingService(downloadServiceConnection!!)
+        downloadServiceConnection!!.bindExistingService()
     }
 
     override fun onStop() {
         requireActivity().applicationContext
-        unbindService(downloadServiceConnection!!)
+        downloadServiceConnection!!.unbindService()
         super.onStop()
     }
 
@@ -274,18 +276,18 @@ class LibraryFragment : Fragment() {
         libraryAdapter = LibraryAdapter { position: Int, courseItem: CourseEntity ->
             if (viewModel.isEditMode()) {
                 // Toggle the selection of the tapped course
-                val key = courseItem.key
+                val key = courseItem.appSeq
                 // The selected set is keyed by course key, so a selection is tied to the key
                 // rather than the row position.
-                if (libraryAdapter.selectedKeys.contains(key)) {
-                    libraryAdapter.selectedKeys.remove(key)
+                if (libraryAdapter.selectedIds.contains(key)) {
+                    libraryAdapter.selectedIds.remove(key)
                 } else {
-                    libraryAdapter.selectedKeys.add(key)
+                    libraryAdapter.selectedIds.add(key)
                 }
                 libraryAdapter.notifyItemChanged(position)
                 // Select-all is on only when every listed course is selected. With zero courses,
                 // tapping cannot occur, so 0 == 0 is not reached here.
-                viewModel.setSelectMode(libraryAdapter.selectedKeys.size == libraryAdapter.items.size)
+                viewModel.setSelectMode(libraryAdapter.selectedIds.size == libraryAdapter.items.size)
             } else {
                 val detailsActivity = Intent(requireContext(), LibraryDetailActivity::class.java)
                 detailsActivity.putExtra("course", courseItem)
@@ -299,8 +301,8 @@ class LibraryFragment : Fragment() {
             addRecyclerDecoration(
                 recyclerView,
                 R.drawable.list_item_horizontal_divider,
-                dividerOnLastItem = true,
-                rtl = true
+                true,
+                true
             )
             recyclerView.addOnScrollListener(scrollListener)
             // Posted so that the first child has been laid out. A saved offset wins; otherwise the
@@ -328,9 +330,9 @@ class LibraryFragment : Fragment() {
 
         // Adds bottom padding when there is an on-screen navigation bar, so the last row is not
         // covered.
-        if (requireContext().navigationBarSize > 0) {
+        if (navigationBarHeight(requireContext()) > 0) {
             view.findViewById<RecyclerView>(ViewIds.recycler_view)
-                .setPadding(0, 0, 0, 10.dp)
+                .setPadding(0, 0, 0, dpToPx(10))
         }
     }
 

@@ -8,7 +8,7 @@ import app.course2.CourseEntity
 import app.library.view.LibraryListFragment
 import net.sysalin.smartlearning.android.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.NavigationBarUtil
+import app.display.statusBarHeight
 
 /**
  * 미디어의 상세 과정 뷰를 책임지는 액티비티
@@ -61,7 +61,7 @@ class LibraryDetailActivity : AppCompatActivity() {
         // 상태바 높이만큼 툴바 상단 패딩 적용
         findViewById<CoordinatorLayout>(R.id.root_container).apply {
             setOnApplyWindowInsetsListener { _, insets ->
-                this@LibraryDetailActivity.findViewById<Toolbar>(R.id.tool_bar).setPadding(0, NavigationBarUtil.getStatusBarHeight(this@LibraryDetailActivity), 0, 0)
+                this@LibraryDetailActivity.findViewById<Toolbar>(R.id.tool_bar).setPadding(0, statusBarHeight(this@LibraryDetailActivity), 0, 0)
                 // The insets are consumed so that child views do not apply the status bar inset a
                 // second time.
                 insets.consumeSystemWindowInsets()
