@@ -2,7 +2,8 @@
 // FFmpeg libraries, not in the tree): a Robolectric shadow giving BratetixMediaPlayer's native
 // methods Java bodies. It decodes and draws nothing: it takes the content from the media-info
 // source or from the stand-in storage, reports "prepared" and the video size, keeps a playing
-// position on the clock and reports completion at the content's duration, through
+// position on the clock (at the playing rate it is given) and reports completion at the content's
+// duration, through
 // BratetixMediaPlayer.postEventFromNative as the native player does.
 package com.bratetix.sdk.natives;
 
@@ -45,6 +46,7 @@ public class ShadowBratetixMediaPlayer {
     private boolean looping;
     private int position;
     private long startedAt;
+    private float rate = 1f;
     private final Handler clock = new Handler(Looper.getMainLooper());
     private final Runnable completion = () -> {
         if (looping) {
@@ -140,7 +142,7 @@ public class ShadowBratetixMediaPlayer {
         playing = true;
         startedAt = SystemClock.uptimeMillis();
         int duration = duration();
-        if (duration > 0) clock.postDelayed(completion, Math.max(0, duration - position));
+        if (duration > 0) clock.postDelayed(completion, (long) (Math.max(0, duration - position) / rate));
     }
 
     private void pauseClock() {
@@ -190,7 +192,7 @@ public class ShadowBratetixMediaPlayer {
     }
 
     private int currentPosition() {
-        int now = playing ? position + (int) (SystemClock.uptimeMillis() - startedAt) : position;
+        int now = playing ? position + (int) ((SystemClock.uptimeMillis() - startedAt) * rate) : position;
         int duration = duration();
         return duration > 0 ? Math.min(now, duration) : now;
     }
@@ -260,10 +262,17 @@ public class ShadowBratetixMediaPlayer {
         return NativeRecords.VERSION;
     }
 
-    /** Content info (10); empty track (1), bookmark (12) and codec (16) answers; others need no reply. */
+    /** Content info (10), the playing rate (7); empty track (1), bookmark (12) and codec (16) answers; others need no reply. */
     @Implementation
     protected int native_invoke(long nativeContext, Parcel request, Parcel reply) {
         int id = request.readInt();
+        if (id == 7) {
+            boolean wasPlaying = playing;
+            pauseClock();
+            rate = request.readFloat();
+            if (wasPlaying) start();
+            return 0;
+        }
         if (reply == null) return 0;
         if (id == 10) {
             BratetixContent c = content();

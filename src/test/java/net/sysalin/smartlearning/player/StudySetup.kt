@@ -1,10 +1,15 @@
 package net.sysalin.smartlearning.player
 
 import android.content.ComponentName
+import android.content.Intent
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.SurfaceView
+import android.view.ViewGroup
+import app.download.DownloadServiceConnector
+import app.player.bratetix.VideoView
 import java.time.Duration
 import app.course2.CourseEntity
 import app.course2.LectureEntity
@@ -15,6 +20,7 @@ import app.result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import learningserver.LearningServer
+import net.sysalin.smartlearning.android.R
 import net.sysalin.smartlearning.android.SysaLinApp
 import net.sysalin.smartlearning.db.LibraryDatabase
 import net.sysalin.smartlearning.service.DownloadService
@@ -65,12 +71,43 @@ class StudySetup : AutoCloseable {
     }
 
     /** The download service as the system creates it, handed to whoever binds it. */
-    fun downloadService(): DownloadService {
-        val controller = Robolectric.buildService(DownloadService::class.java).create()
-        val service = controller.get()
+    val downloadService: DownloadService by lazy {
+        val service = Robolectric.buildService(DownloadService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, DownloadService::class.java), service.binder)
-        return service
+        service
     }
+
+    private val pending = mutableListOf<LectureEntity>()
+
+    // course detail's download runnable: once a service is bound, the pending lectures go to it
+    private val downloadRunnable = Runnable {
+        if (pending.isNotEmpty() && connector.addDownloadLectures(course, pending)) pending.clear()
+    }
+
+    /** Course detail's connection to the download service. */
+    val connector: DownloadServiceConnector by lazy {
+        downloadService
+        DownloadServiceConnector(app, downloadRunnable)
+    }
+
+    /** Downloads the lectures as course detail's download item does. */
+    fun download(vararg lectures: LectureEntity) {
+        pending += lectures
+        connector.bindToService(true)
+        downloadRunnable.run()
+    }
+
+    /** Starts the player with [intent] as the system would, and brings up its video surface. */
+    fun play(intent: Intent): BratetixPlayerActivity {
+        val activity = Robolectric.buildActivity(BratetixPlayerActivity::class.java, intent).setup().get()
+        val surface = videoView(activity).getChildAt(0) as SurfaceView
+        val holder = shadowOf(surface).fakeSurfaceHolder
+        holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
+        return activity
+    }
+
+    fun videoView(activity: BratetixPlayerActivity) =
+        activity.findViewById<ViewGroup>(R.id.surface_view_layer).getChildAt(0) as VideoView
 
     val course get() = CourseEntity("1", "A3001", "C1001", "2025 국어 기본이론", "4", "9/7급 공무원", "101", "국어", "T01", "박하늘",
         "${server.baseUrl}/img/T01.png", "2025-12-31", AppPreferences.userId)

@@ -4,8 +4,6 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.net.NetworkCapabilities
-import app.course2.LectureEntity
-import app.download.DownloadServiceConnector
 import app.download.enqueueDownload
 import net.sysalin.smartlearning.android.R
 import net.sysalin.smartlearning.player.StudySetup
@@ -21,29 +19,17 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class DownloadServiceTest {
     private val study = StudySetup()
-    private val service = study.downloadService()
-    private val pending = mutableListOf<LectureEntity>()
-    // course detail's download runnable: once a service is bound, the pending lectures go to it
-    private val runnable = Runnable {
-        if (pending.isNotEmpty() && connector.addDownloadLectures(study.course, pending)) pending.clear()
-    }
-    private val connector: DownloadServiceConnector = DownloadServiceConnector(study.app, runnable)
+    private val service = study.downloadService
 
     @After
     fun tearDown() = study.close()
-
-    private fun download(vararg lectures: LectureEntity) {
-        pending += lectures
-        connector.bindToService(true)
-        runnable.run()
-    }
 
     private fun storedKeys() = study.app.storageManager.getStorage(0)!!.downloadContentList.map { it.mediaContentKey }
 
     @Test
     fun lectureIsDownloadedWithProgressThenRemoved() {
         study.server.videoBytesPerSecond = 96 * 1024
-        download(study.lecture(1))
+        study.download(study.lecture(1))
 
         // while it downloads: the row and the foreground notification show the progress
         assertTrue(study.idleUntil { (study.row("C1001-01")?.dlProgress ?: 0) in 1..99 })
@@ -62,7 +48,7 @@ class DownloadServiceTest {
         assertEquals(100, notifications.getNotification(10000).extras.getInt(Notification.EXTRA_PROGRESS))
 
         // deleting it from course detail removes the file, the lecture and its emptied course
-        assertTrue(connector.enqueueDownload(mutableListOf(row)))
+        assertTrue(study.connector.enqueueDownload(mutableListOf(row)))
         assertTrue(study.idleUntil { study.row("C1001-01") == null })
         assertEquals(emptyList<String>(), storedKeys())
         assertTrue(study.idleUntil { study.courses().isEmpty() })
@@ -70,12 +56,12 @@ class DownloadServiceTest {
 
     @Test
     fun secondLectureOfTheSameCourseKeepsTheFirst() {
-        download(study.lecture(1))
+        study.download(study.lecture(1))
         assertTrue(study.idleUntil { study.row("C1001-01")?.dlStatus == 4 })
         study.idleFor(500)
         assertTrue(!DownloadService.running)
 
-        download(study.lecture(2))
+        study.download(study.lecture(2))
         assertTrue(study.idleUntil { study.row("C1001-02")?.dlStatus == 4 })
         assertEquals(4, study.row("C1001-01")?.dlStatus)
         assertEquals(listOf("1"), study.courses().map { it.appSeq })
@@ -85,7 +71,7 @@ class DownloadServiceTest {
     @Test
     fun cellularNetworkStopsTheDownloadInWifiOnlyMode() {
         study.server.videoBytesPerSecond = 64 * 1024
-        download(study.lecture(1), study.lecture(2))
+        study.download(study.lecture(1), study.lecture(2))
         assertTrue(study.idleUntil { study.row("C1001-01")?.dlMkey?.isNotEmpty() == true })
         study.idleFor(300)
 

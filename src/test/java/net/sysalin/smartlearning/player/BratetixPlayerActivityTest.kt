@@ -1,0 +1,172 @@
+package net.sysalin.smartlearning.player
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.View
+import android.widget.SeekBar
+import android.widget.TextView
+import app.player.bratetix.VideoView
+import app.preferences.AppPreferences
+import net.sysalin.smartlearning.android.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/** Lectures play in BratetixPlayerActivity, started as course detail starts it, on the SDK's stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+class BratetixPlayerActivityTest {
+    private val study = StudySetup()
+
+    @After
+    fun tearDown() = study.close()
+
+    /** The intent of course detail's streaming item for lecture [n] of C1001. */
+    private fun streaming(n: Int) = Intent(study.app, BratetixPlayerActivity::class.java).apply {
+        data = Uri.parse("${study.server.baseUrl}/media/C1001/C1001-%02d.mp4".format(n))
+        putExtra("extra_lecture_title", "${n}강 2025 국어 기본이론")
+        putExtra("extra_lecture_code", "C1001-%02d".format(n))
+        putExtra("extra_course_code", "C1001")
+        putExtra("extra_app_sequence", "1")
+        putExtra("extra_app_number", "A3001")
+        putExtra("extra_teacher_name", "박하늘")
+    }
+
+    private fun clock(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    /** Lecture time played per second of the clock, over 10 s of it. */
+    private fun playedPerSecond(video: VideoView): Double {
+        val position = video.currentPosition
+        val time = SystemClock.uptimeMillis()
+        clock(10)
+        return (video.currentPosition - position).toDouble() / (SystemClock.uptimeMillis() - time)
+    }
+
+    private fun click(activity: Activity, id: Int) = activity.findViewById<View>(id).performClick()
+
+    @Test
+    fun streamedLecturePlaysWithItsControlsAndReturnsItsResult() {
+        // as the player settings screens store them
+        AppPreferences.setPreferences(AppPreferences.DEFAULT_PLAYBACK_RATE.first, 1.5f)
+        AppPreferences.setPreferences(AppPreferences.DEFAULT_SEEK_INTERVAL.first, 30)
+
+        val activity = study.play(streaming(1))
+        val video = study.videoView(activity)
+        assertTrue(study.idleUntil { video.isPlaying })
+        assertEquals("1강 2025 국어 기본이론", activity.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals(35 * 60_000, video.duration)
+
+        // the stored rate: 10 s of clock play 15 s of the lecture
+        assertEquals("1.5", activity.findViewById<TextView>(R.id.playback_rate).text.toString())
+        assertEquals(1.5, playedPerSecond(video), 0.01)
+        assertEquals(View.VISIBLE, video.visibility)
+
+        // pause holds the position, play goes on
+        click(activity, R.id.flPlayPause)
+        assertFalse(video.isPlaying)
+        var start = video.currentPosition
+        clock(10)
+        assertEquals(start, video.currentPosition)
+        click(activity, R.id.flPlayPause)
+        assertTrue(video.isPlaying)
+
+        // fast-forward by the stored interval, and a faster rate
+        start = video.currentPosition
+        click(activity, R.id.flFastForward)
+        assertEquals(start + 30_000.0, video.currentPosition.toDouble(), 200.0)
+        click(activity, R.id.flSpeedUp)
+        assertEquals("1.6", activity.findViewById<TextView>(R.id.playback_rate).text.toString())
+        assertEquals(1.6, playedPerSecond(video), 0.01)
+
+        // the timeline let go at 20:00
+        val timeline = activity.findViewById<SeekBar>(R.id.timeline_seek_bar)
+        val listener = shadowOf(timeline).onSeekBarChangeListener
+        listener.onStartTrackingTouch(timeline)
+        timeline.progress = 20 * 60_000
+        listener.onStopTrackingTouch(timeline)
+        assertEquals(20 * 60_000.0, video.currentPosition.toDouble(), 200.0)
+
+        // leaving hands the lecture back to course detail
+        click(activity, R.id.btn_exit)
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val result = shadowOf(activity).resultIntent
+        assertEquals("C1001", result.getStringExtra("extra_course_code"))
+        assertEquals("C1001-01", result.getStringExtra("extra_lecture_code"))
+    }
+
+    @Test
+    fun downloadedLecturePlaysFromItsStoredFile() {
+        study.download(study.lecture(2))
+        assertTrue(study.idleUntil { study.row("C1001-02")?.dlStatus == 4 })
+        val stored = study.app.storageManager.getStorage(0)!!.downloadContentList.single()
+        val folder = File(AppPreferences.downloadPath, stored.mediaContentKeyMD5)
+        study.server.stop()
+
+        // course detail's "play the download" item
+        val courseDetail = Robolectric.buildActivity(Activity::class.java).setup().get()
+        BratetixPlayerActivity.Builder(courseDetail).setPath(folder.path).setDrmEncryptKey("").startForResult(0)
+        val started = shadowOf(courseDetail).nextStartedActivityForResult
+        assertEquals(0, started.requestCode)
+
+        val activity = study.play(started.intent)
+        val video = study.videoView(activity)
+        assertTrue(study.idleUntil { video.isPlaying })
+        assertEquals(40 * 60_000, video.duration)
+        assertEquals(1.0, playedPerSecond(video), 0.01)
+    }
+
+    @Test
+    fun lectureResumesWhereTheSdkSaysAfterAsking() {
+        study.server.resumePoints["C1001-03"] = 95
+        val activity = study.play(streaming(3))
+        val video = study.videoView(activity)
+        assertTrue(study.idleUntil { activity.supportFragmentManager.findFragmentByTag("ContinueDialog") != null })
+        assertFalse(video.isPlaying)
+
+        val dialog = activity.supportFragmentManager.findFragmentByTag("ContinueDialog")!!
+        dialog.requireView().findViewById<View>(R.id.tvContinue).performClick()
+        assertTrue(study.idleUntil { video.isPlaying })
+        assertEquals(95_000.0, video.currentPosition.toDouble(), 200.0)
+    }
+
+    @Test
+    fun continuousPlayResumesWithoutAsking() {
+        AppPreferences.preferences.edit().putBoolean("continuous_play", true).apply()
+        study.server.resumePoints["C1001-03"] = 95
+        val activity = study.play(streaming(3))
+        val video = study.videoView(activity)
+        assertTrue(study.idleUntil { video.isPlaying })
+        assertEquals(95_000.0, video.currentPosition.toDouble(), 200.0)
+    }
+
+    @Test
+    fun subtitlesAreSwitchedAndSizedFromTheirDialog() {
+        val activity = study.play(streaming(1))
+        assertTrue(study.idleUntil { study.videoView(activity).isPlaying })
+        val caption = activity.findViewById<View>(R.id.btn_subtitle)
+        assertTrue(caption.isEnabled)
+
+        caption.performClick()
+        assertTrue(study.idleUntil { activity.supportFragmentManager.findFragmentByTag("SubtitleDialog") != null })
+        val dialog = activity.supportFragmentManager.findFragmentByTag("SubtitleDialog")!!.requireView()
+        val subtitle = activity.findViewById<TextView>(R.id.tvSubtitle)
+        dialog.findViewById<View>(R.id.btnPlus).performClick()
+        assertEquals("24", dialog.findViewById<TextView>(R.id.tvSubtitleSize).text.toString())
+        assertEquals(24f * activity.resources.displayMetrics.scaledDensity, subtitle.textSize, 0.5f)
+
+        dialog.findViewById<View>(R.id.ivSubtitleOnOff).performClick()
+        assertFalse(AppPreferences.isSubtitleOn)
+        assertEquals(View.GONE, subtitle.visibility)
+    }
+}
