@@ -71,6 +71,9 @@ class LearningServer(private val port: Int = 0) {
     /** Where each lecture was left (seconds, by lecture code): the media info reports it as play_at. */
     val resumePoints: MutableMap<String, Int> = java.util.concurrent.ConcurrentHashMap()
 
+    /** Lectures (by code) whose media info bars showing them on an external display. */
+    val tvOutBarred: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+
     /** Ends every sign-in: later requests with the old acc_key or enc_info get the expired-session code 1006. */
     fun expireSessions() = synchronized(lock) { sessions.clear() }
 
@@ -394,7 +397,7 @@ class LearningServer(private val port: Int = 0) {
         )
         val common = mapOf(
             "env" to mapOf("content_provider_key" to "studyhub", "client_user_id" to "", "started_at" to 0),
-            "controls" to mapOf("disable_tvout" to 0, "enable_nscreen_confirm_popup" to true, "mute" to false),
+            "controls" to mapOf("disable_tvout" to if (lec in tvOutBarred) 1 else 0, "enable_nscreen_confirm_popup" to true, "mute" to false),
             "custom_skin" to emptyMap<String, Any>()
         )
         return json(200, mapOf("error" to false, "result" to mapOf("common" to common, "items" to listOf(item))))

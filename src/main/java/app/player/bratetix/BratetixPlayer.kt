@@ -839,7 +839,6 @@ class BratetixPlayer : MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionList
     }
 
     internal fun startPlayback() {
-        "=========== playVideo() / finishByDetectExternalDisplay : ${handleExternalDisplay()}"
         // Playback never starts while a blocked external display is attached. In that case
         // handleExternalDisplay has already paused and shown the dialog.
         if (handleExternalDisplay()) return

@@ -10,6 +10,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import app.player.bratetix.VideoView
 import app.preferences.AppPreferences
+import app.widget.MessageDialogFragment
 import net.sysalin.smartlearning.android.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -168,5 +169,18 @@ class BratetixPlayerActivityTest {
         dialog.findViewById<View>(R.id.ivSubtitleOnOff).performClick()
         assertFalse(AppPreferences.isSubtitleOn)
         assertEquals(View.GONE, subtitle.visibility)
+    }
+
+    @Test
+    fun lectureBarredFromTvOutAsksOnceWithHdmiPluggedIn() {
+        study.server.tvOutBarred += "C1001-01"
+        val activity = study.play(streaming(1))
+        study.app.sendBroadcast(Intent("android.intent.action.HDMI_PLUGGED").putExtra("state", true))
+        study.idleFor(1500)
+
+        val video = study.videoView(activity)
+        assertTrue(video.isPlayable)
+        assertFalse(video.isPlaying)
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it is MessageDialogFragment })
     }
 }
