@@ -46,7 +46,12 @@ class StudySetup : AutoCloseable {
         DownloadService.running = false
         signIn("student01", "pass1234!")
         network(NetworkCapabilities.TRANSPORT_WIFI)
-        runBlocking(Dispatchers.IO) { DownloadRepositories.courseRepository.dao.deleteAll() }
+        emptyLibrary()
+    }
+
+    private fun emptyLibrary() = runBlocking(Dispatchers.IO) {
+        DownloadRepositories.courseRepository.dao.deleteAll()
+        LibraryDatabase.getDatabase(app).lectureDao().deleteAll()
     }
 
     private fun signIn(id: String, password: String) {
@@ -149,6 +154,7 @@ class StudySetup : AutoCloseable {
     }
 
     override fun close() {
+        emptyLibrary()
         server.stop()
         System.clearProperty("learning.server")
     }

@@ -35,8 +35,7 @@ class DownloadServiceTest {
         assertTrue(study.idleUntil { (study.row("C1001-01")?.dlProgress ?: 0) in 1..99 })
         val notifications = shadowOf(study.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         assertEquals(10000, shadowOf(service).lastForegroundNotificationId)
-        val progress = notifications.getNotification(10000).extras.getInt(Notification.EXTRA_PROGRESS)
-        assertTrue(progress in 1..99)
+        assertTrue(study.idleUntil { notifications.getNotification(10000).extras.getInt(Notification.EXTRA_PROGRESS) in 1..99 })
 
         assertTrue(study.idleUntil { study.row("C1001-01")?.dlStatus == 4 })
         val form = study.server.lastForm("bratetix/player.asp")!!
