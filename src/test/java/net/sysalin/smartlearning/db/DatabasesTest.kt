@@ -44,6 +44,11 @@ class DatabasesTest {
         val db = LibraryDatabase.getDatabase(RuntimeEnvironment.getApplication())
         val courses = db.courseDao()
         val lectures = db.lectureDao()
+        // The database instance outlives a test's application, so earlier tests' rows are cleared.
+        withContext(Dispatchers.IO) {
+            courses.deleteAll()
+            lectures.deleteAll()
+        }
         val l1 = lecture("L1", 2, saveTime = 300, status = 1)
         val l2 = lecture("L2", 0, saveTime = 100, status = 1)
         val l3 = lecture("L3", 1, saveTime = 200, status = 4)
