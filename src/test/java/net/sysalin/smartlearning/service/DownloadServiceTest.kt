@@ -44,7 +44,7 @@ class DownloadServiceTest {
         assertEquals(100, row.dlProgress)
         assertEquals("C1001-01", row.dlMkey)
         assertEquals(listOf("C1001-01"), storedKeys())
-        assertEquals(100, notifications.getNotification(10000).extras.getInt(Notification.EXTRA_PROGRESS))
+        assertTrue(study.idleUntil { notifications.getNotification(10000).extras.getInt(Notification.EXTRA_PROGRESS) == 100 })
 
         // deleting it from course detail removes the file, the lecture and its emptied course
         assertTrue(study.connector.enqueueDownload(mutableListOf(row)))
