@@ -8,6 +8,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.SurfaceView
 import android.view.ViewGroup
+import androidx.lifecycle.LiveData
 import app.download.DownloadServiceConnector
 import app.player.bratetix.VideoView
 import java.time.Duration
@@ -24,6 +25,7 @@ import net.sysalin.smartlearning.android.R
 import net.sysalin.smartlearning.android.SysaLinApp
 import net.sysalin.smartlearning.db.LibraryDatabase
 import net.sysalin.smartlearning.service.DownloadService
+import org.junit.Assert.assertTrue
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -126,6 +128,13 @@ class StudySetup : AutoCloseable {
 
     fun courses(): List<CourseEntity> = runBlocking(Dispatchers.IO) {
         DownloadRepositories.courseRepository.dao.getCoursesByUserId(AppPreferences.userId)
+    }
+
+    /** The first value [data] holds, once it has one. */
+    fun <T> await(data: LiveData<T>): T {
+        data.observeForever { }
+        assertTrue(idleUntil { data.value != null })
+        return data.value!!
     }
 
     /**

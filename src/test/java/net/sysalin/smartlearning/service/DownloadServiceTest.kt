@@ -7,6 +7,8 @@ import android.net.NetworkCapabilities
 import app.download.enqueueDownload
 import net.sysalin.smartlearning.android.R
 import net.sysalin.smartlearning.player.StudySetup
+import net.sysalin.smartlearning.ui.main.library.LibraryViewModel
+import net.sysalin.smartlearning.ui.main.library.detail.LibraryDetailViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,6 +47,13 @@ class DownloadServiceTest {
         assertEquals("C1001-01", row.dlMkey)
         assertEquals(listOf("C1001-01"), storedKeys())
         assertTrue(study.idleUntil { notifications.getNotification(10000).extras.getInt(Notification.EXTRA_PROGRESS) == 100 })
+
+        // the library tab lists the course with its lecture
+        val library = study.await(LibraryViewModel().courses).single()
+        assertEquals("C1001", library.courseEntity.chrCd)
+        assertEquals(listOf("C1001-01"), library.lectureLists.map { it.lectureEntity!!.lecCd })
+        val detail = LibraryDetailViewModel().apply { appSequence.value = "1" }
+        assertEquals(4, study.await(detail.lectures).single().dlStatus)
 
         // deleting it from course detail removes the file, the lecture and its emptied course
         assertTrue(study.connector.enqueueDownload(mutableListOf(row)))
