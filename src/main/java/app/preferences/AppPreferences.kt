@@ -1,6 +1,9 @@
 package app.preferences
 
 import android.content.SharedPreferences
+import android.os.Build
+import com.bratetix.sdk.media.util.Utils
+import net.sysalin.smartlearning.android.SysaLinApp
 
 object AppPreferences {
 
@@ -30,8 +33,9 @@ object AppPreferences {
     val brightness: Int
         get() = preferences.getInt(DEFAULT_BRIGHTNESS.first, DEFAULT_BRIGHTNESS.second)
 
+    /** The stored device model, else this device's model. */
     val deviceModel: String
-        get() = preferences.getString("device_model", "") ?: ""
+        get() = preferences.getString("device_model", null) ?: Build.MODEL
 
     var domainType: String
         get() = preferences.getString("domain_type", "") ?: ""
@@ -56,8 +60,9 @@ object AppPreferences {
     val playbackRate: Float
         get() = preferences.getFloat(DEFAULT_PLAYBACK_RATE.first, DEFAULT_PLAYBACK_RATE.second)
 
+    /** The stored player id, else the player SDK's id of this device (what device registration sends). */
     val playerId: String
-        get() = preferences.getString("player_id", "") ?: ""
+        get() = preferences.getString("player_id", null) ?: Utils.getPlayerId(SysaLinApp.appContext)
 
     var reqKey: String
         get() = preferences.getString("req_key", "") ?: ""

@@ -1,0 +1,145 @@
+package net.sysalin.smartlearning.ui.settings
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import app.databinding.SettingBinding2
+import app.model.ExamDomain
+import app.preferences.AppPreferences
+import com.kakao.sdk.user.UserApiClient
+import net.sysalin.smartlearning.android.AppDriver
+import net.sysalin.smartlearning.android.R
+import net.sysalin.smartlearning.ui.login.LoginActivity
+import net.sysalin.smartlearning.ui.settings.device.MyDeviceActivity
+import net.sysalin.smartlearning.ui.settings.display.PlayerSettingsActivity
+import net.sysalin.smartlearning.ui.settings.domain.ChangeDomainActivity
+import net.sysalin.smartlearning.ui.settings.storage.StorageInfoActivity
+import net.sysalin.smartlearning.ui.web.WebActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The settings screen: its version and labels, the screens its rows open, and log-out. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreenTest {
+
+    @Before
+    fun mapper() = Screens.requireMapper()
+
+    /** Logs in and opens the settings as a person does (to re-point at the home screen's button). */
+    private fun AppDriver.openSettings(id: String = "student01", password: String = "pass1234!", kakao: String? = null): SettingsActivity {
+        online().logIn(id, password, kakao = kakao)
+        return open(Intent(app, SettingsActivity::class.java))
+    }
+
+    private val SettingsActivity.rows get() = binding as SettingBinding2
+
+    private fun SettingsActivity.tap(row: View): Intent? {
+        row.performClick()
+        Screens.idle()
+        return shadowOf(this).nextStartedActivity
+    }
+
+    private fun confirmLogOut(driver: AppDriver, screen: SettingsActivity) {
+        screen.rows.rowAccount.performClick()
+        Screens.idle()
+        val dialog = screen.supportFragmentManager.findFragmentByTag("logout_dialog") as DialogFragment
+        assertEquals(screen.getString(R.string.message_ask_logout), dialog.requireView().findViewById<TextView>(R.id.tvContent).text.toString())
+        dialog.requireView().findViewById<View>(R.id.tvConfirm).performClick()
+        driver.settle(1000)
+    }
+
+    @Test
+    fun showsTheVersionAndOpensWhatEachRowNames() = AppDriver().use { driver ->
+        val screen = driver.openSettings()
+        val rows = screen.rows
+        assertEquals("1.1.2", rows.tvCurrentVersion.text.toString())
+        assertEquals(View.GONE, rows.tvOnState.visibility)
+        assertEquals("student01", rows.tvWifiTitle.text.toString())
+        assertEquals(ExamDomain.TYPE_GENERAL.label, rows.tvWifiSummary.text.toString())
+
+        assertEquals(ChangeDomainActivity::class.java.name, screen.tap(rows.rowNotice)?.component?.className)
+        assertEquals(MyDeviceActivity::class.java.name, screen.tap(rows.rowLogout)?.component?.className)
+        assertEquals(PlayerSettingsActivity::class.java.name, screen.tap(rows.rowLanguage)?.component?.className)
+        assertEquals(StorageInfoActivity::class.java.name, screen.tap(rows.rowAbout)?.component?.className)
+        val terms = screen.tap(rows.rowClear)!!
+        assertEquals(WebActivity::class.java.name, terms.component?.className)
+        assertEquals("https://www.learning-site.example/member/service.asp", terms.getStringExtra("url"))
+        assertEquals(screen.getString(R.string.title_activity_privacy), screen.tap(rows.rowVersion)?.getStringExtra("page_title"))
+        assertEquals("market://details?id=${screen.packageName}", screen.tap(rows.rowPrivacy)?.dataString)
+
+        // the exam-domain screen's broadcast relabels the domain row
+        AppPreferences.domainType = ExamDomain.TYPE_FIRE.code
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(screen)
+            .sendBroadcast(Intent("action_change_domain").putExtra("domain_code", ExamDomain.TYPE_FIRE.code))
+        Screens.idle()
+        assertEquals(ExamDomain.TYPE_FIRE.label, rows.tvWifiSummary.text.toString())
+    }
+
+    @Test
+    fun wifiOnlyTogglesAndTheUpdateLabelFollowsTheNewestVersion() = AppDriver().use { driver ->
+        driver.server.recommendedVersion = "15"
+        val screen = driver.openSettings()
+        assertEquals(View.VISIBLE, screen.rows.tvOnState.visibility)
+        assertEquals(View.GONE, screen.rows.tvOffState.visibility)
+
+        assertTrue(AppPreferences.isWifiOnly)
+        screen.rows.ivWifiIcon.performClick()
+        Screens.idle()
+        assertEquals(false, AppPreferences.isWifiOnly)
+        screen.rows.ivWifiIcon.performClick()
+        Screens.idle()
+        assertEquals(true, AppPreferences.isWifiOnly)
+    }
+
+    @Test
+    fun logOutEndsTheSessionAndOpensLogIn() = AppDriver().use { driver ->
+        val screen = driver.openSettings()
+        val accKey = AppPreferences.accKey
+        confirmLogOut(driver, screen)
+
+        assertEquals(accKey, driver.server.lastForm("user/logout.asp")!!["acc_key"])
+        assertEquals("", AppPreferences.accKey)
+        assertEquals("", AppPreferences.userId)
+        assertEquals("", AppPreferences.loginCode)
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, next.component?.className)
+        assertTrue(next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+    }
+
+    @Test
+    fun kakaoMembersAreAlsoLoggedOutOfKakao() = AppDriver().use { driver ->
+        val screen = driver.openSettings(kakao = "minji")
+        assertEquals("kakao", AppPreferences.loginCode)
+        var before: Throwable? = null
+        UserApiClient.instance.accessTokenInfo { _, error -> before = error }
+        assertNull(before)
+
+        confirmLogOut(driver, screen)
+        var after: Throwable? = null
+        UserApiClient.instance.accessTokenInfo { _, error -> after = error }
+        assertNotNull(after)
+        assertEquals("", AppPreferences.accKey)
+    }
+
+    @Test
+    fun aFailedLogOutKeepsTheSessionAndSaysSo() = AppDriver().use { driver ->
+        val screen = driver.openSettings()
+        val accKey = AppPreferences.accKey
+        driver.server.stop()
+        confirmLogOut(driver, screen)
+
+        assertEquals(accKey, AppPreferences.accKey)
+        val dialog = screen.supportFragmentManager.findFragmentByTag("logout_failed_dialog") as DialogFragment
+        assertEquals(screen.getString(R.string.message_request_failed_please_try_again),
+            dialog.requireView().findViewById<TextView>(R.id.tvContent).text.toString())
+        assertNull(shadowOf(screen).nextStartedActivity)
+    }
+}
