@@ -37,7 +37,7 @@ class BestBookAdapter(private val itemWidth: Int) :
 
         override fun onItemClick(view: View, url: String, title: String) {
             // Opens the page expecting a result, with request code 1.
-            view.context.openWebPageForResult(url, title, 1)
+            openWebPageForResult(view.context, url, title, 1)
         }
 
         override fun bind(item: BestBook) {

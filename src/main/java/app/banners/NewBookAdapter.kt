@@ -33,7 +33,7 @@ class NewBookAdapter(private val itemWidth: Int) :
         }
 
         override fun onItemClick(view: View, url: String, title: String) {
-            view.context.openWebPage(url, title)
+            openWebPage(view.context, url, title)
         }
 
         override fun bind(item: NewBook) {

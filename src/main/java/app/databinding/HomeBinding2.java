@@ -346,7 +346,7 @@ public class HomeBinding2 extends FragmentHomeBinding implements app.callback.Cl
                 else {
                     dirtyFlags |= 0x1000L;
                 }
-                // Loading uses INVISIBLE, not GONE, so the pick view keeps its space while it is
+                // Loading uses INVISIBLE, not GONE, so the spinner keeps its space while it is
                 // hidden.
                 homeViewModelLoadingVisibility = loading ? View.VISIBLE : View.INVISIBLE;
             }
@@ -378,7 +378,7 @@ public class HomeBinding2 extends FragmentHomeBinding implements app.callback.Cl
             this.layoutHomePass.setViewModel(homeViewModel);
         }
         if ((dirtyFlags & 0x2c0L) != 0) {
-            this.layoutHomeMegaPick.setVisibility(homeViewModelLoadingVisibility);
+            this.loadingView.setVisibility(homeViewModelLoadingVisibility);
         }
         if ((dirtyFlags & 0x2a0L) != 0) {
             this.mboundView3.setVisibility(homeViewModelHasNewPostVisibility);

@@ -13,6 +13,6 @@ class ActivityStoreProvider(private val activity: ComponentActivity) : Function0
      */
     override fun invoke(): ViewModelOwner {
         // Scopes ViewModels to the activity, so fragments under it share one instance.
-        return ViewModelOwner(activity.viewModelStore, activity)
+        return ViewModelOwner(activity, activity)
     }
 }

@@ -17,7 +17,7 @@ class ErrorMessageObserver<T>(val fragment: HomeFragment) : Observer<T> {
         // The dialog's confirm action finishes the activity through this observer's fragment.
         ConfirmDialog.create(
             content = message,
-            onConfirmAction = FinishActivityAction(this)
+            onConfirm = FinishActivityAction(this)
         ).show(fragment.parentFragmentManager, ConfirmDialog::class.java.simpleName)
     }
 }

@@ -8,6 +8,6 @@ class FragmentStoreProvider(private val fragment: Fragment) : Function0<ViewMode
      * Scopes ViewModels to this fragment, so they are cleared when the fragment is destroyed.
      */
     override fun invoke(): ViewModelOwner {
-        return ViewModelOwner(fragment.viewModelStore, fragment)
+        return ViewModelOwner(fragment, fragment)
     }
 }

@@ -50,7 +50,8 @@ class MainViewModel(private val gongRepository: Repository, internal val snsRepo
 
     val naverLoginEvent = MutableLiveData<SingleEvent<Boolean>>()
 
-    val refreshEvent = MutableLiveData<SingleEvent<Boolean>>()
+    /** The notices screen's result; the home tab re-checks its new-post dot on it. */
+    val refreshEvent get() = updateEvent
 
     val moveToFreeLectureEvent = MutableLiveData<SingleEvent<Boolean>>()
 

@@ -54,19 +54,24 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(
 
     val mainViewModel by lazy { requireActivity().getViewModel<MainViewModel>() }
 
-    private val pagerAdapter = PassAdapter { mainViewModel.requestLogout() }
+    val passAdapter = PassAdapter { mainViewModel.requestLogout() }
     /**
      * These lazy adapters read their widths from the main view model, which onViewCreated sets
      * first; touching an adapter before then would use whatever width was stored earlier.
      */
-    private val courseAdapter by lazy { MyCourseAdapter(mainViewModel.positionState.first) }
+    val courseAdapterLazy = lazy { MyCourseAdapter(mainViewModel.positionState.first) }
+    private val courseAdapter by courseAdapterLazy
     /**
      * Event cards are 1.7 times the book card width; with a 200px book width they come to 340px.
      */
-    private val bookAdapter by lazy { HomeEventAdapter((mainViewModel.previousPositionState.first * 1.7f).toInt()) }
-    private val categoryAdapter by lazy { BestBookAdapter(mainViewModel.previousPositionState.first) }
-    private val lessonAdapter by lazy { NewBookAdapter(mainViewModel.previousPositionState.first) }
-    private val megaPickAdapter by lazy { MegaPicksAdapter(mainViewModel.positionState.first) }
+    val bookAdapterLazy = lazy { HomeEventAdapter((mainViewModel.previousPositionState.first * 1.7f).toInt()) }
+    private val bookAdapter by bookAdapterLazy
+    val categoryAdapterLazy = lazy { BestBookAdapter(mainViewModel.previousPositionState.first) }
+    private val categoryAdapter by categoryAdapterLazy
+    val lessonAdapterLazy = lazy { NewBookAdapter(mainViewModel.previousPositionState.first) }
+    private val lessonAdapter by lessonAdapterLazy
+    val megaPickAdapterLazy = lazy { MegaPicksAdapter(mainViewModel.positionState.first) }
+    private val megaPickAdapter by megaPickAdapterLazy
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -99,8 +104,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(
             viewLifecycleOwner,
             EventObserver(RegistrationDateResendAction(this)))
         mainViewModel.userLiveData.observe(viewLifecycleOwner, CourseProgressObserver(this))
-        viewModel.networkError.observe(viewLifecycleOwner, ErrorMessageObserver(this))
-        viewModel.serverError.observe(viewLifecycleOwner, NetworkErrorObserver(this))
+        viewModel.networkError.observe(viewLifecycleOwner, NetworkErrorObserver(this))
+        viewModel.serverError.observe(viewLifecycleOwner, ErrorMessageObserver(this))
         viewModel.unknownError.observe(viewLifecycleOwner, RequestFailedObserver(this))
         mainViewModel.forceUpdateEvent.observe(viewLifecycleOwner, EventObserver {
             viewModel.loadDomain()
@@ -187,7 +192,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(
         val snapWidth1 = mainViewModel.previousPositionState.second
 
         with(binding.layoutHomePass) {
-            passViewPager.adapter = pagerAdapter
+            passViewPager.adapter = passAdapter
             // The indicator is bound only after the adapter is set, so it can read the page count.
             indicator.setViewPager2(passViewPager)
         }

@@ -75,6 +75,12 @@ class HomeViewModel(
     val courseDetailEvent = MutableLiveData<SingleEvent<PassInfo>>()
     val newPostEvent = MutableLiveData<SingleEvent<Boolean>>()
 
+    /** The names the home bindings post under: toolbar buttons (settings, notices) and the add-course card. */
+    val showSearchView get() = finishEvent
+    val showCourseCardList get() = refreshEvent
+    val selectedPassEvent get() = courseDetailEvent
+    val showPassListEvent get() = newPostEvent
+
     val messageEvent = MutableLiveData<SingleEvent<String>>()
 
 
