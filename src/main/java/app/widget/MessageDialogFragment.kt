@@ -1,42 +1,30 @@
 package app.widget
 
+import android.app.Dialog
 import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.view.Window
-import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import net.sysalin.smartlearning.android.R
 
-/** A message with a title and one button, which runs [setOkListener]'s action and closes. */
+/** A message with a title and one button; the button runs the OK listener and closes it. */
 class MessageDialogFragment : DialogFragment() {
-    var title: String = ""
-    var okText: String = ""
+    var title: String? = null
+    var okText: String? = null
     private var message: String = ""
-    private var onOk: () -> Unit = {}
+    private var okListener: (() -> Unit)? = null
 
     fun setMessage(message: String) {
         this.message = message
     }
 
     fun setOkListener(listener: () -> Unit) {
-        onOk = listener
+        okListener = listener
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        dialog?.window?.setBackgroundDrawableResource(R.drawable.background_dialog)
-        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
-        val view = inflater.inflate(R.layout.dialog_confirm, container, false)
-        view.findViewById<TextView>(R.id.tvTitle).text = title.ifEmpty { getString(R.string.common_guide) }
-        view.findViewById<TextView>(R.id.tvContent).text = message
-        view.findViewById<TextView>(R.id.tvConfirm).apply {
-            if (okText.isNotEmpty()) text = okText
-            setOnClickListener {
-                onOk()
-                dismiss()
-            }
-        }
-        return view
-    }
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        AlertDialog.Builder(requireContext())
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(okText ?: getString(R.string.common_tv_title_ok)) { _, _ -> okListener?.invoke() }
+            .create()
 }
