@@ -1,8 +1,8 @@
 package typefilter
 
-import descriptors.TypeAliasDescriptor
-import descriptors.TypeParameterDescriptor
-import types.SimpleType
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 
 // Matches types whose classifier is a type parameter declared by a type alias.
 object TypeAliasParameterPredicate : (SimpleType) -> Boolean {
