@@ -152,7 +152,7 @@ public class ClosedCourseBinding2 extends ClosedCourseBinding {
                 // flag.
                 return onChangeViewModelEmptyState((LiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelLoading((MediatorLiveData<Boolean>) object, fieldId);
+                return onChangeViewModelLoading((LiveData<Boolean>) object, fieldId);
             case 2 :
                 return onChangeViewModelUiStateHasMore((LiveData<Boolean>) object, fieldId);
             case 3 :
@@ -175,7 +175,7 @@ public class ClosedCourseBinding2 extends ClosedCourseBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(MediatorLiveData<Boolean> ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(LiveData<Boolean> ViewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

@@ -242,7 +242,7 @@ public class FragmentMyStudyRoomBinding extends MyStudyRoomBinding {
                 }
             case 1:
                 {
-                    MediatorLiveData viewModelIsLoading1 = (MediatorLiveData) object;
+                    LiveData viewModelIsLoading1 = (LiveData) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             dirtyFlags |= 0b0010;

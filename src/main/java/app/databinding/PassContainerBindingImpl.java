@@ -453,7 +453,7 @@ public class PassContainerBindingImpl extends PassContainerBinding implements Cl
             case 0:
                 return onChangeViewModelEmpty((LiveData<Boolean>) object, fieldId);
             case 1:
-                return onChangeViewModelLoading((MediatorLiveData<Boolean>) object, fieldId);
+                return onChangeViewModelLoading((LiveData<Boolean>) object, fieldId);
             case 2:
                 return onChangeViewModelPagerRunIfEmpty((LiveData<Boolean>) object, fieldId);
             case 3:
@@ -525,7 +525,7 @@ public class PassContainerBindingImpl extends PassContainerBinding implements Cl
     }
 
     //loading
-    private boolean onChangeViewModelLoading(MediatorLiveData<Boolean> viewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(LiveData<Boolean> viewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;

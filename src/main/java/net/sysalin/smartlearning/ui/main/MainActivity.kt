@@ -234,6 +234,8 @@ class MainActivity : AppCompatActivity() {
         })
 
         mainViewModel.initEvent.observe(this, EventObserver {
+            // The study room reloads for the courses just added, also when its tab is already shown.
+            mainViewModel.refreshEvent.value = SingleEvent(true)
             navigateToStudyRoom(this)
         })
 
