@@ -1,8 +1,5 @@
 package net.sysalin.smartlearning.ui.main.home
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -15,12 +12,9 @@ import app.course.CourseInfo
 import app.data.notify.NotifyReadHistoryEntity
 import app.databinding.FragmentHomeBinding
 import app.preferences.AppPreferences
-import app.preferences.encryptString
-import app.result.Result
 import datasource.LocalDataSource
-import learningserver.LearningServer
+import net.sysalin.smartlearning.android.AppDriver
 import net.sysalin.smartlearning.android.R
-import net.sysalin.smartlearning.android.SysaLinApp
 import net.sysalin.smartlearning.data.database.NotifyReadHistoryDB
 import net.sysalin.smartlearning.ui.main.MainActivity
 import org.junit.After
@@ -33,13 +27,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import repository.Repository
 import java.time.Duration
 
 /**
@@ -48,46 +37,27 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabTest {
-    private lateinit var server: LearningServer
-    private lateinit var controller: ActivityController<MainActivity>
-    private val activity get() = controller.get()
+    private lateinit var driver: AppDriver
+    private lateinit var activity: MainActivity
+    private val server get() = driver.server
 
-    /** The set-up in one place: server, signed-in student01 (as the log-in screen stores it), Wi-Fi. */
+    /** The set-up in one place: the server stand-in, student01 logged in on domain 4, Wi-Fi. */
     @Before
-    fun signIn() {
+    fun logIn() {
         // The tab runs once HomeFragment and the app's binding mapper build (see not-built.txt).
         assumeTrue(listOf("net.sysalin.smartlearning.ui.main.home.HomeFragment", "androidx.databinding.DataBinderMapperImpl")
             .all { runCatching { Class.forName(it) }.isSuccess })
-        server = LearningServer().start()
-        System.setProperty("learning.server", server.baseUrl)
-        val repository = GlobalContext.get().get<Repository>()
-        val reqKey = (repository.init(mapOf("app_key" to "YOUR_APP_KEY", "os_nm" to "Android")).blockingGet() as Result.Success).data.reqKey
-        val login = repository.login(mapOf("req_key" to reqKey, "mem_id" to encryptString("student01")!!,
-            "mem_pwd" to encryptString("pass1234!")!!, "mem_gbn" to "sysalin")).blockingGet() as Result.Success
-        AppPreferences.reqKey = reqKey
-        AppPreferences.accKey = login.data.accKey
-        AppPreferences.encInfo = login.data.encInfo
-        AppPreferences.userId = encryptString("student01")!!
-        AppPreferences.loginCode = "sysalin"
-        AppPreferences.domainType = "4"
-        val app = RuntimeEnvironment.getApplication() as SysaLinApp
-        app.isLoggedIn = true
-        val manager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
-    }
-
-    /** The main screen, which opens on the home tab. */
-    private fun launch() {
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        driver = AppDriver().online().logIn()
     }
 
     @After
     fun stopServer() {
-        if (!::server.isInitialized) return
-        server.stop()
-        System.clearProperty("learning.server")
+        if (::driver.isInitialized) driver.close()
+    }
+
+    /** The app from its launcher to the main screen, which opens on the home tab. */
+    private fun launch() {
+        activity = driver.startAndFollow() as MainActivity
     }
 
     private fun waitUntil(what: String, condition: () -> Boolean) {
