@@ -15,8 +15,9 @@ class CourseProgressObserver<T>(private val fragment: HomeFragment) : Observer<T
         val courseProgress = t as CourseInfo
 
         (fragment.courseAdapterLazy as Lazy<MyCourseAdapter>).value.apply {
-            // Updates only an item already listed; a course not in the adapter is ignored.
-            val found = items.find { it.courseSeq == courseProgress.courseSeq }
+            // Updates only an item already listed; a course not in the adapter is ignored. The
+            // sequence counts within an application, so the application number goes with it.
+            val found = items.find { it.courseNo == courseProgress.courseNo && it.courseSeq == courseProgress.courseSeq }
             if (found != null) {
                 // Removed then reinserted at index 0 so the course just studied moves to the top.
                 items.remove(found)

@@ -1,5 +1,7 @@
 package net.sysalin.smartlearning.ui.main.home
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -11,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.course.CourseInfo
 import app.data.notify.NotifyReadHistoryEntity
 import app.databinding.FragmentHomeBinding
+import app.databinding.MyCourseBinding
 import app.preferences.AppPreferences
 import datasource.LocalDataSource
 import net.sysalin.smartlearning.android.AppDriver
@@ -20,7 +23,6 @@ import net.sysalin.smartlearning.ui.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Assume.assumeTrue
 import org.junit.Before
@@ -111,13 +113,23 @@ class HomeTabTest {
         waitUntil("the reload") { server.lastForm("home/main.asp")?.get("dom_cd") == "3" && !binding.swipeRefresh.isRefreshing }
         assertEquals(3, binding.layoutHomeCourse.rvCourse.count())
 
-        // A course card opens the course's detail for a result.
-        val course = binding.layoutHomeCourse.rvCourse.findViewHolderForAdapterPosition(0)!!.itemView
-        course.performClick()
+        // A course card opens the course's detail for a result; back from it, the course comes
+        // first with the progress studied there.
+        val courses = binding.layoutHomeCourse.rvCourse
+        val second = DataBindingUtil.getBinding<MyCourseBinding>(courses.findViewHolderForAdapterPosition(1)!!.itemView)!!.course!!
+        courses.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(3, started.requestCode)
         assertEquals("net.sysalin.smartlearning.ui.main.myroom.detail.CourseDetailActivity", started.intent.component!!.className)
-        assertNotNull(started.intent.getSerializableExtra("courseInfo") as CourseInfo)
+        val info = started.intent.getSerializableExtra("courseInfo") as CourseInfo
+        assertEquals(second.courseName, info.courseName)
+        info.progress = 77
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("courseInfo", info))
+        waitUntil("the studied course first") {
+            courses.findViewHolderForAdapterPosition(0)?.itemView?.let { DataBindingUtil.getBinding<MyCourseBinding>(it)?.course }?.courseName == second.courseName
+        }
+        assertEquals(77, DataBindingUtil.getBinding<MyCourseBinding>(courses.findViewHolderForAdapterPosition(0)!!.itemView)!!.course!!.progress)
+        assertEquals(3, courses.count())
 
         // A pass card goes to the study room tab, where the passes are listed.
         val pager = binding.layoutHomePass.passViewPager
