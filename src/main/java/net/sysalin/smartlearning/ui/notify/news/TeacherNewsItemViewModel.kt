@@ -19,7 +19,7 @@ class TeacherNewsItemViewModel(
 ) : BaseItemViewModel<TeacherNews>() {
 
     private val mutableNews: MutableLiveData<List<TeacherNews>> = MutableLiveData()
-    private val news: LiveData<List<TeacherNews>> get() = mutableNews
+    val news: LiveData<List<TeacherNews>> get() = mutableNews
 
     override fun getItems(): LiveData<List<TeacherNews>> {
         return news
