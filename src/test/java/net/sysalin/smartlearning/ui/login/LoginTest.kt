@@ -1,0 +1,46 @@
+package net.sysalin.smartlearning.ui.login
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import app.preferences.AppPreferences
+import net.sysalin.smartlearning.android.AppDriver
+import net.sysalin.smartlearning.android.R
+import net.sysalin.smartlearning.ui.intro.SelectDomainActivity
+import net.sysalin.smartlearning.ui.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Log-in from the app's start: the form's checks, a refused member, then the exam-domain choice. */
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+    private fun LoginActivity.shownMessage(): String {
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = supportFragmentManager.findFragmentByTag("login_message") as DialogFragment
+        return dialog.requireView().findViewById<TextView>(R.id.tvContent).text.toString().also { dialog.dismiss() }
+    }
+
+    @Test
+    fun memberLogsInChoosesADomainAndReachesTheMainScreen() = AppDriver().use { driver ->
+        driver.online().start()
+        val login: LoginActivity = driver.open(driver.nextStarted()!!)
+        login.viewModel.onLoginClicked()
+        assertEquals(login.getString(R.string.message_please_input_id), login.shownMessage())
+
+        login.viewModel.idInput.value = "student01"
+        login.viewModel.passwordInput.value = "wrong"
+        login.viewModel.onLoginClicked()
+        driver.settle()
+        assertEquals(login.getString(R.string.message_pwd_mismatch_please_input_again), login.shownMessage())
+
+        login.viewModel.passwordInput.value = "pass1234!"
+        login.viewModel.onLoginClicked()
+        val select: SelectDomainActivity = driver.open(driver.nextStarted()!!)
+        select.viewModel.selectDomain(app.model.ExamDomain.TYPE_FIRE)
+        assertEquals("3", AppPreferences.domainType)
+        assertEquals(MainActivity::class.java.name, driver.nextStarted()!!.component!!.className)
+    }
+}
