@@ -43,6 +43,18 @@ class MyDeviceTest {
         "changeable" to screen.layoutDeviceInvalid.root
     ).filter { it.second.visibility == View.VISIBLE }.joinToString { it.first }
 
+    /** Lets the requests run until [done] holds, for up to 5 s. */
+    private fun AppDriver.until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) settle(50)
+    }
+
+    /** The include shown once the screen has refetched the device. */
+    private fun MyDeviceActivity.shownAfter(driver: AppDriver, expected: String): String {
+        driver.until { shown() == expected }
+        return shown()
+    }
+
     private fun MyDeviceActivity.dialog(tag: String) = supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
 
     /** Types [password] into the delete guide and confirms. */
@@ -52,33 +64,32 @@ class MyDeviceTest {
         val guide = DataBindingUtil.getBinding<DialogDeviceDeleteGuideBinding>(dialog(DeviceDeleteGuideDialog::class.java.simpleName)!!.requireView())!!
         guide.etPassword.setText(password)
         guide.confirmButton.performClick()
-        driver.settle(1500)
+        driver.settle(300)
     }
 
     @Test
     fun registersThisDeviceThenRemovesItAfterThePasswordCheck() = AppDriver().use { driver ->
         val screen = driver.openMyDevice()
-        assertEquals("registrable", screen.shown())
+        assertEquals("registrable", screen.shownAfter(driver, "registrable"))
         assertEquals(screen.getString(R.string.device_guide_not_registered), screen.screen.deviceNameText.text.toString())
 
         screen.screen.layoutDeviceRegistrable.primaryButton.performClick()
-        driver.settle(800)
+        assertEquals("matched", screen.shownAfter(driver, "matched"))
         assertEquals(AppPreferences.playerId, driver.server.lastForm("device/regist.asp")!!["playerid"])
         assertNotNull(screen.dialog(ConfirmDialog::class.java.simpleName))
-        assertEquals("matched", screen.shown())
         assertEquals(AppPreferences.deviceModel, screen.screen.deviceNameText.text.toString())
 
         screen.confirmDelete(driver, "pass1234!")
         assertEquals("pass1234!", driver.server.lastForm("device/check.asp")!!["mem_pwd"])
+        assertEquals("registrable", screen.shownAfter(driver, "registrable"))
         assertEquals(AppPreferences.playerId, driver.server.lastForm("device/remove.asp")!!["playerid"])
-        assertEquals("registrable", screen.shown())
     }
 
     @Test
     fun anEmptyOrWrongPasswordKeepsTheDevice() = AppDriver().use { driver ->
         val screen = driver.openMyDevice()
         screen.screen.layoutDeviceRegistrable.primaryButton.performClick()
-        driver.settle(800)
+        assertEquals("matched", screen.shownAfter(driver, "matched"))
 
         screen.confirmDelete(driver, "")
         assertEquals(screen.getString(R.string.message_please_input_password), ShadowToast.getTextOfLatestToast())
@@ -88,6 +99,7 @@ class MyDeviceTest {
         driver.settle(200)
 
         screen.confirmDelete(driver, "wrong")
+        driver.until { ShadowToast.getTextOfLatestToast() != screen.getString(R.string.message_please_input_password) }
         assertEquals(screen.getString(R.string.message_pwd_mismatch_please_input_again), ShadowToast.getTextOfLatestToast())
         assertNull(driver.server.lastForm("device/remove.asp"))
         assertEquals("matched", screen.shown())
@@ -96,7 +108,7 @@ class MyDeviceTest {
     @Test
     fun anotherMembersDeviceIsReplacedAfterThePassword() = AppDriver().use { driver ->
         val screen = driver.openMyDevice("student02", "study5678")
-        assertEquals("changeable", screen.shown())
+        assertEquals("changeable", screen.shownAfter(driver, "changeable"))
         assertEquals("SM-G991N", screen.screen.deviceNameText.text.toString())
 
         screen.screen.layoutDeviceInvalid.button.performClick()
@@ -106,7 +118,7 @@ class MyDeviceTest {
         ask.changeView.performClick()
         driver.settle(1200)
 
+        assertEquals("matched", screen.shownAfter(driver, "matched"))
         assertEquals(AppPreferences.playerId, driver.server.lastForm("device/regist.asp")!!["playerid"])
-        assertEquals("matched", screen.shown())
     }
 }

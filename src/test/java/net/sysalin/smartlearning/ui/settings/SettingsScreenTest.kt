@@ -53,7 +53,11 @@ class SettingsScreenTest {
         val dialog = screen.supportFragmentManager.findFragmentByTag("logout_dialog") as DialogFragment
         assertEquals(screen.getString(R.string.message_ask_logout), dialog.requireView().findViewById<TextView>(R.id.tvContent).text.toString())
         dialog.requireView().findViewById<View>(R.id.tvConfirm).performClick()
-        driver.settle(1000)
+        // the request's answer: the session cleared, or the failure dialog
+        val end = System.currentTimeMillis() + 5000
+        while (AppPreferences.accKey.isNotEmpty() && screen.supportFragmentManager.findFragmentByTag("logout_failed_dialog") == null &&
+            System.currentTimeMillis() < end) driver.settle(50)
+        driver.settle(100)
     }
 
     @Test
