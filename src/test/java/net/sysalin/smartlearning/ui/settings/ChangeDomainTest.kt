@@ -32,7 +32,6 @@ class ChangeDomainTest {
 
     @Before
     fun listen() {
-        Screens.requireMapper()
         AppPreferences.domainType = ExamDomain.TYPE_GENERAL.code
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) { heard += intent.getStringExtra("domain_code") }

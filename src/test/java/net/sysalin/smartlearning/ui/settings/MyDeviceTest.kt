@@ -17,7 +17,6 @@ import net.sysalin.smartlearning.ui.settings.device.MyDeviceActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,9 +25,6 @@ import org.robolectric.shadows.ShadowToast
 /** My devices: the registered device, registering this one, and removal after the password check. */
 @RunWith(RobolectricTestRunner::class)
 class MyDeviceTest {
-
-    @Before
-    fun mapper() = Screens.requireMapper()
 
     /** Logs in and opens my devices as a person does (to re-point at the settings screen's row). */
     private fun AppDriver.openMyDevice(id: String = "student01", password: String = "pass1234!"): MyDeviceActivity {

@@ -89,7 +89,6 @@ class PlayerSettingsTest {
 
     @Test
     fun subtitleSizeIsStoredAndChecked() {
-        Screens.requireMapper()
         val settings = openPlayerSettings()
         assertEquals("20", text(settings, R.id.tvSubtitle))
         settings.findViewById<View>(R.id.llSubtitle).performClick()

@@ -6,16 +6,11 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
-import org.junit.Assume.assumeTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** Shared steps of the settings tests: following what a screen starts, and laying out its lists. */
 object Screens {
-
-    /** Data-bound screens need the binding mapper, built once all its bindings are. */
-    fun requireMapper() = assumeTrue("binding mapper not built yet",
-        runCatching { Class.forName("androidx.databinding.DataBinderMapperImpl") }.isSuccess)
 
     /** Runs what the main thread has queued, frames included. */
     fun idle() = shadowOf(Looper.getMainLooper()).runToEndOfTasks()

@@ -20,7 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,9 +28,6 @@ import org.robolectric.Shadows.shadowOf
 /** The settings screen: its version and labels, the screens its rows open, and log-out. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
-
-    @Before
-    fun mapper() = Screens.requireMapper()
 
     /** Logs in and opens the settings as a person does (to re-point at the home screen's button). */
     private fun AppDriver.openSettings(id: String = "student01", password: String = "pass1234!", kakao: String? = null): SettingsActivity {
