@@ -20,7 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,9 +28,6 @@ import org.robolectric.Shadows.shadowOf
 /** The settings screen: its version and labels, the screens its rows open, and log-out. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
-
-    @Before
-    fun mapper() = Screens.requireMapper()
 
     /** Logs in and opens the settings as a person does (to re-point at the home screen's button). */
     private fun AppDriver.openSettings(id: String = "student01", password: String = "pass1234!", kakao: String? = null): SettingsActivity {
@@ -53,7 +49,11 @@ class SettingsScreenTest {
         val dialog = screen.supportFragmentManager.findFragmentByTag("logout_dialog") as DialogFragment
         assertEquals(screen.getString(R.string.message_ask_logout), dialog.requireView().findViewById<TextView>(R.id.tvContent).text.toString())
         dialog.requireView().findViewById<View>(R.id.tvConfirm).performClick()
-        driver.settle(1000)
+        // the request's answer: the session cleared, or the failure dialog
+        val end = System.currentTimeMillis() + 5000
+        while (AppPreferences.accKey.isNotEmpty() && screen.supportFragmentManager.findFragmentByTag("logout_failed_dialog") == null &&
+            System.currentTimeMillis() < end) driver.settle(50)
+        driver.settle(100)
     }
 
     @Test
