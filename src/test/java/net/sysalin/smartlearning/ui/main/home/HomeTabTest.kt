@@ -107,6 +107,15 @@ class HomeTabTest {
         // Nothing read yet: the new-post dot is shown.
         waitUntil("the new-post dot") { binding.toolbarNewPostDot().visibility == View.VISIBLE }
 
+        // The toolbar's buttons: settings, then the notices with the boards' latest dates.
+        binding.firstButton.performClick()
+        assertEquals("net.sysalin.smartlearning.ui.settings.SettingsActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+        binding.secondButton.performClick()
+        val notices = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(2, notices.requestCode)
+        assertEquals("net.sysalin.smartlearning.ui.notify.NotifyActivity", notices.intent.component!!.className)
+        assertTrue(notices.intent.hasExtra("notify_info"))
+
         // Pull to refresh reloads with the stored domain, which has changed meanwhile.
         AppPreferences.domainType = "3"
         pull()
