@@ -34,6 +34,9 @@ fun RecyclerView.bindEmptyState(text: String, isVisible: Boolean) {
             (adapter as BaseGongAdapter<Any>).let {
                 it.emptyMessage = text
                 it.showEmptyView = isVisible
+                // The empty row is drawn only at bind time, so a change after a failed load
+                // must rebind it.
+                if (it.items.isEmpty()) it.notifyItemChanged(0)
             }
         }
 

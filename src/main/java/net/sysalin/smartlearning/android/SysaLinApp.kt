@@ -79,6 +79,12 @@ class SysaLinApp : Application() {
         viewModel { net.sysalin.smartlearning.ui.main.myroom.pass.PassContainerViewModel(get()) }
         viewModel(definition = MyDeviceViewModelDefinition)
         viewModel<SettingViewModel> { SettingViewModel(get<Repository>()) }
+        viewModel { (date: net.sysalin.smartlearning.data.model.NotifyRegistrationDate) ->
+            net.sysalin.smartlearning.ui.notify.NotifyViewModel(get(), date)
+        }
+        viewModel { net.sysalin.smartlearning.ui.notify.notice.NoticeItemViewModel(get()) }
+        viewModel { net.sysalin.smartlearning.ui.notify.note.NoteItemViewModel(get()) }
+        viewModel { net.sysalin.smartlearning.ui.notify.news.TeacherNewsItemViewModel(get()) }
     }
 
     companion object {
