@@ -24,7 +24,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,15 +45,12 @@ class HomeTabTest {
     /** The set-up in one place: the server stand-in, student01 logged in on domain 4, Wi-Fi. */
     @Before
     fun logIn() {
-        // The tab runs once HomeFragment and the app's binding mapper build (see not-built.txt).
-        assumeTrue(listOf("net.sysalin.smartlearning.ui.main.home.HomeFragment", "androidx.databinding.DataBinderMapperImpl")
-            .all { runCatching { Class.forName(it) }.isSuccess })
         driver = AppDriver().online().logIn()
     }
 
     @After
     fun stopServer() {
-        if (::driver.isInitialized) driver.close()
+        driver.close()
     }
 
     /** The app from its launcher to the main screen, which opens on the home tab. */
