@@ -1,8 +1,7 @@
 package net.sysalin.smartlearning.ui.main.home
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -14,32 +13,23 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.course.CourseInfo
 import app.data.notify.NotifyReadHistoryEntity
 import app.databinding.FragmentHomeBinding
+import app.databinding.MyCourseBinding
 import app.preferences.AppPreferences
-import app.preferences.encryptString
-import app.result.Result
 import datasource.LocalDataSource
-import learningserver.LearningServer
+import net.sysalin.smartlearning.android.AppDriver
 import net.sysalin.smartlearning.android.R
-import net.sysalin.smartlearning.android.SysaLinApp
 import net.sysalin.smartlearning.data.database.NotifyReadHistoryDB
 import net.sysalin.smartlearning.ui.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import repository.Repository
 import java.time.Duration
 
 /**
@@ -48,46 +38,24 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabTest {
-    private lateinit var server: LearningServer
-    private lateinit var controller: ActivityController<MainActivity>
-    private val activity get() = controller.get()
+    private lateinit var driver: AppDriver
+    private lateinit var activity: MainActivity
+    private val server get() = driver.server
 
-    /** The set-up in one place: server, signed-in student01 (as the log-in screen stores it), Wi-Fi. */
+    /** The set-up in one place: the server stand-in, student01 logged in on domain 4, Wi-Fi. */
     @Before
-    fun signIn() {
-        // The tab runs once HomeFragment and the app's binding mapper build (see not-built.txt).
-        assumeTrue(listOf("net.sysalin.smartlearning.ui.main.home.HomeFragment", "androidx.databinding.DataBinderMapperImpl")
-            .all { runCatching { Class.forName(it) }.isSuccess })
-        server = LearningServer().start()
-        System.setProperty("learning.server", server.baseUrl)
-        val repository = GlobalContext.get().get<Repository>()
-        val reqKey = (repository.init(mapOf("app_key" to "YOUR_APP_KEY", "os_nm" to "Android")).blockingGet() as Result.Success).data.reqKey
-        val login = repository.login(mapOf("req_key" to reqKey, "mem_id" to encryptString("student01")!!,
-            "mem_pwd" to encryptString("pass1234!")!!, "mem_gbn" to "sysalin")).blockingGet() as Result.Success
-        AppPreferences.reqKey = reqKey
-        AppPreferences.accKey = login.data.accKey
-        AppPreferences.encInfo = login.data.encInfo
-        AppPreferences.userId = encryptString("student01")!!
-        AppPreferences.loginCode = "sysalin"
-        AppPreferences.domainType = "4"
-        val app = RuntimeEnvironment.getApplication() as SysaLinApp
-        app.isLoggedIn = true
-        val manager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
-    }
-
-    /** The main screen, which opens on the home tab. */
-    private fun launch() {
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    fun logIn() {
+        driver = AppDriver().online().logIn()
     }
 
     @After
     fun stopServer() {
-        if (!::server.isInitialized) return
-        server.stop()
-        System.clearProperty("learning.server")
+        driver.close()
+    }
+
+    /** The app from its launcher to the main screen, which opens on the home tab. */
+    private fun launch() {
+        activity = driver.startAndFollow() as MainActivity
     }
 
     private fun waitUntil(what: String, condition: () -> Boolean) {
@@ -135,19 +103,38 @@ class HomeTabTest {
         // Nothing read yet: the new-post dot is shown.
         waitUntil("the new-post dot") { binding.toolbarNewPostDot().visibility == View.VISIBLE }
 
+        // The toolbar's buttons: settings, then the notices with the boards' latest dates.
+        binding.firstButton.performClick()
+        assertEquals("net.sysalin.smartlearning.ui.settings.SettingsActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+        binding.secondButton.performClick()
+        val notices = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(2, notices.requestCode)
+        assertEquals("net.sysalin.smartlearning.ui.notify.NotifyActivity", notices.intent.component!!.className)
+        assertTrue(notices.intent.hasExtra("notify_info"))
+
         // Pull to refresh reloads with the stored domain, which has changed meanwhile.
         AppPreferences.domainType = "3"
         pull()
         waitUntil("the reload") { server.lastForm("home/main.asp")?.get("dom_cd") == "3" && !binding.swipeRefresh.isRefreshing }
         assertEquals(3, binding.layoutHomeCourse.rvCourse.count())
 
-        // A course card opens the course's detail for a result.
-        val course = binding.layoutHomeCourse.rvCourse.findViewHolderForAdapterPosition(0)!!.itemView
-        course.performClick()
+        // A course card opens the course's detail for a result; back from it, the course comes
+        // first with the progress studied there.
+        val courses = binding.layoutHomeCourse.rvCourse
+        val second = DataBindingUtil.getBinding<MyCourseBinding>(courses.findViewHolderForAdapterPosition(1)!!.itemView)!!.course!!
+        courses.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(3, started.requestCode)
         assertEquals("net.sysalin.smartlearning.ui.main.myroom.detail.CourseDetailActivity", started.intent.component!!.className)
-        assertNotNull(started.intent.getSerializableExtra("courseInfo") as CourseInfo)
+        val info = started.intent.getSerializableExtra("courseInfo") as CourseInfo
+        assertEquals(second.courseName, info.courseName)
+        info.progress = 77
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("courseInfo", info))
+        waitUntil("the studied course first") {
+            courses.findViewHolderForAdapterPosition(0)?.itemView?.let { DataBindingUtil.getBinding<MyCourseBinding>(it)?.course }?.courseName == second.courseName
+        }
+        assertEquals(77, DataBindingUtil.getBinding<MyCourseBinding>(courses.findViewHolderForAdapterPosition(0)!!.itemView)!!.course!!.progress)
+        assertEquals(3, courses.count())
 
         // A pass card goes to the study room tab, where the passes are listed.
         val pager = binding.layoutHomePass.passViewPager
