@@ -1,14 +1,11 @@
 package app.display
 
-// dpToPx lives beside this file (DpToPx.kt).
+// dpToPx lives beside this file (DpToPx.kt), the navigation bar height in screen.NavigationBarUtil.
 
 import android.content.Context
 import android.graphics.Color
 import android.util.TypedValue
 import kotlin.math.roundToInt
-
-/** Height of the system navigation bar, 0 when the system names none. */
-fun navigationBarHeight(context: Context): Int = systemDimension(context, "navigation_bar_height")
 
 /** Height of the status bar, 0 when the system names none. */
 fun statusBarHeight(context: Context): Int = systemDimension(context, "status_bar_height")

@@ -8,7 +8,7 @@ import base.BaseFragment
 import app.model.ContextStringProvider
 import app.databinding.CastBinding
 import app.display.dpToPx
-import app.display.navigationBarHeight
+import screen.NavigationBarUtil
 import app.event.EventObserver
 import app.filter.CastFilterSheet
 import app.filter.RefreshListener
@@ -97,7 +97,7 @@ class CastFragment : BaseFragment<CastBinding, CastViewModel>(R.layout.fragment_
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addOnScrollListener(scrollListener)
 
-        val navigationBarHeight = navigationBarHeight(requireContext())
+        val navigationBarHeight = NavigationBarUtil.getNavigationBarHeight(requireContext())
         // With a navigation bar, the swipe layout is lifted by the bar height minus 10dp while the
         // list keeps 10dp bottom padding, ending the last item just above the bar. For example, a
         // 48px bar with 10dp = 30px gives an 18px margin.

@@ -12,11 +12,11 @@ import app.event.EventObserver
 import ui.freecourse.FreeCourseRefreshListener
 import ui.freecourse.FreeFilterBottomSheet
 import app.ui.lecturelist.LectureListAdapter
-import app.display.dpToPx
-import app.display.navigationBarHeight
+import metrics.DimensionUtils
 import app.model.ContextStringProvider
 import net.sysalin.smartlearning.android.R
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import screen.NavigationBarUtil
 
 class FreeCourseFragment : BaseFragment<FreeCourseBindingBase, FreeCourseViewModel>(
     layoutId = R.layout.fragment_main_free
@@ -85,17 +85,17 @@ class FreeCourseFragment : BaseFragment<FreeCourseBindingBase, FreeCourseViewMod
             addOnScrollListener(scrollListener)
         }
 
-        val navigationHeight = navigationBarHeight(requireContext())
+        val navigationHeight = NavigationBarUtil.getNavigationBarHeight(requireContext())
         if (navigationHeight > 0) {
 
             with(requireView().findViewById<RecyclerView>(R.id.recycler_view)) {
                 // Only 10dp of bottom padding goes on the list; the swipe layout margin below
                 // takes the nav bar height minus those 10dp.
-                setPadding(0, 0, 0, dpToPx(10))
+                setPadding(0, 0, 0, DimensionUtils.dpToPx(10))
             }
 
             with(binding.swipeRefreshLayout) {
-                setViewMargins(this, 0, 0, 0, navigationHeight - dpToPx(10))
+                setViewMargins(this, 0, 0, 0, navigationHeight - DimensionUtils.dpToPx(10))
             }
         }
 

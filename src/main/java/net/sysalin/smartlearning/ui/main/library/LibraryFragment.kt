@@ -19,7 +19,7 @@ import app.course2.CourseLectureLibrary
 import app.course2.LectureEntity
 import app.databinding2.bindThrottleClick
 import app.display.dpToPx
-import app.display.navigationBarHeight
+import screen.NavigationBarUtil
 import app.download.DownloadServiceConnector
 import app.download.bindExistingService
 import app.download.deleteDownloadCourse
@@ -330,7 +330,7 @@ class LibraryFragment : Fragment() {
 
         // Adds bottom padding when there is an on-screen navigation bar, so the last row is not
         // covered.
-        if (navigationBarHeight(requireContext()) > 0) {
+        if (NavigationBarUtil.getNavigationBarHeight(requireContext()) > 0) {
             view.findViewById<RecyclerView>(ViewIds.recycler_view)
                 .setPadding(0, 0, 0, dpToPx(10))
         }

@@ -13,7 +13,7 @@ import app.course.PassInfo
 import app.databinding.MyStudyRoomBinding
 import app.dialog.ConfirmDialog
 import app.display.dpToPx
-import app.display.navigationBarHeight
+import screen.NavigationBarUtil
 import app.event.EventObserver
 import listener.PassClickListener
 import mycourse.MyCourseAdapter
@@ -197,7 +197,7 @@ class MyStudyRoomFragment : BaseFragment<MyStudyRoomBinding, MyStudyRoomViewMode
             addOnScrollListener(scrollListener)
             // Keeps a 10dp bottom padding inside the list and shifts the container up by the rest
             // of the bar; e.g. a 48dp bar gives a 38dp margin.
-            val navigationBarHeight = navigationBarHeight(requireContext())
+            val navigationBarHeight = NavigationBarUtil.getNavigationBarHeight(requireContext())
             if (navigationBarHeight > 0) {
                 setPadding(0, 0, 0, dpToPx(10))
                 setViewMargins(binding.swipeRefresh, 0, 0, 0, navigationBarHeight - dpToPx(10))
