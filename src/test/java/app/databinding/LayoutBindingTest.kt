@@ -11,7 +11,6 @@ import net.sysalin.smartlearning.android.SysaLinApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -116,7 +115,6 @@ class LayoutBindingTest {
     @Test
     fun everyLayoutInflatesToItsBinding() {
         // The mapper is built once the view models of all its bindings are (see not-built.txt).
-        assumeTrue("binding mapper not built yet", mapperBuilt())
         assertTrue(RuntimeEnvironment.getApplication() is SysaLinApp)
         assertEquals(70, defaults.size)
         inflateAll("layout", defaults)
@@ -125,9 +123,6 @@ class LayoutBindingTest {
         RuntimeEnvironment.setQualifiers("sw600dp-port")
         inflateAll("layout-sw600dp", sw600dp)
     }
-
-    private fun mapperBuilt() =
-        runCatching { Class.forName("androidx.databinding.DataBinderMapperImpl") }.isSuccess
 
     private fun inflateAll(folder: String, layouts: List<Pair<Int, String>>) {
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)

@@ -14,7 +14,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import net.sysalin.smartlearning.android.AppDriver
 import net.sysalin.smartlearning.android.R
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -24,12 +23,6 @@ import java.time.Duration
  * moves the tab tests make on it: pick a tab, wait, scroll, pull, read dialogs.
  */
 class TabScreen(id: String = "student01", password: String = "pass1234!") : AutoCloseable {
-    init {
-        // The tabs run once HomeFragment (the first tab) and the app's binding mapper build.
-        assumeTrue(listOf("net.sysalin.smartlearning.ui.main.home.HomeFragment", "androidx.databinding.DataBinderMapperImpl")
-            .all { runCatching { Class.forName(it) }.isSuccess })
-    }
-
     val driver = AppDriver().online().logIn(id, password)
     val server get() = driver.server
     val main = driver.startAndFollow() as MainActivity

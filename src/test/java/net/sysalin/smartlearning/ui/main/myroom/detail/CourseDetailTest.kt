@@ -1,0 +1,168 @@
+package net.sysalin.smartlearning.ui.main.myroom.detail
+
+import android.app.Activity
+import android.app.DownloadManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.CourseItemViewHolder
+import app.course.CourseInfo
+import app.databinding.CourseDetailBindingBase
+import app.databinding.CourseItemBinding3
+import app.db.DownloadRepositories
+import app.preferences.AppPreferences
+import course.booklist.BookListSheet
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import mycourse.MyCourseAdapter
+import net.sysalin.smartlearning.android.R
+import net.sysalin.smartlearning.db.LibraryDatabase
+import net.sysalin.smartlearning.player.BratetixPlayerActivity
+import net.sysalin.smartlearning.service.DownloadService
+import net.sysalin.smartlearning.ui.main.TabScreen
+import net.sysalin.smartlearning.ui.main.myroom.MyStudyRoomFragment
+import net.sysalin.smartlearning.ui.settings.device.MyDeviceActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Course detail opened from the study room, against the server stand-in: C1001 has four lectures
+ * (two studied) and one book; student01 has no device registered, student02 another one.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CourseDetailTest {
+    private lateinit var screen: TabScreen
+    private lateinit var detail: CourseDetailActivity
+    private lateinit var opened: Intent
+
+    /** The set-up in one place: log-in as [id], the study room tab, the first course's detail. */
+    private fun open(id: String, password: String) {
+        screen = TabScreen(id, password)
+        runBlocking(Dispatchers.IO) {
+            DownloadRepositories.courseRepository.dao.deleteAll()
+            LibraryDatabase.getDatabase(screen.driver.app).lectureDao().deleteAll()
+        }
+        // The download service as the system would hand it to whoever binds it.
+        DownloadService.running = false
+        val service = Robolectric.buildService(DownloadService::class.java).create().get()
+        shadowOf(screen.driver.app).setComponentNameAndServiceForBindService(ComponentName(screen.driver.app, DownloadService::class.java), service.binder)
+
+        val room = screen.tab(R.id.navigation_course) as MyStudyRoomFragment
+        val list = room.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        screen.waitUntil("the study room") { (list.adapter as? MyCourseAdapter)?.items?.isNotEmpty() == true }
+        screen.row(list, 2)
+        (list.findViewHolderForAdapterPosition(2) as CourseItemViewHolder).binding.root.performClick()
+        val started = shadowOf(screen.main).nextStartedActivityForResult
+        assertEquals(3, started.requestCode)
+        opened = started.intent
+        detail = Robolectric.buildActivity(CourseDetailActivity::class.java, opened).setup().get()
+        screen.waitUntil("the lectures") { detail.viewModel.lectures.value != null && detail.viewModel.mutableDevice.value != null }
+    }
+
+    @After
+    fun close() {
+        if (::screen.isInitialized) screen.close()
+    }
+
+    private val binding get() = DataBindingUtil.getBinding<CourseDetailBindingBase>((detail.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0))!!
+
+    /** Taps lecture [index]'s row and then the item titled [title] in the menu it opens. */
+    private fun menu(index: Int, title: Int) {
+        screen.row(binding.recyclerView, index + 1).performClick()
+        val popup = shadowOf(screen.driver.app).latestPopupWindow
+        val items = popup.contentView.let { it as? ListView ?: (it as ViewGroup).getChildAt(0) as ListView }
+        val text = detail.getString(title)
+        val position = (0 until items.adapter.count).first { items.adapter.getItem(it).toString() == text }
+        items.performItemClick(null, position, 0)
+        screen.waitUntil("the menu's work") { true }
+    }
+
+    private fun dialog(): DialogFragment? = screen.dialog(detail.supportFragmentManager)
+
+    private fun lectureRows() = runBlocking(Dispatchers.IO) {
+        LibraryDatabase.getDatabase(screen.driver.app).lectureDao().findAllByUser(AppPreferences.userId)
+    }
+
+    @Test
+    fun showsLecturesAndBooksAndPlaysALecture() {
+        open("student01", "pass1234!")
+        val course = opened.getSerializableExtra("courseInfo") as CourseInfo
+        assertEquals("C1001", course.courseCode)
+        assertEquals(listOf("수강", "수강", "미수강", "미수강"), detail.viewModel.lectures.value!!.map { it.getStatus() })
+        assertEquals(5, binding.recyclerView.adapter!!.itemCount)
+        val form = screen.server.lastForm("study/lecture.asp")!!
+        assertEquals(listOf("A3001", "1", "C1001"), listOf(form["app_no"], form["app_seq"], form["chr_cd"]))
+
+        // The header's book button opens the course's books.
+        DataBindingUtil.getBinding<CourseItemBinding3>(screen.row(binding.recyclerView, 0))!!.container.performClick()
+        screen.waitUntil("the book sheet") { detail.supportFragmentManager.fragments.filterIsInstance<BookListSheet>().firstOrNull()?.view != null }
+        val books = detail.supportFragmentManager.fragments.filterIsInstance<BookListSheet>().single().requireView().findViewById<RecyclerView>(R.id.bookList)
+        assertEquals(1, books.adapter!!.itemCount)
+        detail.supportFragmentManager.fragments.filterIsInstance<BookListSheet>().single().dismiss()
+
+        // The lecture's file goes to the download manager.
+        menu(2, R.string.lecture_file_download)
+        val downloads = shadowOf(detail.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        assertEquals(1, downloads.requestCount)
+        assertTrue(shadowOf(downloads.getRequest(0)).uri.toString().endsWith("/files/C1001/3%EA%B0%95_%EC%9E%90%EB%A3%8C.pdf"))
+
+        // Streaming lecture 3 opens the player; its result marks the lecture studied.
+        menu(2, R.string.lecture_streaming)
+        val play = shadowOf(detail).nextStartedActivityForResult
+        assertEquals(0, play.requestCode)
+        assertEquals(BratetixPlayerActivity::class.java.name, play.intent.component!!.className)
+        assertEquals("C1001-03", play.intent.getStringExtra("extra_lecture_code"))
+        shadowOf(detail).receiveResult(play.intent, Activity.RESULT_OK, Intent()
+            .putExtra("extra_course_code", "C1001").putExtra("extra_lecture_code", "C1001-03"))
+        assertEquals("수강", detail.viewModel.lectures.value!![2].getStatus())
+
+        // Leaving returns the course with its new progress to the study room.
+        detail.finish()
+        val result = shadowOf(detail)
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        assertEquals(75, (result.resultIntent.getSerializableExtra("courseInfo") as CourseInfo).progress)
+    }
+
+    @Test
+    fun aDownloadRegistersThisDeviceFirst() {
+        open("student01", "pass1234!")
+        assertEquals(0, detail.viewModel.mutableDevice.value!!.deviceFlag)
+
+        menu(0, R.string.lecture_download)
+        screen.waitUntil("the register dialog") { dialog()?.view?.findViewById<View>(R.id.tvRegister) != null }
+        dialog()!!.requireView().findViewById<View>(R.id.tvRegister).performClick()
+
+        val registered = detail.getString(R.string.device_complete_dialog_title)
+        screen.waitUntil("the registered dialog") { dialog()?.view?.findViewById<TextView>(R.id.tvTitle)?.text == registered }
+        assertNotNull(screen.server.lastForm("device/regist.asp")!!["playerid"])
+        screen.waitUntil("the lecture queued") { lectureRows().any { it.lecCd == "C1001-01" } }
+        assertEquals("A3001", lectureRows().single().appNo)
+    }
+
+    @Test
+    fun anotherDevicesLectureCannotBeDownloadedHere() {
+        open("student02", "study5678")
+        assertEquals(2, detail.viewModel.mutableDevice.value!!.deviceFlag)
+
+        menu(0, R.string.lecture_download)
+        val other = detail.getString(R.string.device_invalid_device_into_content)
+        screen.waitUntil("the other-device dialog") { screen.dialogText(detail.supportFragmentManager) == other }
+        dialog()!!.requireView().findViewById<View>(R.id.tvConfirm).performClick()
+        assertEquals(MyDeviceActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
+        assertTrue(lectureRows().isEmpty())
+    }
+}
