@@ -1016,7 +1016,7 @@ class BratetixPlayer : MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionList
 
     inner class ScaleListener : ScaleGestureDetector.SimpleOnScaleGestureListener() {
         override fun onScale(scaleGestureDetector: ScaleGestureDetector): Boolean {
-            if (Utils.getPlayerType() != 1) {
+            if (resumeEnabled && Utils.getPlayerType() != 1) {
                 if (scaleGestureDetector != null) {
                     // The pinch scale is added to the stored zoomFactor and clamped to 0.5–3.0.
                     // The factor is only committed in onScaleEnd, so each onScale works from the
@@ -1295,7 +1295,7 @@ class BratetixPlayer : MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionList
 
         override fun onDoubleTap(eventStart: MotionEvent): Boolean {
 
-            togglePlayPause()
+            if (AppPreferences.isDoubleTabGesture) togglePlayPause()
 
 
             return super.onDoubleTap(eventStart)
