@@ -11,7 +11,7 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import app.databinding.DetailTextBinding as DialogBottomBinding
-import display.dpToPx
+import util.dpToPx
 import net.sysalin.smartlearning.android.R
 
 /**
