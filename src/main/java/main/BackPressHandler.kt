@@ -3,7 +3,7 @@ package main
 import android.widget.Toast
 import net.sysalin.smartlearning.android.R
 import net.sysalin.smartlearning.ui.main.MainActivity
-import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.functions.Consumer
 
 class BackPressHandler(private val activity: MainActivity) : Consumer<Any> {
     override fun accept(t: Any) {

@@ -1,6 +1,6 @@
 package main
 
-import io.reactivex.rxjava3.functions.Function
+import io.reactivex.functions.Function
 
 object ListToPairMapper : Function<Any, Pair<Any?, Any?>> {
     override fun apply(t: Any): Pair<Any?, Any?> {

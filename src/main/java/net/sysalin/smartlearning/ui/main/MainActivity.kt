@@ -26,8 +26,8 @@ import app.event.EventObserver
 import app.event.SingleEvent
 import main.BackPressHandler
 import main.ListToPairMapper
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
 import net.sysalin.smartlearning.android.AppViewModel
 import net.sysalin.smartlearning.android.SysaLinApp
 import net.sysalin.smartlearning.android.R
