@@ -18,6 +18,9 @@ class ConfirmCancelDialog: DialogFragment() {
     private var content: String? = ""
     private var confirmTitle = ""
     private var cancelTitle = ""
+    /** Each dialog's own callbacks, not in the arguments bundle. */
+    var onConfirmAction: (() -> Unit)? = null
+    var onCancelAction: (() -> Unit)? = null
 
     companion object {
         private const val KEY_CONFIRM = "confirm_cancel_dialog_title"
@@ -25,12 +28,6 @@ class ConfirmCancelDialog: DialogFragment() {
         private const val KEY_CONFIRM_TITLE = "confirm_cancel_dialog_confirm_title"
         private const val KEY_CANCEL_TITLE = "confirm_cancel_dialog_cancel_title"
 
-        /**
-         * Callbacks live in the companion, so they are shared by every instance and are not in the
-         * arguments bundle; a newer newInstance call replaces them for any dialog still showing.
-         */
-        var onConfirmAction: (() -> Unit)? = null
-        var onCancelAction: (() -> Unit)? = null
         fun newInstance(title: String = "", content: String, onConfirm: (() -> Unit)? = null, onCancel: (() -> Unit)? = null, confirmTitle: String = "", cancelTitle: String = "") = ConfirmCancelDialog().apply {
             onConfirmAction = onConfirm
             onCancelAction = onCancel

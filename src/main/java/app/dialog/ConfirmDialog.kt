@@ -15,15 +15,12 @@ import net.sysalin.smartlearning.android.R
 class ConfirmDialog: DialogFragment() {
     private var title: String? = ""
     private var content: String? = ""
+    /** Each dialog's own callback, not saved in arguments. */
+    var onConfirmAction: (() -> Unit)? = null
 
     companion object {
         private const val KEY_TITLE = "confirm_dialog_title"
         private const val KEY_CONTENT = "confirm_dialog_content"
-        /**
-         * Shared across all instances and not saved in arguments, so each create call overwrites
-         * the callback for any dialog already showing.
-         */
-        var onConfirmAction: (() -> Unit)? = null
 
         fun create(title: String = "", content: String = "", onConfirm: (() -> Unit)? = null) = ConfirmDialog().apply {
             onConfirmAction = onConfirm
