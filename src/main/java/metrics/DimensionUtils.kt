@@ -1,9 +1,6 @@
 package metrics
 
-import android.content.res.Resources
-import kotlin.math.roundToInt
-
-/** Converts density-independent pixels to pixels with the display's density. */
+/** The app's dp conversion (app.display.dpToPx) under the name the home and free tabs call. */
 object DimensionUtils {
-    fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
+    fun dpToPx(dp: Int): Int = app.display.dpToPx(dp)
 }

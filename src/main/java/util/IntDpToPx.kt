@@ -1,7 +1,5 @@
 package util
 
-import android.content.res.Resources
-
-/** This many density-independent pixels in pixels of the device's screen, rounded. */
+/** The app's dp conversion (app.display.dpToPx) in the property form the settings screens use. */
 val Int.dpToPx: Int
-    get() = Math.round(this * Resources.getSystem().displayMetrics.density)
+    get() = app.display.dpToPx(this)
