@@ -19,11 +19,12 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * The main screen reached as a person does (the app's launcher, log-in as [id], Wi-Fi) and the
- * moves the tab tests make on it: pick a tab, wait, scroll, pull, read dialogs.
+ * The main screen reached as a person does (the app's launcher, log-in as [id] or as the Kakao
+ * account [kakao], Wi-Fi; [before] readies the server first) and the moves the tab tests make on
+ * it: pick a tab, wait, scroll, pull, read dialogs.
  */
-class TabScreen(id: String = "student01", password: String = "pass1234!") : AutoCloseable {
-    val driver = AppDriver().online().logIn(id, password)
+class TabScreen(id: String = "student01", password: String = "pass1234!", kakao: String? = null, before: AppDriver.() -> Unit = {}) : AutoCloseable {
+    val driver = AppDriver().online().apply(before).logIn(id, password, kakao = kakao)
     val server get() = driver.server
     val main = driver.startAndFollow() as MainActivity
 

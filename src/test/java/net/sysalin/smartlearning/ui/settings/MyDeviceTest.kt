@@ -1,6 +1,5 @@
 package net.sysalin.smartlearning.ui.settings
 
-import android.content.Intent
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
@@ -26,11 +25,8 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class MyDeviceTest {
 
-    /** Logs in and opens my devices as a person does (to re-point at the settings screen's row). */
-    private fun AppDriver.openMyDevice(id: String = "student01", password: String = "pass1234!"): MyDeviceActivity {
-        online().logIn(id, password)
-        return open<MyDeviceActivity>(Intent(app, MyDeviceActivity::class.java)).also { settle(800) }
-    }
+    /** My devices, opened from the settings screen's row. */
+    private fun Screens.openMyDevice(): MyDeviceActivity = open(rows.rowLogout, MyDeviceActivity::class.java).also { driver.settle(800) }
 
     private val MyDeviceActivity.screen get() = binding as DeviceStatusBindingImpl
 
@@ -64,8 +60,8 @@ class MyDeviceTest {
     }
 
     @Test
-    fun registersThisDeviceThenRemovesItAfterThePasswordCheck() = AppDriver().use { driver ->
-        val screen = driver.openMyDevice()
+    fun registersThisDeviceThenRemovesItAfterThePasswordCheck() = Screens().use { path ->
+        val (driver, screen) = path.driver to path.openMyDevice()
         assertEquals("registrable", screen.shownAfter(driver, "registrable"))
         assertEquals(screen.getString(R.string.device_guide_not_registered), screen.screen.deviceNameText.text.toString())
 
@@ -82,8 +78,8 @@ class MyDeviceTest {
     }
 
     @Test
-    fun anEmptyOrWrongPasswordKeepsTheDevice() = AppDriver().use { driver ->
-        val screen = driver.openMyDevice()
+    fun anEmptyOrWrongPasswordKeepsTheDevice() = Screens().use { path ->
+        val (driver, screen) = path.driver to path.openMyDevice()
         screen.screen.layoutDeviceRegistrable.primaryButton.performClick()
         assertEquals("matched", screen.shownAfter(driver, "matched"))
 
@@ -102,8 +98,8 @@ class MyDeviceTest {
     }
 
     @Test
-    fun anotherMembersDeviceIsReplacedAfterThePassword() = AppDriver().use { driver ->
-        val screen = driver.openMyDevice("student02", "study5678")
+    fun anotherMembersDeviceIsReplacedAfterThePassword() = Screens("student02", "study5678").use { path ->
+        val (driver, screen) = path.driver to path.openMyDevice()
         assertEquals("changeable", screen.shownAfter(driver, "changeable"))
         assertEquals("SM-G991N", screen.screen.deviceNameText.text.toString())
 

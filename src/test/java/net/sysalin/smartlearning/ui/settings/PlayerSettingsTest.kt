@@ -10,9 +10,8 @@ import app.event.ViewIds
 import app.preferences.AppPreferences
 import com.bratetix.sdk.media.util.Utils
 import net.sysalin.smartlearning.android.R
-import net.sysalin.smartlearning.ui.settings.Screens.follow
-import net.sysalin.smartlearning.ui.settings.Screens.open
-import net.sysalin.smartlearning.ui.settings.Screens.rows
+import net.sysalin.smartlearning.ui.settings.Screens.Companion.follow
+import net.sysalin.smartlearning.ui.settings.Screens.Companion.rows
 import net.sysalin.smartlearning.ui.settings.display.PlayBackRateActivity
 import net.sysalin.smartlearning.ui.settings.display.PlayerGestureActivity
 import net.sysalin.smartlearning.ui.settings.display.PlayerSettingsActivity
@@ -20,6 +19,7 @@ import net.sysalin.smartlearning.ui.settings.display.SeekIntervalActivity
 import net.sysalin.smartlearning.ui.settings.display.VideoDecoderActivity
 import net.sysalin.smartlearning.ui.settings.display.VideoRenderActivity
 import net.sysalin.smartlearning.ui.settings.display.subtitle.SubtitleActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,27 +31,30 @@ import org.robolectric.RuntimeEnvironment
 /** Player settings: each choice lands under the key the player reads and shows when reopened. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerSettingsTest {
+    private val path = Screens()
 
-    /** How a person gets to the player settings (to re-point at the settings screen's row). */
-    private fun openPlayerSettings(): PlayerSettingsActivity = open(PlayerSettingsActivity::class.java)
+    @After
+    fun close() = path.close()
+
+    /** The player settings, opened from the settings screen's row. */
+    private fun openPlayerSettings(): PlayerSettingsActivity = path.open(path.rows.rowLanguage, PlayerSettingsActivity::class.java)
 
     private val context get() = RuntimeEnvironment.getApplication()
 
     private fun text(screen: android.app.Activity, id: Int) = screen.findViewById<TextView>(id).text.toString()
 
-    /** Opens the row [rowId] of the settings, taps the choice labelled [label] and returns the list. */
+    /** Opens the row [rowId] of the settings, taps the choice labelled [label] and leaves. */
     private fun <T : android.app.Activity> choose(settings: PlayerSettingsActivity, rowId: Int, type: Class<T>, textId: Int, label: String) {
         settings.findViewById<View>(rowId).performClick()
         val screen = follow(settings, type)
-        val row = rows(screen.findViewById(R.id.recycler_view)).first { it.findViewById<TextView>(textId).text.toString() == label }
-        row.performClick()
+        rows(screen.findViewById(R.id.recycler_view)).first { it.findViewById<TextView>(textId).text.toString() == label }.performClick()
         screen.finish()
     }
 
-    /** The label of the checked row when the list of [type] is opened again. */
-    private fun <T : android.app.Activity> checked(type: Class<T>, textId: Int): List<String> {
-        val screen = open(type)
-        return rows(screen.findViewById<RecyclerView>(R.id.recycler_view))
+    /** The label of the checked row when the list of the row [rowId] is opened again. */
+    private fun <T : android.app.Activity> checked(settings: PlayerSettingsActivity, rowId: Int, type: Class<T>, textId: Int): List<String> {
+        settings.findViewById<View>(rowId).performClick()
+        return rows(follow(settings, type).findViewById<RecyclerView>(R.id.recycler_view))
             .filter { it.findViewById<ImageButton>(ViewIds.image_check).visibility == View.VISIBLE }
             .map { it.findViewById<TextView>(textId).text.toString() }
     }
@@ -75,10 +78,10 @@ class PlayerSettingsTest {
         assertEquals(1, AppPreferences.videoDecoder)
         assertEquals(Utils.DecoderType.SW_CODEC, Utils.getDecoderType(context))
 
-        assertEquals(listOf("1.5배"), checked(PlayBackRateActivity::class.java, ViewIds.text_playback_rate))
-        assertEquals(listOf("30초"), checked(SeekIntervalActivity::class.java, ViewIds.text_seek_interval))
-        assertEquals(listOf("4배수"), checked(VideoRenderActivity::class.java, ViewIds.text_video_render))
-        assertEquals(listOf("S/W"), checked(VideoDecoderActivity::class.java, ViewIds.text_video_decoder))
+        assertEquals(listOf("1.5배"), checked(settings, R.id.layout_playback_rate, PlayBackRateActivity::class.java, ViewIds.text_playback_rate))
+        assertEquals(listOf("30초"), checked(settings, R.id.layout_seek_interval, SeekIntervalActivity::class.java, ViewIds.text_seek_interval))
+        assertEquals(listOf("4배수"), checked(settings, R.id.layout_video_renderer, VideoRenderActivity::class.java, ViewIds.text_video_render))
+        assertEquals(listOf("S/W"), checked(settings, R.id.layout_video_decoder, VideoDecoderActivity::class.java, ViewIds.text_video_decoder))
 
         val again = openPlayerSettings()
         assertEquals("1.5배속", text(again, R.id.text_playback_rate))
@@ -126,7 +129,8 @@ class PlayerSettingsTest {
         assertTrue(all.isSelected)
 
         gestures.finish()
-        val reopened = open(PlayerGestureActivity::class.java)
+        settings.findViewById<View>(R.id.layout_player_gesture).performClick()
+        val reopened = follow(settings, PlayerGestureActivity::class.java)
         assertTrue(reopened.findViewById<View>(R.id.switch_zoom).isSelected)
         assertFalse(reopened.findViewById<View>(R.id.switch_volume).isSelected)
         assertEquals(context.getString(R.string.gesture_used_on), text(openPlayerSettings(), R.id.text_gesture_used))

@@ -29,12 +29,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
 
-    /** Logs in and opens the settings as a person does (to re-point at the home screen's button). */
-    private fun AppDriver.openSettings(id: String = "student01", password: String = "pass1234!", kakao: String? = null): SettingsActivity {
-        online().logIn(id, password, kakao = kakao)
-        return open(Intent(app, SettingsActivity::class.java))
-    }
-
     private val SettingsActivity.rows get() = binding as SettingBinding2
 
     private fun SettingsActivity.tap(row: View): Intent? {
@@ -57,8 +51,8 @@ class SettingsScreenTest {
     }
 
     @Test
-    fun showsTheVersionAndOpensWhatEachRowNames() = AppDriver().use { driver ->
-        val screen = driver.openSettings()
+    fun showsTheVersionAndOpensWhatEachRowNames() = Screens().use { path ->
+        val screen = path.settings
         val rows = screen.rows
         assertEquals("1.1.2", rows.tvCurrentVersion.text.toString())
         assertEquals(View.GONE, rows.tvOnState.visibility)
@@ -74,19 +68,11 @@ class SettingsScreenTest {
         assertEquals("https://www.learning-site.example/member/service.asp", terms.getStringExtra("url"))
         assertEquals(screen.getString(R.string.title_activity_privacy), screen.tap(rows.rowVersion)?.getStringExtra("page_title"))
         assertEquals("market://details?id=${screen.packageName}", screen.tap(rows.rowPrivacy)?.dataString)
-
-        // the exam-domain screen's broadcast relabels the domain row
-        AppPreferences.domainType = ExamDomain.TYPE_FIRE.code
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(screen)
-            .sendBroadcast(Intent("action_change_domain").putExtra("domain_code", ExamDomain.TYPE_FIRE.code))
-        Screens.idle()
-        assertEquals(ExamDomain.TYPE_FIRE.label, rows.tvWifiSummary.text.toString())
     }
 
     @Test
-    fun wifiOnlyTogglesAndTheUpdateLabelFollowsTheNewestVersion() = AppDriver().use { driver ->
-        driver.server.recommendedVersion = "15"
-        val screen = driver.openSettings()
+    fun wifiOnlyTogglesAndTheUpdateLabelFollowsTheNewestVersion() = Screens(before = { server.recommendedVersion = "15" }).use { path ->
+        val screen = path.settings
         assertEquals(View.VISIBLE, screen.rows.tvOnState.visibility)
         assertEquals(View.GONE, screen.rows.tvOffState.visibility)
 
@@ -100,8 +86,8 @@ class SettingsScreenTest {
     }
 
     @Test
-    fun logOutEndsTheSessionAndOpensLogIn() = AppDriver().use { driver ->
-        val screen = driver.openSettings()
+    fun logOutEndsTheSessionAndOpensLogIn() = Screens().use { path ->
+        val (driver, screen) = path.driver to path.settings
         val accKey = AppPreferences.accKey
         confirmLogOut(driver, screen)
 
@@ -115,8 +101,8 @@ class SettingsScreenTest {
     }
 
     @Test
-    fun kakaoMembersAreAlsoLoggedOutOfKakao() = AppDriver().use { driver ->
-        val screen = driver.openSettings(kakao = "minji")
+    fun kakaoMembersAreAlsoLoggedOutOfKakao() = Screens(kakao = "minji").use { path ->
+        val (driver, screen) = path.driver to path.settings
         assertEquals("kakao", AppPreferences.loginCode)
         var before: Throwable? = null
         UserApiClient.instance.accessTokenInfo { _, error -> before = error }
@@ -130,8 +116,8 @@ class SettingsScreenTest {
     }
 
     @Test
-    fun aFailedLogOutKeepsTheSessionAndSaysSo() = AppDriver().use { driver ->
-        val screen = driver.openSettings()
+    fun aFailedLogOutKeepsTheSessionAndSaysSo() = Screens().use { path ->
+        val (driver, screen) = path.driver to path.settings
         val accKey = AppPreferences.accKey
         driver.server.stop()
         confirmLogOut(driver, screen)

@@ -10,9 +10,9 @@ import app.storage.dialog.StorageChoiceDialog
 import com.bratetix.sdk.media.util.Utils
 import net.sysalin.smartlearning.android.R
 import net.sysalin.smartlearning.android.SysaLinApp
-import net.sysalin.smartlearning.ui.settings.Screens.idle
-import net.sysalin.smartlearning.ui.settings.Screens.open
+import net.sysalin.smartlearning.ui.settings.Screens.Companion.idle
 import net.sysalin.smartlearning.ui.settings.storage.StorageInfoActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,9 +26,13 @@ import java.io.File
 /** Storage info: player id and version, the storage in use and its sizes, change and clear. */
 @RunWith(RobolectricTestRunner::class)
 class StorageInfoTest {
+    private val path = Screens()
 
-    /** How a person gets to the storage screen (to re-point at the settings screen's row). */
-    private fun openStorage(): StorageInfoActivity = open(StorageInfoActivity::class.java)
+    @After
+    fun close() = path.close()
+
+    /** The storage screen, opened from the settings screen's row. */
+    private fun openStorage(): StorageInfoActivity = path.open(path.rows.rowAbout, StorageInfoActivity::class.java)
 
     private val app get() = RuntimeEnvironment.getApplication() as SysaLinApp
 
