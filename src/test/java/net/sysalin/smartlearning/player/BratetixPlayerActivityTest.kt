@@ -2,7 +2,6 @@ package net.sysalin.smartlearning.player
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
@@ -18,30 +17,20 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 import java.time.Duration
 
-/** Lectures play in BratetixPlayerActivity, started as course detail starts it, on the SDK's stand-ins. */
+/**
+ * Lectures play in BratetixPlayerActivity on the SDK's stand-ins, started from course detail's
+ * lecture menu (streamed) or the library tab (downloaded), each reached from the app's start.
+ */
 @RunWith(RobolectricTestRunner::class)
 class BratetixPlayerActivityTest {
     private val study = StudySetup()
 
     @After
     fun tearDown() = study.close()
-
-    /** The intent of course detail's streaming item for lecture [n] of C1001. */
-    private fun streaming(n: Int) = Intent(study.app, BratetixPlayerActivity::class.java).apply {
-        data = Uri.parse("${study.server.baseUrl}/media/C1001/C1001-%02d.mp4".format(n))
-        putExtra("extra_lecture_title", "${n}강 2025 국어 기본이론")
-        putExtra("extra_lecture_code", "C1001-%02d".format(n))
-        putExtra("extra_course_code", "C1001")
-        putExtra("extra_app_sequence", "1")
-        putExtra("extra_app_number", "A3001")
-        putExtra("extra_teacher_name", "박하늘")
-    }
 
     private fun clock(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
@@ -61,7 +50,7 @@ class BratetixPlayerActivityTest {
         AppPreferences.setPreferences(AppPreferences.DEFAULT_PLAYBACK_RATE.first, 1.5f)
         AppPreferences.setPreferences(AppPreferences.DEFAULT_SEEK_INTERVAL.first, 30)
 
-        val activity = study.play(streaming(1))
+        val activity = study.stream(1)
         val video = study.videoView(activity)
         assertTrue(study.idleUntil { video.isPlaying })
         assertEquals("1강 2025 국어 기본이론", activity.findViewById<TextView>(R.id.title).text.toString())
@@ -107,20 +96,13 @@ class BratetixPlayerActivityTest {
     }
 
     @Test
-    fun downloadedLecturePlaysFromItsStoredFile() {
-        study.download(study.lecture(2))
+    fun downloadedLecturePlaysFromTheLibraryOffline() {
+        study.download(2)
         assertTrue(study.idleUntil { study.row("C1001-02")?.dlStatus == 4 })
-        val stored = study.app.storageManager.getStorage(0)!!.downloadContentList.single()
-        val folder = File(AppPreferences.downloadPath, stored.mediaContentKeyMD5)
         study.server.stop()
 
-        // course detail's "play the download" item
-        val courseDetail = Robolectric.buildActivity(Activity::class.java).setup().get()
-        BratetixPlayerActivity.Builder(courseDetail).setPath(folder.path).setDrmEncryptKey("").startForResult(0)
-        val started = shadowOf(courseDetail).nextStartedActivityForResult
-        assertEquals(0, started.requestCode)
-
-        val activity = study.play(started.intent)
+        val activity = study.playFromLibrary()
+        assertEquals("C1001-02", activity.intent.getStringExtra("extra_lecture_code"))
         val video = study.videoView(activity)
         assertTrue(study.idleUntil { video.isPlaying })
         assertEquals(40 * 60_000, video.duration)
@@ -130,7 +112,7 @@ class BratetixPlayerActivityTest {
     @Test
     fun lectureResumesWhereTheSdkSaysAfterAsking() {
         study.server.resumePoints["C1001-03"] = 95
-        val activity = study.play(streaming(3))
+        val activity = study.stream(3)
         val video = study.videoView(activity)
         assertTrue(study.idleUntil { activity.supportFragmentManager.findFragmentByTag("ContinueDialog") != null })
         assertFalse(video.isPlaying)
@@ -145,7 +127,7 @@ class BratetixPlayerActivityTest {
     fun continuousPlayResumesWithoutAsking() {
         AppPreferences.preferences.edit().putBoolean("continuous_play", true).apply()
         study.server.resumePoints["C1001-03"] = 95
-        val activity = study.play(streaming(3))
+        val activity = study.stream(3)
         val video = study.videoView(activity)
         assertTrue(study.idleUntil { video.isPlaying })
         assertEquals(95_000.0, video.currentPosition.toDouble(), 200.0)
@@ -153,7 +135,7 @@ class BratetixPlayerActivityTest {
 
     @Test
     fun subtitlesAreSwitchedAndSizedFromTheirDialog() {
-        val activity = study.play(streaming(1))
+        val activity = study.stream(1)
         assertTrue(study.idleUntil { study.videoView(activity).isPlaying })
         val caption = activity.findViewById<View>(R.id.btn_subtitle)
         assertTrue(caption.isEnabled)
@@ -174,7 +156,7 @@ class BratetixPlayerActivityTest {
     @Test
     fun lectureBarredFromTvOutAsksOnceWithHdmiPluggedIn() {
         study.server.tvOutBarred += "C1001-01"
-        val activity = study.play(streaming(1))
+        val activity = study.stream(1)
         study.app.sendBroadcast(Intent("android.intent.action.HDMI_PLUGGED").putExtra("state", true))
         study.idleFor(1500)
 

@@ -1,54 +1,69 @@
 package net.sysalin.smartlearning.player
 
 import android.content.ComponentName
-import android.content.Intent
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
+import android.net.Uri
 import android.os.Looper
 import android.view.SurfaceView
+import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.LiveData
-import app.download.DownloadServiceConnector
-import app.player.bratetix.VideoView
-import java.time.Duration
+import android.widget.ListView
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.CourseItemViewHolder
 import app.course2.CourseEntity
+import app.databinding.CourseDetailBindingBase
 import app.course2.LectureEntity
 import app.db.DownloadRepositories
+import app.player.bratetix.VideoView
 import app.preferences.AppPreferences
-import app.preferences.encryptString
-import app.result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import learningserver.LearningServer
+import mycourse.MyCourseAdapter
 import net.sysalin.smartlearning.android.R
-import net.sysalin.smartlearning.android.SysaLinApp
 import net.sysalin.smartlearning.db.LibraryDatabase
 import net.sysalin.smartlearning.service.DownloadService
-import org.junit.Assert.assertTrue
-import org.koin.core.context.GlobalContext
+import net.sysalin.smartlearning.ui.main.TabScreen
+import net.sysalin.smartlearning.ui.main.library.LibraryFragment
+import net.sysalin.smartlearning.ui.main.library.detail.LibraryDetailActivity
+import net.sysalin.smartlearning.ui.main.myroom.MyStudyRoomFragment
+import net.sysalin.smartlearning.ui.main.myroom.detail.CourseDetailActivity
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import repository.Repository
+import java.time.Duration
 
 /**
- * What the player and download tests start from, in one place: the learning-server stand-in with
- * the app pointed at it, student01 signed in (the preferences the log-in screen stores), Wi-Fi, an
- * empty library, and the study-room course C1001 with its lectures as course detail builds them.
+ * What the player, download and course-detail tests start from, in one place: the app from its
+ * launcher with [id] logged in on Wi-Fi, an empty library, the download service as the system
+ * hands it to whoever binds it, and the study room's course C1001 opened as its row's tap opens it.
  */
-class StudySetup : AutoCloseable {
-    val server = LearningServer().start()
-    val app = RuntimeEnvironment.getApplication() as SysaLinApp
+class StudySetup(id: String = "student01", password: String = "pass1234!") : AutoCloseable {
+    val screen = TabScreen(id, password)
+    val server get() = screen.server
+    val app get() = screen.driver.app
+    val downloadService: DownloadService
+    val detail: CourseDetailActivity
 
     init {
-        System.setProperty("learning.server", server.baseUrl)
         if (System.getProperty("player.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out
-        DownloadService.running = false
-        signIn("student01", "pass1234!")
-        network(NetworkCapabilities.TRANSPORT_WIFI)
         emptyLibrary()
+        DownloadService.running = false
+        downloadService = Robolectric.buildService(DownloadService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, DownloadService::class.java), downloadService.binder)
+
+        val room = screen.tab(R.id.navigation_course) as MyStudyRoomFragment
+        val list = room.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        screen.waitUntil("the study room") { (list.adapter as? MyCourseAdapter)?.items?.isNotEmpty() == true }
+        screen.row(list, 2)
+        (list.findViewHolderForAdapterPosition(2) as CourseItemViewHolder).binding.root.performClick()
+        val started = shadowOf(screen.main).nextStartedActivityForResult
+        assertEquals(3, started.requestCode)
+        detail = Robolectric.buildActivity(CourseDetailActivity::class.java, started.intent).setup().get()
+        screen.waitUntil("the lectures") { detail.viewModel.lectures.value != null && detail.viewModel.mutableDevice.value != null }
     }
 
     private fun emptyLibrary() = runBlocking(Dispatchers.IO) {
@@ -56,56 +71,56 @@ class StudySetup : AutoCloseable {
         LibraryDatabase.getDatabase(app).lectureDao().deleteAll()
     }
 
-    private fun signIn(id: String, password: String) {
-        val repository = GlobalContext.get().get<Repository>()
-        val reqKey = (repository.init(mapOf("app_key" to "YOUR_APP_KEY", "os_nm" to "Android")).blockingGet() as Result.Success).data.reqKey
-        val login = repository.login(mapOf("req_key" to reqKey, "mem_id" to encryptString(id)!!,
-            "mem_pwd" to encryptString(password)!!, "mem_gbn" to "sysalin")).blockingGet() as Result.Success
-        AppPreferences.reqKey = reqKey
-        AppPreferences.accKey = login.data.accKey
-        AppPreferences.encInfo = login.data.encInfo
-        AppPreferences.userId = encryptString(id)!!
-        app.isLoggedIn = true
+    /** Taps lecture [index]'s row of course detail and then the item titled [title] in the menu it opens. */
+    fun menu(index: Int, title: Int) {
+        val list = DataBindingUtil.getBinding<CourseDetailBindingBase>((detail.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0))!!.recyclerView
+        screen.waitUntil("lecture ${index + 1}") { list.adapter!!.itemCount > index + 1 }
+        screen.row(list, index + 1).performClick()
+        val popup = shadowOf(app).latestPopupWindow
+        val items = popup.contentView.let { it as? ListView ?: (it as ViewGroup).getChildAt(0) as ListView }
+        val text = detail.getString(title)
+        val position = (0 until items.adapter.count).first { items.adapter.getItem(it).toString() == text }
+        items.performItemClick(null, position, 0)
+        screen.waitUntil("the menu's work") { true }
     }
 
-    /** The default network now has this transport; the callbacks registered for it hear of it. */
-    fun network(transport: Int) {
-        val manager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addTransportType(transport)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
-        shadowOf(manager).networkCallbacks.forEach { it.onAvailable(manager.activeNetwork!!) }
+    /** Downloads lectures [numbers] of C1001 through course detail's menu, registering this device when asked. */
+    fun download(vararg numbers: Int) = numbers.forEach { n ->
+        menu(n - 1, R.string.lecture_download)
+        screen.waitUntil("lecture $n queued") {
+            screen.dialog(detail.supportFragmentManager)?.view?.findViewById<View>(R.id.tvRegister)?.performClick()
+            row("C1001-%02d".format(n)) != null
+        }
     }
 
-    /** The download service as the system creates it, handed to whoever binds it. */
-    val downloadService: DownloadService by lazy {
-        val service = Robolectric.buildService(DownloadService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, DownloadService::class.java), service.binder)
-        service
+    /**
+     * Course detail's streaming item for lecture [n]: the player it starts. Its intent names one
+     * fixed stream address for every lecture, which the stand-ins cannot serve: the lecture's media
+     * address on the server stand-in stands in for it, the rest of the intent as course detail made it.
+     */
+    fun stream(n: Int): BratetixPlayerActivity {
+        menu(n - 1, R.string.lecture_streaming)
+        val started = shadowOf(detail).nextStartedActivityForResult
+        assertEquals(0, started.requestCode)
+        return play(started.intent.setData(Uri.parse("${server.baseUrl}/media/C1001/C1001-%02d.mp4".format(n))))
     }
 
-    private val pending = mutableListOf<LectureEntity>()
-
-    // course detail's download runnable: once a service is bound, the pending lectures go to it
-    private val downloadRunnable = Runnable {
-        if (pending.isNotEmpty() && connector.addDownloadLectures(course, pending)) pending.clear()
-    }
-
-    /** Course detail's connection to the download service. */
-    val connector: DownloadServiceConnector by lazy {
-        downloadService
-        DownloadServiceConnector(app, downloadRunnable)
-    }
-
-    /** Downloads the lectures as course detail's download item does. */
-    fun download(vararg lectures: LectureEntity) {
-        pending += lectures
-        connector.bindToService(true)
-        downloadRunnable.run()
+    /** The library tab's first course, its detail, its first lecture's row: the player it starts. */
+    fun playFromLibrary(): BratetixPlayerActivity {
+        screen.main.findViewById<View>(R.id.navigation_library).performClick()
+        screen.waitUntil("the library") { (screen.current() as? LibraryFragment)?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0 > 1 }
+        screen.row(screen.current()!!.requireView().findViewById(R.id.recycler_view), 1).performClick()
+        val library = screen.follow<LibraryDetailActivity>(screen.main)
+        val lectures = library.findViewById<RecyclerView>(R.id.recycler_view)
+        screen.waitUntil("the library's lectures") { lectures.adapter!!.itemCount > 1 }
+        screen.row(lectures, 1).performClick()
+        screen.waitUntil("the player") { shadowOf(library).peekNextStartedActivity()?.component?.className == BratetixPlayerActivity::class.java.name }
+        return play(shadowOf(library).nextStartedActivity)
     }
 
     /** Starts the player with [intent] as the system would, and brings up its video surface. */
     fun play(intent: Intent): BratetixPlayerActivity {
+        assertEquals(BratetixPlayerActivity::class.java.name, intent.component!!.className)
         val activity = Robolectric.buildActivity(BratetixPlayerActivity::class.java, intent).setup().get()
         val surface = videoView(activity).getChildAt(0) as SurfaceView
         val holder = shadowOf(surface).fakeSurfaceHolder
@@ -116,25 +131,24 @@ class StudySetup : AutoCloseable {
     fun videoView(activity: BratetixPlayerActivity) =
         activity.findViewById<ViewGroup>(R.id.surface_view_layer).getChildAt(0) as VideoView
 
-    val course get() = CourseEntity("1", "A3001", "C1001", "2025 국어 기본이론", "4", "9/7급 공무원", "101", "국어", "T01", "박하늘",
-        "${server.baseUrl}/img/T01.png", "2025-12-31", AppPreferences.userId)
-
-    fun lecture(n: Int) = LectureEntity("1", "A3001", "C1001-%02d".format(n), "${n}강 2025 국어 기본이론", "$n", 100100 + n,
-        chrCd = "C1001", playTime = "${30 + n * 5}")
-
-    fun row(code: String): LectureEntity? = runBlocking(Dispatchers.IO) {
-        LibraryDatabase.getDatabase(app).lectureDao().findAllByUser(AppPreferences.userId).firstOrNull { it.lecCd == code }
+    /** The default network now has this transport; the callbacks registered for it hear of it. */
+    fun network(transport: Int) {
+        val manager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(transport)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        shadowOf(manager).networkCallbacks.forEach { it.onAvailable(manager.activeNetwork!!) }
     }
+
+    /** The library's lecture rows of the member. */
+    fun lectures(): List<LectureEntity> = runBlocking(Dispatchers.IO) {
+        LibraryDatabase.getDatabase(app).lectureDao().findAllByUser(AppPreferences.userId)
+    }
+
+    fun row(code: String): LectureEntity? = lectures().firstOrNull { it.lecCd == code }
 
     fun courses(): List<CourseEntity> = runBlocking(Dispatchers.IO) {
         DownloadRepositories.courseRepository.dao.getCoursesByUserId(AppPreferences.userId)
-    }
-
-    /** The first value [data] holds, once it has one. */
-    fun <T> await(data: LiveData<T>): T {
-        data.observeForever { }
-        assertTrue(idleUntil { data.value != null })
-        return data.value!!
     }
 
     /**
@@ -164,7 +178,6 @@ class StudySetup : AutoCloseable {
 
     override fun close() {
         emptyLibrary()
-        server.stop()
-        System.clearProperty("learning.server")
+        screen.close()
     }
 }

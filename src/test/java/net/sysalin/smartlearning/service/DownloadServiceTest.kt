@@ -4,11 +4,8 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.net.NetworkCapabilities
-import app.download.enqueueDownload
 import net.sysalin.smartlearning.android.R
 import net.sysalin.smartlearning.player.StudySetup
-import net.sysalin.smartlearning.ui.main.library.LibraryViewModel
-import net.sysalin.smartlearning.ui.main.library.detail.LibraryDetailViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,7 +14,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Lectures are downloaded from course detail through DownloadService, as CourseDetailActivity drives it. */
+/**
+ * Lectures are downloaded through DownloadService from course detail's lecture menu, reached from
+ * the app's start (the library tab's listing is followed by the player test's downloaded lecture).
+ */
 @RunWith(RobolectricTestRunner::class)
 class DownloadServiceTest {
     private val study = StudySetup()
@@ -29,9 +29,9 @@ class DownloadServiceTest {
     private fun storedKeys() = study.app.storageManager.getStorage(0)!!.downloadContentList.map { it.mediaContentKey }
 
     @Test
-    fun lectureIsDownloadedWithProgressThenRemoved() {
+    fun lecturesAreDownloadedWithProgressIntoTheirCourse() {
         study.server.videoBytesPerSecond = 96 * 1024
-        study.download(study.lecture(1))
+        study.download(1)
 
         // while it downloads: the row and the foreground notification show the progress
         assertTrue(study.idleUntil { (study.row("C1001-01")?.dlProgress ?: 0) in 1..99 })
@@ -47,29 +47,12 @@ class DownloadServiceTest {
         assertEquals("C1001-01", row.dlMkey)
         assertEquals(listOf("C1001-01"), storedKeys())
         assertTrue(study.idleUntil { notifications.getNotification(10000).extras.getInt(Notification.EXTRA_PROGRESS) == 100 })
-
-        // the library tab lists the course with its lecture
-        val library = study.await(LibraryViewModel().courses).single()
-        assertEquals("C1001", library.courseEntity.chrCd)
-        assertEquals(listOf("C1001-01"), library.lectureLists.map { it.lectureEntity!!.lecCd })
-        val detail = LibraryDetailViewModel().apply { appSequence.value = "1" }
-        assertEquals(4, study.await(detail.lectures).single().dlStatus)
-
-        // deleting it from course detail removes the file, the lecture and its emptied course
-        assertTrue(study.connector.enqueueDownload(mutableListOf(row)))
-        assertTrue(study.idleUntil { study.row("C1001-01") == null })
-        assertEquals(emptyList<String>(), storedKeys())
-        assertTrue(study.idleUntil { study.courses().isEmpty() })
-    }
-
-    @Test
-    fun secondLectureOfTheSameCourseKeepsTheFirst() {
-        study.download(study.lecture(1))
-        assertTrue(study.idleUntil { study.row("C1001-01")?.dlStatus == 4 })
         study.idleFor(500)
         assertTrue(!DownloadService.running)
 
-        study.download(study.lecture(2))
+        // a second lecture of the course keeps the first, under the one course
+        study.server.videoBytesPerSecond = 0
+        study.download(2)
         assertTrue(study.idleUntil { study.row("C1001-02")?.dlStatus == 4 })
         assertEquals(4, study.row("C1001-01")?.dlStatus)
         assertEquals(listOf("1"), study.courses().map { it.appSeq })
@@ -77,9 +60,9 @@ class DownloadServiceTest {
     }
 
     @Test
-    fun cellularNetworkStopsTheDownloadInWifiOnlyMode() {
+    fun cellularNetworkStopsTheDownloadInWifiOnlyModeAndCourseDetailRemovesIt() {
         study.server.videoBytesPerSecond = 64 * 1024
-        study.download(study.lecture(1), study.lecture(2))
+        study.download(1, 2)
         assertTrue(study.idleUntil { study.row("C1001-01")?.dlMkey?.isNotEmpty() == true })
         study.idleFor(300)
 
@@ -92,5 +75,11 @@ class DownloadServiceTest {
         assertEquals(emptyList<String>(), storedKeys())
         assertTrue(shadowOf(service).isStoppedBySelf)
         assertTrue(!DownloadService.running)
+
+        // course detail removes the stopped download and cancels the waiting one; the emptied course goes with them
+        study.menu(0, R.string.lecture_download_error)
+        assertTrue(study.idleUntil { study.row("C1001-01") == null })
+        study.menu(1, R.string.lecture_download_cancel)
+        assertTrue(study.idleUntil { study.lectures().isEmpty() && study.courses().isEmpty() })
     }
 }

@@ -2,32 +2,21 @@ package net.sysalin.smartlearning.ui.main.myroom.detail
 
 import android.app.Activity
 import android.app.DownloadManager
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ListView
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.CourseItemViewHolder
 import app.course.CourseInfo
 import app.databinding.CourseDetailBindingBase
 import app.databinding.CourseItemBinding3
-import app.db.DownloadRepositories
-import app.preferences.AppPreferences
 import course.booklist.BookListSheet
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import mycourse.MyCourseAdapter
 import net.sysalin.smartlearning.android.R
-import net.sysalin.smartlearning.db.LibraryDatabase
 import net.sysalin.smartlearning.player.BratetixPlayerActivity
-import net.sysalin.smartlearning.service.DownloadService
-import net.sysalin.smartlearning.ui.main.TabScreen
-import net.sysalin.smartlearning.ui.main.myroom.MyStudyRoomFragment
+import net.sysalin.smartlearning.player.StudySetup
 import net.sysalin.smartlearning.ui.settings.device.MyDeviceActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,7 +24,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -45,62 +33,32 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class CourseDetailTest {
-    private lateinit var screen: TabScreen
-    private lateinit var detail: CourseDetailActivity
-    private lateinit var opened: Intent
+    private lateinit var study: StudySetup
+    private val screen get() = study.screen
+    private val detail get() = study.detail
 
     /** The set-up in one place: log-in as [id], the study room tab, the first course's detail. */
     private fun open(id: String, password: String) {
-        screen = TabScreen(id, password)
-        runBlocking(Dispatchers.IO) {
-            DownloadRepositories.courseRepository.dao.deleteAll()
-            LibraryDatabase.getDatabase(screen.driver.app).lectureDao().deleteAll()
-        }
-        // The download service as the system would hand it to whoever binds it.
-        DownloadService.running = false
-        val service = Robolectric.buildService(DownloadService::class.java).create().get()
-        shadowOf(screen.driver.app).setComponentNameAndServiceForBindService(ComponentName(screen.driver.app, DownloadService::class.java), service.binder)
-
-        val room = screen.tab(R.id.navigation_course) as MyStudyRoomFragment
-        val list = room.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        screen.waitUntil("the study room") { (list.adapter as? MyCourseAdapter)?.items?.isNotEmpty() == true }
-        screen.row(list, 2)
-        (list.findViewHolderForAdapterPosition(2) as CourseItemViewHolder).binding.root.performClick()
-        val started = shadowOf(screen.main).nextStartedActivityForResult
-        assertEquals(3, started.requestCode)
-        opened = started.intent
-        detail = Robolectric.buildActivity(CourseDetailActivity::class.java, opened).setup().get()
-        screen.waitUntil("the lectures") { detail.viewModel.lectures.value != null && detail.viewModel.mutableDevice.value != null }
+        study = StudySetup(id, password)
     }
 
     @After
     fun close() {
-        if (::screen.isInitialized) screen.close()
+        if (::study.isInitialized) study.close()
     }
 
     private val binding get() = DataBindingUtil.getBinding<CourseDetailBindingBase>((detail.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0))!!
 
-    /** Taps lecture [index]'s row and then the item titled [title] in the menu it opens. */
-    private fun menu(index: Int, title: Int) {
-        screen.row(binding.recyclerView, index + 1).performClick()
-        val popup = shadowOf(screen.driver.app).latestPopupWindow
-        val items = popup.contentView.let { it as? ListView ?: (it as ViewGroup).getChildAt(0) as ListView }
-        val text = detail.getString(title)
-        val position = (0 until items.adapter.count).first { items.adapter.getItem(it).toString() == text }
-        items.performItemClick(null, position, 0)
-        screen.waitUntil("the menu's work") { true }
-    }
+    private fun menu(index: Int, title: Int) = study.menu(index, title)
 
     private fun dialog(): DialogFragment? = screen.dialog(detail.supportFragmentManager)
 
-    private fun lectureRows() = runBlocking(Dispatchers.IO) {
-        LibraryDatabase.getDatabase(screen.driver.app).lectureDao().findAllByUser(AppPreferences.userId)
-    }
+    private fun lectureRows() = study.lectures()
 
     @Test
     fun showsLecturesAndBooksAndPlaysALecture() {
         open("student01", "pass1234!")
-        val course = opened.getSerializableExtra("courseInfo") as CourseInfo
+        val course = detail.intent.getSerializableExtra("courseInfo") as CourseInfo
         assertEquals("C1001", course.courseCode)
         assertEquals(listOf("수강", "수강", "미수강", "미수강"), detail.viewModel.lectures.value!!.map { it.getStatus() })
         assertEquals(5, binding.recyclerView.adapter!!.itemCount)
