@@ -142,9 +142,9 @@ class LibraryFilterDialog : BottomSheetDialogFragment() {
         // consider order
         val rbtnListenOrder = bottomView.findViewById<RadioButton>(ViewIds.rbtnListenOrder).apply { tag = 1 }
         val rbtnDownloadOrder = bottomView.findViewById<RadioButton>(ViewIds.rbtnDownloadOrder).apply { tag = 2 }
-        // This fails with a null error if appliedVersion is neither 1 nor 2, including
+        // This fails with a null error if pendingVersion is neither 1 nor 2, including
         // INITIAL_FLAG 0.
-        val targetRadioBtn = bottomView.findViewWithTag<RadioButton>(viewModel.filter.appliedVersion)
+        val targetRadioBtn = bottomView.findViewWithTag<RadioButton>(viewModel.filter.pendingVersion)
         targetRadioBtn.isChecked = true
         bottomView.findViewById<RadioGroup>(ViewIds.radioGroup).setOnCheckedChangeListener( OrderCheckedListener(this))
         bottomView.findViewById<ImageView>(ViewIds.ivClear).setOnClickListener(ClearFilterClickListener(bottomView))
