@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
@@ -93,6 +94,32 @@ class BratetixPlayerActivityTest {
         val result = shadowOf(activity).resultIntent
         assertEquals("C1001", result.getStringExtra("extra_course_code"))
         assertEquals("C1001-01", result.getStringExtra("extra_lecture_code"))
+    }
+
+    /** A double tap on the screen, as the touch events reach the player. */
+    private fun doubleTap(activity: Activity) {
+        val start = SystemClock.uptimeMillis()
+        listOf(0L to MotionEvent.ACTION_DOWN, 50L to MotionEvent.ACTION_UP, 120L to MotionEvent.ACTION_DOWN, 170L to MotionEvent.ACTION_UP)
+            .forEach { (at, action) -> activity.onTouchEvent(MotionEvent.obtain(start, start + at, action, 500f, 500f, 0)) }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun doubleTapPausesOnlyWhileItsGestureIsOn() {
+        val activity = study.stream(1)
+        val video = study.videoView(activity)
+        assertTrue(study.idleUntil { video.isPlaying })
+        doubleTap(activity)
+        assertFalse(video.isPlaying)
+        activity.finish()
+
+        // switched off in the player's gesture settings
+        AppPreferences.setPreferences("double_tab_gesture", false)
+        val again = study.stream(1)
+        val replay = study.videoView(again)
+        assertTrue(study.idleUntil { replay.isPlaying })
+        doubleTap(again)
+        assertTrue(replay.isPlaying)
     }
 
     @Test
