@@ -6,11 +6,15 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.preferences.AppPreferences
 import com.kakao.sdk.user.UserApiClient
 import com.nhn.android.naverlogin.data.OAuthLoginPreferenceManager
 import learningserver.LearningServer
 import net.sysalin.smartlearning.ui.login.LoginViewModel
+import org.junit.Assert.assertTrue
 import org.koin.core.context.GlobalContext
 import net.sysalin.smartlearning.ui.intro.IntroActivity
 import org.robolectric.Robolectric
@@ -108,4 +112,17 @@ class AppDriver : AutoCloseable {
         System.clearProperty("learning.server")
         System.clearProperty(UserApiClient.ACCOUNT_SETTING)
     }
+}
+
+/** The words a person reads in this view and the shown views inside it. */
+fun View.readText(): String = when (this) {
+    is TextView -> text.toString()
+    is ViewGroup -> (0 until childCount).map { getChildAt(it) }.filter { it.visibility == View.VISIBLE }.joinToString(" ") { it.readText() }
+    else -> ""
+}
+
+/** Fails unless a person sees [view] (shown, with a size) reading [words]: tests call it before they tap a control. */
+fun assertReadable(view: View, words: String) {
+    assertTrue("a control is not shown: ${view.width}x${view.height}", view.isShown && view.width > 0 && view.height > 0)
+    assertTrue("\"${view.readText()}\" lacks \"$words\"", view.readText().contains(words))
 }
