@@ -68,6 +68,9 @@ class LearningServer(private val port: Int = 0) {
     /** Bytes per second the lecture videos under /video/ are sent at; 0 sends them at full speed. */
     @Volatile var videoBytesPerSecond = 0
 
+    /** Bytes of a lecture video after which its connection ends, the video sent without a length; 0 sends it whole. */
+    @Volatile var videoBreaksAfter = 0
+
     /** Where each lecture was left (seconds, by lecture code): the media info reports it as play_at. */
     val resumePoints: MutableMap<String, Int> = java.util.concurrent.ConcurrentHashMap()
 
@@ -293,7 +296,8 @@ class LearningServer(private val port: Int = 0) {
                 mapOf("cast_cd" to enc(it.code), "title" to enc(it.title), "thm_cd" to enc(it.thm), "thm_nm" to enc(THEMES[it.thm]!!),
                     "sub_cd" to enc(it.sub), "sub_nm" to enc(SUBJECTS[it.sub]!!), "tec_cd" to enc(it.tec), "tec_nm" to enc(TEACHERS[it.tec]!!),
                     "tec_img" to enc(img("teacher-${it.tec}")), "image" to enc(img("cast-${it.code}")), "url" to enc(web("cast/${it.code}")),
-                    "views" to it.views, "reg_date" to enc(it.date))
+                    "views" to it.views, "reg_date" to enc(it.date),
+                    "lesson_cnt" to it.lessons, "tutor_cnt" to it.tutors, "page_cnt" to it.pages)
             },
             "filter_thms" to inDomain.map { it.thm }.distinct().map { mapOf("thm_cd" to enc(it), "thm_nm" to enc(THEMES[it]!!)) },
             "filter_subs" to inDomain.map { it.sub }.distinct().map(::subject),
@@ -413,9 +417,11 @@ class LearningServer(private val port: Int = 0) {
         val seed = lecture.first.lectureCode(lecture.second).hashCode()
         val body = ByteArray(VIDEO_SIZE) { (it * 31 + seed).toByte() }
         exchange.responseHeaders.add("Content-Type", "video/mp4")
-        exchange.sendResponseHeaders(200, body.size.toLong())
+        val cut = videoBreaksAfter
+        exchange.sendResponseHeaders(200, if (cut > 0) 0 else body.size.toLong())
         exchange.responseBody.use { out ->
             for (start in body.indices step CHUNK) {
+                if (cut in 1..start) break
                 out.write(body, start, minOf(CHUNK, body.size - start))
                 out.flush()
                 val rate = videoBytesPerSecond

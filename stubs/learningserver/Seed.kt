@@ -96,15 +96,16 @@ internal val FREE_COURSES = listOf(
     FreeCourse(9006, "군무원 영어 OT", "시험 안내", "5", "102", "T02")
 )
 
-internal class Cast(val code: String, val title: String, val dom: String, val thm: String, val sub: String, val tec: String, val date: String, val views: Int)
+internal class Cast(val code: String, val title: String, val dom: String, val thm: String, val sub: String, val tec: String, val date: String, val views: Int,
+                    val lessons: Int, val tutors: Int, val pages: Int)
 
 internal val CASTS = listOf(
-    Cast("K01", "합격생 인터뷰: 국어 만점 전략", "4", "1", "101", "T01", "2025-05-02", 340),
-    Cast("K02", "2025 시험 일정 총정리", "4", "2", "103", "T03", "2025-05-10", 1200),
-    Cast("K03", "영어 독해 시간 줄이는 법", "4", "3", "102", "T02", "2025-04-21", 860),
-    Cast("K04", "국어 오답 노트 쓰는 법", "4", "3", "101", "T01", "2025-03-30", 150),
-    Cast("K05", "소방 체력시험 안내", "3", "2", "201", "T04", "2025-05-01", 410),
-    Cast("K06", "군무원 영어 출제 경향", "5", "2", "102", "T02", "2025-04-11", 95)
+    Cast("K01", "합격생 인터뷰: 국어 만점 전략", "4", "1", "101", "T01", "2025-05-02", 340, 6, 1, 24),
+    Cast("K02", "2025 시험 일정 총정리", "4", "2", "103", "T03", "2025-05-10", 1200, 3, 2, 12),
+    Cast("K03", "영어 독해 시간 줄이는 법", "4", "3", "102", "T02", "2025-04-21", 860, 8, 1, 30),
+    Cast("K04", "국어 오답 노트 쓰는 법", "4", "3", "101", "T01", "2025-03-30", 150, 4, 1, 16),
+    Cast("K05", "소방 체력시험 안내", "3", "2", "201", "T04", "2025-05-01", 410, 5, 2, 18),
+    Cast("K06", "군무원 영어 출제 경향", "5", "2", "102", "T02", "2025-04-11", 95, 7, 1, 22)
 )
 
 /** A board post: notices, summary notes and teacher news; dom "" shows in every domain. */

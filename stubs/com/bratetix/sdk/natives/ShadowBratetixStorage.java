@@ -17,6 +17,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -196,6 +197,8 @@ public class ShadowBratetixStorage {
                         }
                     }
                 }
+                // a connection that ends short of the expected size is a network failure, not a finished download
+                if (total > 0 && received < total) throw new EOFException("received " + received + " of " + total + " bytes");
             }
             finishDownload(index, file);
             post(EVENT_COMPLETE, index, 0);

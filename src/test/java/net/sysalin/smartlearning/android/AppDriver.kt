@@ -1,6 +1,7 @@
 package net.sysalin.smartlearning.android
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -13,6 +14,7 @@ import app.preferences.AppPreferences
 import com.kakao.sdk.user.UserApiClient
 import com.nhn.android.naverlogin.data.OAuthLoginPreferenceManager
 import learningserver.LearningServer
+import net.sysalin.smartlearning.service.DownloadService
 import net.sysalin.smartlearning.ui.login.LoginViewModel
 import org.junit.Assert.assertTrue
 import org.koin.core.context.GlobalContext
@@ -31,11 +33,20 @@ class AppDriver : AutoCloseable {
     val server = LearningServer().start()
     val app: SysaLinApp get() = RuntimeEnvironment.getApplication() as SysaLinApp
 
+    /** The download service, as the system hands it to whoever binds it. */
+    val downloadService: DownloadService
+
     init {
         System.setProperty("learning.server", server.baseUrl)
+        // The host's part: binding DownloadService reaches the real service, and unbinding calls no
+        // onServiceDisconnected, as on Android (where a connection never bound throws instead, which the app catches).
+        DownloadService.running = false
+        downloadService = Robolectric.buildService(DownloadService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, DownloadService::class.java), downloadService.binder)
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false)
     }
 
-    /** The device is on Wi-Fi (Robolectric's default network has no transport: the app reads it as offline). */
+    /** The device is on Wi-Fi (Robolectric's default network is a cellular one). */
     fun online(): AppDriver = apply {
         val manager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val capabilities = ShadowNetworkCapabilities.newInstance()

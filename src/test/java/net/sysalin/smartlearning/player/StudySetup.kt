@@ -1,6 +1,5 @@
 package net.sysalin.smartlearning.player
 
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -45,15 +44,12 @@ class StudySetup(id: String = "student01", password: String = "pass1234!") : Aut
     val screen = TabScreen(id, password)
     val server get() = screen.server
     val app get() = screen.driver.app
-    val downloadService: DownloadService
+    val downloadService: DownloadService get() = screen.driver.downloadService
     val detail: CourseDetailActivity
 
     init {
         if (System.getProperty("player.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out
         emptyLibrary()
-        DownloadService.running = false
-        downloadService = Robolectric.buildService(DownloadService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, DownloadService::class.java), downloadService.binder)
 
         val room = screen.tab(R.id.navigation_course) as MyStudyRoomFragment
         val list = room.requireView().findViewById<RecyclerView>(R.id.recycler_view)

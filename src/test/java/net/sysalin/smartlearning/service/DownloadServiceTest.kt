@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.net.NetworkCapabilities
+import com.bratetix.sdk.media.util.ErrorCodes
 import net.sysalin.smartlearning.android.R
 import net.sysalin.smartlearning.player.StudySetup
 import org.junit.After
@@ -81,5 +82,18 @@ class DownloadServiceTest {
         assertTrue(study.idleUntil { study.row("C1001-01") == null })
         study.menu(1, R.string.lecture_download_cancel)
         assertTrue(study.idleUntil { study.lectures().isEmpty() && study.courses().isEmpty() })
+    }
+
+    @Test
+    fun aConnectionBrokenHalfwayIsADownloadErrorNotADownloadedLecture() {
+        study.server.videoBreaksAfter = 96 * 1024
+        study.download(1)
+        assertTrue(study.idleUntil { study.row("C1001-01")?.dlStatus == 5 })
+        val row = study.row("C1001-01")!!
+        assertEquals("${ErrorCodes.getInstance(study.app).getErrorString(-4105)} (error=-4105)", row.errMsg)
+        assertTrue(row.dlProgress < 100)
+        // course detail offers the failed download's removal, not its playing
+        study.menu(0, R.string.lecture_download_error)
+        assertTrue(study.idleUntil { study.row("C1001-01") == null })
     }
 }

@@ -68,6 +68,8 @@ class LoginActivity : AppCompatActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_login)
         binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
+        binding.usernameInput.setOnFocusChangeListener { _, focused -> viewModel.idFocused.value = focused }
+        binding.passwordInput.setOnFocusChangeListener { _, focused -> viewModel.passwordFocused.value = focused }
 
         viewModel.idEmptyEvent.observe(this, EventObserver { showMessage(getString(R.string.message_please_input_id)) })
         viewModel.passwordEmptyEvent.observe(this, EventObserver { showMessage(getString(R.string.message_please_input_password)) })

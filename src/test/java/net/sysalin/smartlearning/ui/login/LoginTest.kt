@@ -1,8 +1,10 @@
 package net.sysalin.smartlearning.ui.login
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import app.databinding.ActivityLoginBindingImpl
 import app.preferences.AppPreferences
 import net.sysalin.smartlearning.android.AppDriver
 import net.sysalin.smartlearning.android.R
@@ -13,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Log-in from the app's start: the form's checks, a refused member, then the exam-domain choice. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,6 +30,19 @@ class LoginTest {
     fun memberLogsInChoosesADomainAndReachesTheMainScreen() = AppDriver().use { driver ->
         driver.online().start()
         val login: LoginActivity = driver.open(driver.nextStarted()!!)
+        // A field's clear button shows while the field has focus and holds text; a tap empties the field.
+        val idle = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        val form = login.binding as ActivityLoginBindingImpl
+        login.binding.usernameInput.apply { requestFocus(); setText("student01") }
+        idle()
+        assertEquals(View.VISIBLE, form.backButton.visibility)
+        login.binding.passwordInput.apply { requestFocus(); setText("secret") }
+        idle()
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(form.backButton.visibility, form.togglePasswordButton.visibility))
+        form.togglePasswordButton.performClick()
+        idle()
+        assertEquals(listOf("", View.GONE), listOf(login.binding.passwordInput.text.toString(), form.togglePasswordButton.visibility))
+        login.binding.usernameInput.setText("")
         login.viewModel.onLoginClicked()
         assertEquals(login.getString(R.string.message_please_input_id), login.shownMessage())
 

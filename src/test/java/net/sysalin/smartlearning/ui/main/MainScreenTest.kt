@@ -1,6 +1,5 @@
 package net.sysalin.smartlearning.ui.main
 
-import android.content.ComponentName
 import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
@@ -15,7 +14,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import net.sysalin.smartlearning.android.R
 import net.sysalin.smartlearning.db.LibraryDatabase
-import net.sysalin.smartlearning.service.DownloadService
 import net.sysalin.smartlearning.ui.main.cast.CastFragment
 import net.sysalin.smartlearning.ui.main.free.FreeCourseFragment
 import net.sysalin.smartlearning.ui.main.home.HomeFragment
@@ -30,7 +28,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -46,10 +43,6 @@ class MainScreenTest {
     @Before
     fun start() {
         screen = TabScreen()
-        // The download service as the system hands it to whoever binds it (the library tab does).
-        DownloadService.running = false
-        val service = Robolectric.buildService(DownloadService::class.java).create().get()
-        shadowOf(screen.driver.app).setComponentNameAndServiceForBindService(ComponentName(main, DownloadService::class.java), service.binder)
         screen.waitUntil("the home tab") { screen.current() is HomeFragment && screen.current()?.view != null }
     }
 

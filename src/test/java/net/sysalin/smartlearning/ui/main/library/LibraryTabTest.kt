@@ -1,6 +1,5 @@
 package net.sysalin.smartlearning.ui.main.library
 
-import android.content.ComponentName
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
@@ -20,7 +19,6 @@ import library.filter.LibraryFilterDialog
 import net.sysalin.smartlearning.android.R
 import net.sysalin.smartlearning.db.LibraryDatabase
 import net.sysalin.smartlearning.player.BratetixPlayerActivity
-import net.sysalin.smartlearning.service.DownloadService
 import net.sysalin.smartlearning.ui.main.TabScreen
 import net.sysalin.smartlearning.ui.main.library.detail.LibraryDetailActivity
 import org.junit.After
@@ -30,7 +28,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -51,9 +48,6 @@ class LibraryTabTest {
     @Before
     fun open() {
         screen = TabScreen()
-        DownloadService.running = false
-        val service = Robolectric.buildService(DownloadService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, DownloadService::class.java), service.binder)
         val user = AppPreferences.userId
         val connector = DownloadServiceConnector(app, null).apply { bindToService(true) }
         screen.waitUntil("the service") { connector.service != null }
