@@ -297,7 +297,7 @@ class LearningServer(private val port: Int = 0) {
                     "sub_cd" to enc(it.sub), "sub_nm" to enc(SUBJECTS[it.sub]!!), "tec_cd" to enc(it.tec), "tec_nm" to enc(TEACHERS[it.tec]!!),
                     "tec_img" to enc(img("teacher-${it.tec}")), "image" to enc(img("cast-${it.code}")), "url" to enc(web("cast/${it.code}")),
                     "views" to it.views, "reg_date" to enc(it.date),
-                    "lesson_cnt" to it.lessons, "tutor_cnt" to it.tutors, "page_cnt" to it.pages)
+                    "lesson_cnt" to it.lessons, "tutor_cnt" to it.tutors, "page_cnt" to it.pages, "version" to 1)
             },
             "filter_thms" to inDomain.map { it.thm }.distinct().map { mapOf("thm_cd" to enc(it), "thm_nm" to enc(THEMES[it]!!)) },
             "filter_subs" to inDomain.map { it.sub }.distinct().map(::subject),
