@@ -61,15 +61,14 @@ class CourseRepository {
         apiService.getPlayerUrl(courseId).enqueue(object : Callback<PlayUrlResponse> {
             override fun onResponse(call: Call<PlayUrlResponse>, response: Response<PlayUrlResponse>) {
                   var res :PlayUrlResponse? =response.body()
-                         // A null body, as from an error status, sets the value to null instead of
-                         // a Resource.
-                         resultLiveData.value = res?.run {
+                         // A null body, as from an error status, is a failure with the status's text.
+                         // Posted: the callback's thread depends on the platform Retrofit finds.
+                         resultLiveData.postValue(res?.run {
                             Resource(1, this,null)
-                        }
+                        } ?: Resource(2, null, "${response.code()} ${response.message()}"))
             }
             override fun onFailure(call: Call<PlayUrlResponse>, t: Throwable) {
-                // Throws NullPointerException if the failure has no message.
-                resultLiveData.value = Resource(2,null,t.message!!,false)
+                resultLiveData.postValue(Resource(2,null,t.message ?: t.toString(),false))
             }
         })
         return resultLiveData

@@ -5,7 +5,7 @@ package net
  */
 class Resource<T>(val status: Int,
                        val data: T?,
-                       message: String?,
+                       val message: String?,
                        loading: Boolean = false
                       )
 {

@@ -46,6 +46,7 @@ import com.bratetix.sdk.media.MediaPlayer
 import com.bratetix.sdk.media.content.BratetixBookmark
 import com.bratetix.sdk.media.content.BratetixContent
 import com.bratetix.sdk.media.util.Utils
+import net.CourseRepository
 import net.sysalin.smartlearning.android.R
 import net.sysalin.smartlearning.player.BratetixPlayerActivity
 import controls.PlayerControlsListener
@@ -984,6 +985,21 @@ class BratetixPlayer : MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionList
             val appSequence = extras.getString("extra_app_sequence", "")
             val appNumber = extras.getString("extra_app_number", "")
             teacherName = extras.getString("extra_teacher_name", "")
+            // A lecture given with the data is streamed from the address the server hands out for it.
+            if (uri != null && lectureCode.isNotEmpty()) {
+                uri = null
+                val fields = mapOf("acc_key" to AppPreferences.instance.accKey, "mode" to "D", "app_no" to appNumber,
+                    "app_seq" to appSequence, "chr_cd" to courseCode, "playerKbn" to "A", "lec_cd" to lectureCode)
+                CourseRepository().fetchPlayerUrl(fields).observe(activity) {
+                    if (it.data?.getResultCode() == "0000") videoView.playUri = Uri.parse(it.data.getPath())
+                    else if (it.status != 3) MessageDialogFragment().apply {
+                        title = activity.getString(R.string.error_title)
+                        setMessage(it.data?.getMsg() ?: it.message.orEmpty())
+                        setOkListener { onCompletion(null) }
+                        setCancelable(false)
+                    }.show(activity.supportFragmentManager, "MessageDialog")
+                }
+            }
         }
 
 
@@ -996,9 +1012,9 @@ class BratetixPlayer : MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionList
             videoView.playUri = playUri
             videoView.bratetixPlayerBookmarkListener = bookmarkListener
         } else {
-            // With no URI the media key must be set. The key-based constructor is the only one
-            // that sets it, so a null key here throws.
-            videoView.mediaKey = mediaKey!!
+            // With no URI the media key is played; a lecture asked of the server has neither
+            // until its address comes.
+            videoView.mediaKey = mediaKey
             videoView.bratetixPlayerBookmarkListener = bookmarkListener
         }
 

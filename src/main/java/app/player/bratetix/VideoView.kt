@@ -44,6 +44,8 @@ class VideoView(context: Context) : RelativeLayout(context, null, 0) {
             // Same reset as mediaKey: a pending seek never carries over to a different URI.
             field = value
             seekPosition = 0
+            // A surface that waited for its address opens it now.
+            if (isReady && mediaPlayer == null) videoWindowListener.onVideoSurfaceCreated(surfaceView.holder)
             requestLayout()
             invalidate()
         }

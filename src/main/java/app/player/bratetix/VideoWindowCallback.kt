@@ -9,8 +9,8 @@ import net.sysalin.smartlearning.android.SysaLinApp
 
 class VideoWindowCallback(private val player: VideoView) : VideoWindowListener
 {
-    // A new player is built only in state 0; in any other state the existing player just gets the
-    // new surface.
+    // A new player is built only in state 0 with a source to play (else it waits for one); in any
+    // other state the existing player just gets the new surface.
     override fun onVideoSurfaceCreated(surfaceHolder: SurfaceHolder)
     {
         Log.i(VideoView.TAG, "onVideoSurfaceCreated()")
@@ -18,7 +18,7 @@ class VideoWindowCallback(private val player: VideoView) : VideoWindowListener
         player.isReady = true
 
         // 0: idle
-        if (player.playbackState == 0)
+        if (player.playbackState == 0 && (player.playUri ?: player.mediaKey) != null)
         {
             // Drops any leftover player first so only one instance holds the surface.
             player.mediaPlayer?.release()
@@ -58,7 +58,7 @@ class VideoWindowCallback(private val player: VideoView) : VideoWindowListener
             // 1: opening
             player.playbackState = 1
 
-            // A URL takes precedence over a media key; when both are null no data source is set.
+            // A URL takes precedence over a media key.
             val playUri = player.playUri
             if (playUri != null)
             {
