@@ -1,6 +1,7 @@
 package net.sysalin.smartlearning.player
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
@@ -8,10 +9,13 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import app.player.bratetix.VideoView
 import app.preferences.AppPreferences
 import app.widget.MessageDialogFragment
 import net.sysalin.smartlearning.android.R
+import net.sysalin.smartlearning.ui.main.myroom.MyStudyRoomFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -158,6 +162,21 @@ class BratetixPlayerActivityTest {
         val video = study.videoView(activity)
         assertTrue(study.idleUntil { video.isPlaying })
         assertEquals(95_000.0, video.currentPosition.toDouble(), 200.0)
+    }
+
+    @Test
+    fun lectureOfACourseTakenOutOfTheStudyRoomIsRefused() {
+        // C1001 leaves the study room, as its remove sheet takes it out, while its detail is open.
+        val room = study.screen.current() as MyStudyRoomFragment
+        room.viewModel.requestDeletePassCourse(hashMapOf("acc_key" to AppPreferences.instance.accKey, "mode" to "del", "app_no" to "A3001", "app_seq" to "1", "chr_cds" to "C1001"))
+        assertTrue(study.idleUntil { room.viewModel.deleteSuccessEvent.value != null })
+
+        val activity = study.stream(1)
+        var dialog: AlertDialog? = null
+        assertTrue(study.idleUntil { dialog = (activity.supportFragmentManager.findFragmentByTag("MessageDialog") as? DialogFragment)?.dialog as? AlertDialog; dialog != null })
+        assertEquals("수강 정보가 없습니다.", dialog!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(study.idleUntil { activity.isFinishing })
     }
 
     @Test

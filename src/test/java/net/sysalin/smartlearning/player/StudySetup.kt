@@ -4,7 +4,6 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.net.Uri
 import android.os.Looper
 import android.view.SurfaceView
 import android.view.View
@@ -93,16 +92,12 @@ class StudySetup(id: String = "student01", password: String = "pass1234!") : Aut
         }
     }
 
-    /**
-     * Course detail's streaming item for lecture [n]: the player it starts. Its intent names one
-     * fixed stream address for every lecture, which the stand-ins cannot serve: the lecture's media
-     * address on the server stand-in stands in for it, the rest of the intent as course detail made it.
-     */
+    /** Course detail's streaming item for lecture [n]: the player it starts, with the intent course detail made. */
     fun stream(n: Int): BratetixPlayerActivity {
         menu(n - 1, R.string.lecture_streaming)
         val started = shadowOf(detail).nextStartedActivityForResult
         assertEquals(0, started.requestCode)
-        return play(started.intent.setData(Uri.parse("${server.baseUrl}/media/C1001/C1001-%02d.mp4".format(n))))
+        return play(started.intent)
     }
 
     /** The library tab's first course, its detail, its first lecture's row: the player it starts. */
