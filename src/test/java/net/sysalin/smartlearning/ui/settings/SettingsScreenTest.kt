@@ -10,6 +10,7 @@ import app.preferences.AppPreferences
 import com.kakao.sdk.user.UserApiClient
 import net.sysalin.smartlearning.android.AppDriver
 import net.sysalin.smartlearning.android.R
+import net.sysalin.smartlearning.android.assertReadable
 import net.sysalin.smartlearning.ui.login.LoginActivity
 import net.sysalin.smartlearning.ui.settings.device.MyDeviceActivity
 import net.sysalin.smartlearning.ui.settings.display.PlayerSettingsActivity
@@ -31,13 +32,16 @@ class SettingsScreenTest {
 
     private val SettingsActivity.rows get() = binding as SettingBinding2
 
-    private fun SettingsActivity.tap(row: View): Intent? {
+    /** Taps [row] once a person sees it read [label], the name of what it opens. */
+    private fun SettingsActivity.tap(row: View, label: String): Intent? {
+        assertReadable(row, label)
         row.performClick()
         Screens.idle()
         return shadowOf(this).nextStartedActivity
     }
 
     private fun confirmLogOut(driver: AppDriver, screen: SettingsActivity) {
+        assertReadable(screen.rows.rowAccount, "Log out ${screen.rows.tvWifiTitle.text}")
         screen.rows.rowAccount.performClick()
         Screens.idle()
         val dialog = screen.supportFragmentManager.findFragmentByTag("logout_dialog") as DialogFragment
@@ -59,24 +63,26 @@ class SettingsScreenTest {
         assertEquals("student01", rows.tvWifiTitle.text.toString())
         assertEquals(ExamDomain.TYPE_GENERAL.label, rows.tvWifiSummary.text.toString())
 
-        assertEquals(ChangeDomainActivity::class.java.name, screen.tap(rows.rowNotice)?.component?.className)
-        assertEquals(MyDeviceActivity::class.java.name, screen.tap(rows.rowLogout)?.component?.className)
-        assertEquals(PlayerSettingsActivity::class.java.name, screen.tap(rows.rowLanguage)?.component?.className)
-        assertEquals(StorageInfoActivity::class.java.name, screen.tap(rows.rowAbout)?.component?.className)
-        val terms = screen.tap(rows.rowClear)!!
+        assertEquals(ChangeDomainActivity::class.java.name, screen.tap(rows.rowNotice, "Exam domain ${ExamDomain.TYPE_GENERAL.label}")?.component?.className)
+        assertEquals(MyDeviceActivity::class.java.name, screen.tap(rows.rowLogout, "My devices")?.component?.className)
+        assertEquals(PlayerSettingsActivity::class.java.name, screen.tap(rows.rowLanguage, "Player settings")?.component?.className)
+        assertEquals(StorageInfoActivity::class.java.name, screen.tap(rows.rowAbout, "Storage")?.component?.className)
+        val terms = screen.tap(rows.rowClear, "Terms of service")!!
         assertEquals(WebActivity::class.java.name, terms.component?.className)
         assertEquals("https://www.learning-site.example/member/service.asp", terms.getStringExtra("url"))
-        assertEquals(screen.getString(R.string.title_activity_privacy), screen.tap(rows.rowVersion)?.getStringExtra("page_title"))
-        assertEquals("market://details?id=${screen.packageName}", screen.tap(rows.rowPrivacy)?.dataString)
+        assertEquals(screen.getString(R.string.title_activity_privacy), screen.tap(rows.rowVersion, "Privacy policy")?.getStringExtra("page_title"))
+        assertEquals("market://details?id=${screen.packageName}", screen.tap(rows.rowPrivacy, "Update the app Latest version")?.dataString)
     }
 
     @Test
     fun wifiOnlyTogglesAndTheUpdateLabelFollowsTheNewestVersion() = Screens(before = { server.recommendedVersion = "15" }).use { path ->
         val screen = path.settings
         assertEquals(View.VISIBLE, screen.rows.tvOnState.visibility)
+        assertReadable(screen.rows.rowPrivacy, "Update the app New version")
         assertEquals(View.GONE, screen.rows.tvOffState.visibility)
 
         assertTrue(AppPreferences.isWifiOnly)
+        assertReadable(screen.rows.ivWifiIcon.parent as View, "Download over Wi-Fi only")
         screen.rows.ivWifiIcon.performClick()
         Screens.idle()
         assertEquals(false, AppPreferences.isWifiOnly)
