@@ -6,8 +6,10 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import app.databinding.DomainSelectBinding
 import app.databinding.SelectDomainBinding
 import app.event.EventObserver
+import app.model.ExamDomain
 import intro.SelectDomainViewModelFactory
 import net.sysalin.smartlearning.android.R
 import net.sysalin.smartlearning.ui.main.MainActivity
@@ -28,6 +30,10 @@ class SelectDomainActivity : AppCompatActivity() {
         val binding: SelectDomainBinding = DataBindingUtil.setContentView(this, R.layout.activity_domain_select)
         binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
+        // The entries read the domains' own labels, each the one its click picks.
+        binding.domainTwoText.text = ExamDomain.TYPE_GENERAL.label
+        binding.domainOneText.text = ExamDomain.TYPE_FIRE.label
+        (binding as DomainSelectBinding).mboundView3.text = ExamDomain.TYPE_ARMY.label
 
         // The event is wrapped so a re-delivered value after rotation does not start the main
         // screen twice.

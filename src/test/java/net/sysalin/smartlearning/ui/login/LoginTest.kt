@@ -1,11 +1,15 @@
 package net.sysalin.smartlearning.ui.login
 
 import android.os.Looper
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
+import app.databinding.SelectDomainBinding
 import app.preferences.AppPreferences
 import net.sysalin.smartlearning.android.AppDriver
 import net.sysalin.smartlearning.android.R
+import net.sysalin.smartlearning.android.assertReadable
 import net.sysalin.smartlearning.ui.intro.SelectDomainActivity
 import net.sysalin.smartlearning.ui.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -39,7 +43,9 @@ class LoginTest {
         login.viewModel.passwordInput.value = "pass1234!"
         login.viewModel.onLoginClicked()
         val select: SelectDomainActivity = driver.open(driver.nextStarted()!!)
-        select.viewModel.selectDomain(app.model.ExamDomain.TYPE_FIRE)
+        val fire = DataBindingUtil.getBinding<SelectDomainBinding>(select.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.domainOneText
+        assertReadable(fire, app.model.ExamDomain.TYPE_FIRE.label)
+        fire.performClick()
         assertEquals("3", AppPreferences.domainType)
         assertEquals(MainActivity::class.java.name, driver.nextStarted()!!.component!!.className)
     }

@@ -5,11 +5,13 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.ActivityChangeDomainBinding
 import app.model.ExamDomain
 import app.preferences.AppPreferences
+import net.sysalin.smartlearning.android.assertReadable
 import net.sysalin.smartlearning.ui.settings.Screens.Companion.idle
 import net.sysalin.smartlearning.ui.settings.domain.ChangeDomainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,7 +38,9 @@ class ChangeDomainTest {
         val screen = openDomains()
         assertEquals(View.VISIBLE, binding(screen).generalCheck.visibility)
         assertEquals(View.GONE, binding(screen).fireCheck.visibility)
+        assertNotNull(binding(screen).generalCheck.drawable)
 
+        assertReadable(binding(screen).fireLayout, ExamDomain.TYPE_FIRE.label)
         binding(screen).fireLayout.performClick()
         idle()
         assertEquals(ExamDomain.TYPE_FIRE.code, AppPreferences.domainType)
@@ -52,6 +56,7 @@ class ChangeDomainTest {
     @Test
     fun pickingTheSameDomainChangesNothing() {
         val screen = openDomains()
+        assertReadable(binding(screen).generalLayout, ExamDomain.TYPE_GENERAL.label)
         binding(screen).generalLayout.performClick()
         idle()
         assertEquals(ExamDomain.TYPE_GENERAL.code, AppPreferences.domainType)

@@ -2,6 +2,7 @@ package net.sysalin.smartlearning.ui.settings.domain
 
 import android.content.Intent
 import android.os.Bundle
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
@@ -10,6 +11,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import net.sysalin.smartlearning.android.R
 import app.event.EventObserver
 import app.event.ViewIds
+import app.model.ExamDomain
 import app.databinding.ChangeDomainBinding
 
 class ChangeDomainActivity : AppCompatActivity() {
@@ -28,6 +30,9 @@ class ChangeDomainActivity : AppCompatActivity() {
     binding.viewModel = viewModel
     binding.lifecycleOwner = this
     findViewById<Toolbar>(ViewIds.toolbar).setNavigationOnClickListener { onBackPressed() }
+    findViewById<TextView>(ViewIds.domain_general).text = ExamDomain.TYPE_GENERAL.label
+    findViewById<TextView>(ViewIds.domain_fire).text = ExamDomain.TYPE_FIRE.label
+    findViewById<TextView>(ViewIds.domain_millitary).text = ExamDomain.TYPE_ARMY.label
 
     // The event fires once per domain change, so a re-observed LiveData after rotation does not
     // resend the broadcast or finish again.
