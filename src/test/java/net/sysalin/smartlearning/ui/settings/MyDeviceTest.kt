@@ -12,6 +12,7 @@ import app.dialog.PasswordDialogFragment
 import app.preferences.AppPreferences
 import net.sysalin.smartlearning.android.AppDriver
 import net.sysalin.smartlearning.android.R
+import net.sysalin.smartlearning.android.assertReadable
 import net.sysalin.smartlearning.ui.settings.device.MyDeviceActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -51,10 +52,12 @@ class MyDeviceTest {
 
     /** Types [password] into the delete guide and confirms. */
     private fun MyDeviceActivity.confirmDelete(driver: AppDriver, password: String) {
+        assertReadable(screen.layoutDeviceMatched.deleteButton, "Delete this device")
         screen.layoutDeviceMatched.deleteButton.performClick()
         driver.settle(200)
         val guide = DataBindingUtil.getBinding<DialogDeviceDeleteGuideBinding>(dialog(DeviceDeleteGuideDialog::class.java.simpleName)!!.requireView())!!
         guide.etPassword.setText(password)
+        assertReadable(guide.confirmButton, "Delete")
         guide.confirmButton.performClick()
         driver.settle(300)
     }
@@ -65,6 +68,7 @@ class MyDeviceTest {
         assertEquals("registrable", screen.shownAfter(driver, "registrable"))
         assertEquals(screen.getString(R.string.device_guide_not_registered), screen.screen.deviceNameText.text.toString())
 
+        assertReadable(screen.screen.layoutDeviceRegistrable.primaryButton, "Register this device")
         screen.screen.layoutDeviceRegistrable.primaryButton.performClick()
         assertEquals("matched", screen.shownAfter(driver, "matched"))
         assertEquals(AppPreferences.playerId, driver.server.lastForm("device/regist.asp")!!["playerid"])
@@ -103,10 +107,12 @@ class MyDeviceTest {
         assertEquals("changeable", screen.shownAfter(driver, "changeable"))
         assertEquals("SM-G991N", screen.screen.deviceNameText.text.toString())
 
+        assertReadable(screen.screen.layoutDeviceInvalid.button, "Change to this device")
         screen.screen.layoutDeviceInvalid.button.performClick()
         driver.settle(200)
         val ask = DataBindingUtil.getBinding<InputDialogBase>(screen.dialog(PasswordDialogFragment::class.java.simpleName)!!.requireView())!!
         ask.etPassword.setText("study5678")
+        assertReadable(ask.changeView, "Change")
         ask.changeView.performClick()
         driver.settle(1200)
 
