@@ -8,6 +8,7 @@ import app.preferences.AppPreferences
 import net.sysalin.smartlearning.android.AppDriver
 import net.sysalin.smartlearning.android.R
 import net.sysalin.smartlearning.android.SysaLinApp
+import net.sysalin.smartlearning.android.assertReadable
 import net.sysalin.smartlearning.ui.login.LoginActivity
 import net.sysalin.smartlearning.ui.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -36,12 +37,14 @@ class IntroTest {
         driver.server.updateVersion = "15"
         val intro = driver.online().start()
         val dialog = intro.supportFragmentManager.findFragmentByTag("update_dialog") as DialogFragment
+        assertReadable(dialog.requireView().findViewById(R.id.tvCancel), "Cancel")
         dialog.requireView().findViewById<TextView>(R.id.tvCancel).performClick()
         assertEquals(LoginActivity::class.java.name, driver.nextScreen())
 
         val again = driver.start()
-        (again.supportFragmentManager.findFragmentByTag("update_dialog") as DialogFragment)
-            .requireView().findViewById<TextView>(R.id.tvConfirm).performClick()
+        val confirm = (again.supportFragmentManager.findFragmentByTag("update_dialog") as DialogFragment).requireView().findViewById<TextView>(R.id.tvConfirm)
+        assertReadable(confirm, "OK")
+        confirm.performClick()
         assertEquals("market://details?id=${again.packageName}", shadowOf(driver.app).nextStartedActivity.dataString)
         assertTrue(again.isFinishing)
     }

@@ -10,6 +10,7 @@ import app.event.ViewIds
 import app.preferences.AppPreferences
 import com.bratetix.sdk.media.util.Utils
 import net.sysalin.smartlearning.android.R
+import net.sysalin.smartlearning.android.assertReadable
 import net.sysalin.smartlearning.ui.settings.Screens.Companion.follow
 import net.sysalin.smartlearning.ui.settings.Screens.Companion.rows
 import net.sysalin.smartlearning.ui.settings.display.PlayBackRateActivity
@@ -22,6 +23,7 @@ import net.sysalin.smartlearning.ui.settings.display.subtitle.SubtitleActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,7 +49,9 @@ class PlayerSettingsTest {
     private fun <T : android.app.Activity> choose(settings: PlayerSettingsActivity, rowId: Int, type: Class<T>, textId: Int, label: String) {
         settings.findViewById<View>(rowId).performClick()
         val screen = follow(settings, type)
-        rows(screen.findViewById(R.id.recycler_view)).first { it.findViewById<TextView>(textId).text.toString() == label }.performClick()
+        val row = rows(screen.findViewById(R.id.recycler_view)).first { it.findViewById<TextView>(textId).text.toString() == label }
+        assertReadable(row, label)
+        row.performClick()
         screen.finish()
     }
 
@@ -94,9 +98,11 @@ class PlayerSettingsTest {
     fun subtitleSizeIsStoredAndChecked() {
         val settings = openPlayerSettings()
         assertEquals("20", text(settings, R.id.tvSubtitle))
+        assertReadable(settings.findViewById(R.id.llSubtitle), "Subtitle size 20")
         settings.findViewById<View>(R.id.llSubtitle).performClick()
         val subtitle = follow(settings, SubtitleActivity::class.java)
         val list = subtitle.findViewById<RecyclerView>(R.id.rvSubtitleSize)
+        assertReadable(rows(list)[6], "28")
         rows(list)[6].performClick()
         Screens.idle()
 
@@ -104,6 +110,7 @@ class PlayerSettingsTest {
         val checked = rows(list).also { Screens.idle() }.map { DataBindingUtil.getBinding<ItemSubtitleBinding>(it)!! }
             .filter { it.iconImage.visibility == View.VISIBLE }.map { it.titleText.text.toString() }
         assertEquals(listOf("28"), checked)
+        assertNotNull(rows(list).map { DataBindingUtil.getBinding<ItemSubtitleBinding>(it)!! }[6].iconImage.drawable)
         assertEquals("28", text(openPlayerSettings(), R.id.tvSubtitle))
     }
 
@@ -111,6 +118,7 @@ class PlayerSettingsTest {
     fun gestureSwitchesAndTheMasterSwitch() {
         val settings = openPlayerSettings()
         assertEquals(context.getString(R.string.gesture_used_on), text(settings, R.id.text_gesture_used))
+        assertReadable(settings.findViewById(R.id.layout_player_gesture), "Gestures On")
         settings.findViewById<View>(R.id.layout_player_gesture).performClick()
         val gestures = follow(settings, PlayerGestureActivity::class.java)
         val all = gestures.findViewById<ImageButton>(R.id.switch_gesture_all)

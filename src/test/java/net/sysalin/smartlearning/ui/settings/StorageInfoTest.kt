@@ -9,6 +9,7 @@ import app.preferences.AppPreferences
 import app.storage.dialog.StorageChoiceDialog
 import com.bratetix.sdk.media.util.Utils
 import net.sysalin.smartlearning.android.R
+import net.sysalin.smartlearning.android.assertReadable
 import net.sysalin.smartlearning.android.SysaLinApp
 import net.sysalin.smartlearning.ui.settings.Screens.Companion.idle
 import net.sysalin.smartlearning.ui.settings.storage.StorageInfoActivity
@@ -44,11 +45,14 @@ class StorageInfoTest {
         writeBytes(ByteArray(bytes))
     }
 
-    private fun chooseStorage(screen: StorageInfoActivity, buttonId: Int) {
+    private fun chooseStorage(screen: StorageInfoActivity, buttonId: Int, label: String) {
+        assertReadable(screen.findViewById(ViewIds.text_change_storage), "Change storage")
         screen.findViewById<TextView>(ViewIds.text_change_storage).performClick()
         idle()
         val dialog = screen.supportFragmentManager.findFragmentByTag("StorageChoiceDialog") as StorageChoiceDialog
+        assertReadable(dialog.requireView().findViewById(buttonId), label)
         dialog.requireView().findViewById<RadioButton>(buttonId).performClick()
+        assertReadable(dialog.requireView().findViewById(ViewIds.text_ok_button), "OK")
         dialog.requireView().findViewById<TextView>(ViewIds.text_ok_button).performClick()
         idle()
     }
@@ -65,6 +69,7 @@ class StorageInfoTest {
         assertEquals("0 B", screen.text(ViewIds.text_storage_capacity))
         assertEquals("2.0 KB", screen.text(ViewIds.text_storage_cache))
 
+        assertReadable(screen.findViewById(ViewIds.text_delete_cache), "Delete cache")
         screen.findViewById<TextView>(ViewIds.text_delete_cache).performClick()
         assertFalse(cache.exists())
         assertEquals("0 B", screen.text(ViewIds.text_storage_cache))
@@ -78,13 +83,13 @@ class StorageInfoTest {
         cacheFile(1, 3 * 1024 * 1024)
         val screen = openStorage()
 
-        chooseStorage(screen, ViewIds.button_outer_storage)
+        chooseStorage(screen, ViewIds.button_outer_storage, "SD card")
         assertEquals(1, AppPreferences.storageType)
         assertEquals(card.absolutePath, AppPreferences.downloadPath)
         assertEquals(app.getString(R.string.common_tv_title_outer_storage), screen.text(ViewIds.text_storage_type))
         assertEquals("3.0 MB", screen.text(ViewIds.text_storage_cache))
 
-        chooseStorage(screen, ViewIds.button_inner_storage)
+        chooseStorage(screen, ViewIds.button_inner_storage, "Internal storage")
         assertEquals(0, AppPreferences.storageType)
         assertEquals(app.getString(R.string.common_tv_title_inner_storage), screen.text(ViewIds.text_storage_type))
         assertEquals("0 B", screen.text(ViewIds.text_storage_cache))
