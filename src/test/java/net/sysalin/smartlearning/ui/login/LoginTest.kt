@@ -43,4 +43,24 @@ class LoginTest {
         assertEquals("3", AppPreferences.domainType)
         assertEquals(MainActivity::class.java.name, driver.nextStarted()!!.component!!.className)
     }
+
+    /** A member who joined with Kakao on the sign-up page picks how to log in with Kakao. */
+    @Test
+    fun theKakaoChooserReadsItsChoicesAndLogsInWithAnotherAccount() = AppDriver().use { driver ->
+        driver.online().start()
+        val login: LoginActivity = driver.open(driver.nextStarted()!!)
+        login.viewModel.kakaoLoginEvent.value = app.event.SingleEvent(true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val chooser = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        val cancel = chooser.findViewById<android.view.View>(R.id.btnCancel)
+        net.sysalin.smartlearning.android.assertReadable(cancel, "")
+        assertEquals(login.getString(R.string.common_tv_title_cancel), cancel.contentDescription)
+        net.sysalin.smartlearning.android.assertReadable(chooser.findViewById(R.id.llLogin), login.getString(R.string.login_kakao_talk))
+        val other = chooser.findViewById<android.view.View>(R.id.llLoginWithOther)
+        net.sysalin.smartlearning.android.assertReadable(other, login.getString(R.string.login_kakao_other_account))
+        System.setProperty(com.kakao.sdk.user.UserApiClient.ACCOUNT_SETTING, "minji")
+        other.performClick()
+        driver.settle()
+        assertEquals(SelectDomainActivity::class.java.name, driver.nextStarted()!!.component!!.className)
+    }
 }
