@@ -14,6 +14,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import net.sysalin.smartlearning.android.R
+import net.sysalin.smartlearning.android.assertReadable
 import net.sysalin.smartlearning.db.LibraryDatabase
 import net.sysalin.smartlearning.service.DownloadService
 import net.sysalin.smartlearning.ui.main.cast.CastFragment
@@ -60,6 +61,7 @@ class MainScreenTest {
 
     /** Taps the tab [itemId] and waits for a fragment of [type] with its view. */
     private fun <T : Fragment> open(itemId: Int, type: Class<T>): Fragment {
+        assertReadable(main.findViewById(itemId), bar.menu.findItem(itemId).title.toString())
         main.findViewById<View>(itemId).performClick()
         screen.waitUntil(type.simpleName) { type.isInstance(screen.current()) && screen.current()?.view != null }
         return screen.current()!!
@@ -94,6 +96,8 @@ class MainScreenTest {
     fun withoutNetworkOnlyTheLibraryTabOpens() {
         network(false)
         assertTrue(screen.current() is OfflineFragment)
+        assertReadable(screen.current()!!.requireView(), main.getString(R.string.message_please_check_wifi_lte))
+        assertReadable(main.findViewById(R.id.btnAppSetting), main.getString(R.string.offline_app_setting))
         main.findViewById<View>(R.id.navigation_cast).performClick()
         assertEquals(main.getString(R.string.message_please_check_wifi_lte), ShadowToast.getTextOfLatestToast())
         assertTrue(screen.current() is OfflineFragment)

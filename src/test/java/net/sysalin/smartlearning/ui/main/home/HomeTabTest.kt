@@ -18,6 +18,7 @@ import app.preferences.AppPreferences
 import datasource.LocalDataSource
 import net.sysalin.smartlearning.android.AppDriver
 import net.sysalin.smartlearning.android.R
+import net.sysalin.smartlearning.android.assertReadable
 import net.sysalin.smartlearning.data.database.NotifyReadHistoryDB
 import net.sysalin.smartlearning.ui.main.MainActivity
 import org.junit.After
@@ -104,8 +105,10 @@ class HomeTabTest {
         waitUntil("the new-post dot") { binding.toolbarNewPostDot().visibility == View.VISIBLE }
 
         // The toolbar's buttons: settings, then the notices with the boards' latest dates.
+        assertReadable(binding.firstButton, "")
         binding.firstButton.performClick()
         assertEquals("net.sysalin.smartlearning.ui.settings.SettingsActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+        assertReadable(binding.secondButton, "")
         binding.secondButton.performClick()
         val notices = shadowOf(activity).nextStartedActivityForResult
         assertEquals(2, notices.requestCode)
@@ -122,6 +125,7 @@ class HomeTabTest {
         // first with the progress studied there.
         val courses = binding.layoutHomeCourse.rvCourse
         val second = DataBindingUtil.getBinding<MyCourseBinding>(courses.findViewHolderForAdapterPosition(1)!!.itemView)!!.course!!
+        assertReadable(courses.findViewHolderForAdapterPosition(1)!!.itemView, second.courseName)
         courses.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(3, started.requestCode)
@@ -139,6 +143,7 @@ class HomeTabTest {
         // A pass card goes to the study room tab, where the passes are listed.
         val pager = binding.layoutHomePass.passViewPager
         val pass = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+        assertReadable(pass, "공무원 종합반 패스")
         pass.performClick()
         waitUntil("the study room") { activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.button_navi_view).selectedItemId == R.id.navigation_course }
     }
