@@ -20,6 +20,7 @@ import courses.filter.CourseDeleteSheet
 import courses.filter.CourseFilterSheet
 import mycourse.MyCourseAdapter
 import net.sysalin.smartlearning.android.R
+import net.sysalin.smartlearning.android.assertReadable
 import net.sysalin.smartlearning.ui.main.TabScreen
 import net.sysalin.smartlearning.ui.main.myroom.closed.ClosedCourseActivity
 import net.sysalin.smartlearning.ui.main.myroom.pass.PassContainerActivity
@@ -70,6 +71,7 @@ class StudyRoomTest {
         assertEquals("2", screen.server.lastForm("study/list.asp")!!["kbn_cds"])
 
         // The filter sheet: nearest end first, Korean (101) only.
+        assertReadable(filterRow().binding.llFilter, fragment.getString(R.string.filter_title))
         filterRow().binding.llFilter.performClick()
         var sheet: CourseFilterSheet? = null
         screen.waitUntil("the filter sheet") {
@@ -77,9 +79,12 @@ class StudyRoomTest {
             sheet?.dialog?.findViewById<View>(R.id.button_apply) != null
         }
         val dialog = sheet!!.dialog!!
+        assertReadable(dialog.findViewById(R.id.rBtnSortByNearEnd), fragment.getString(R.string.sort_near_end))
         dialog.findViewById<RadioButton>(R.id.rBtnSortByNearEnd).performClick()
         val subjects = dialog.findViewById<ChipGroup>(R.id.chipGroupSubject)
+        assertReadable(subjects.getChildAt(0), fragment.getString(R.string.filter_all))
         (1 until subjects.childCount).map { subjects.getChildAt(it) as Chip }.single { it.text == "국어" }.performClick()
+        assertReadable(dialog.findViewById(R.id.button_apply), fragment.getString(R.string.filter_apply))
         dialog.findViewById<View>(R.id.button_apply).performClick()
         screen.waitUntil("the filtered list") { codes() == listOf("C1001") }
         val form = screen.server.lastForm("study/list.asp")!!
@@ -116,6 +121,7 @@ class StudyRoomTest {
 
     @Test
     fun closedCoursesListPageAndRefresh() {
+        assertReadable((filterRow().binding as MyPassFilterBindingImpl).filterButton, fragment.getString(R.string.title_closed_course))
         (filterRow().binding as MyPassFilterBindingImpl).filterButton.performClick()
         val closed = screen.follow<ClosedCourseActivity>(screen.main)
         val binding = DataBindingUtil.getBinding<ClosedCourseBinding>(closed.findViewById<View>(android.R.id.content).let { (it as android.view.ViewGroup).getChildAt(0) })!!
@@ -149,11 +155,14 @@ class StudyRoomTest {
 
         fun tick(code: String) {
             val index = passAdapter.items.indexOfFirst { it.getCourseCode() == code }
+            assertReadable(screen.row(binding.recyclerView, index + 2), passAdapter.items[index].getCourseName()!!)
             screen.row(binding.recyclerView, index + 2).performClick()
         }
         // Three more than the pass has room for (two): the screen asks to check the count.
         listOf("C1002", "C1003", "C1005").forEach(::tick)
         assertEquals(3, pass.viewModel.selectedItems.value!!.size)
+        screen.waitUntil("the count on the add button") { true }
+        assertReadable(binding.container, "3 " + pass.getString(R.string.pass_add_course))
         binding.container.performClick()
         val remaining = pass.getString(R.string.message_please_check_remaining_course)
         screen.waitUntil("the room dialog") { screen.dialogText(pass.supportFragmentManager) == remaining }
