@@ -26,6 +26,7 @@ import com.google.android.material.tabs.TabLayout
 import com.nhn.android.naverlogin.OAuthLogin
 import net.sysalin.smartlearning.android.AppDriver
 import net.sysalin.smartlearning.android.R
+import net.sysalin.smartlearning.android.assertReadable
 import net.sysalin.smartlearning.player.BratetixPlayerActivity
 import net.sysalin.smartlearning.ui.intro.SelectDomainActivity
 import net.sysalin.smartlearning.ui.login.LoginActivity
@@ -44,10 +45,11 @@ import sun.misc.Unsafe
 class WebScreensTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Home's book list [pick]ed from the home tab, its first row tapped: the page it starts, opened. */
-    private fun TabScreen.bookPage(pick: (FragmentHomeBinding) -> RecyclerView): Pair<Intent, WebActivity> {
+    /** Home's book list [pick]ed from the home tab, its first row (reading [title]) tapped: the page it starts, opened. */
+    private fun TabScreen.bookPage(title: String, pick: (FragmentHomeBinding) -> RecyclerView): Pair<Intent, WebActivity> {
         var home: FragmentHomeBinding? = null
         waitUntil("home") { home = current()?.view?.let { DataBindingUtil.getBinding(it) }; (home?.let(pick)?.adapter?.itemCount ?: 0) > 0 }
+        assertReadable(row(pick(home!!), 0), title)
         row(pick(home!!), 0).performClick()
         val started = shadowOf(main).nextStartedActivity
         return started to driver.open(started)
@@ -91,10 +93,10 @@ class WebScreensTest {
 
     @Test
     fun aNewBookPagePlaysDownloadsSendsToLogInAndCloses() = TabScreen().use { screen ->
-        val (started, page) = screen.bookPage { it.layoutHomeBook.lessonList }
+        val (started, page) = screen.bookPage("영어 독해 100제") { it.layoutHomeBook.lessonList }
         val webView = page.binding.webView
         assertEquals(started.getStringExtra("url"), shadowOf(webView).lastLoadedUrl)
-        assertEquals(started.getStringExtra("page_title"), page.binding.titleView.text.toString())
+        assertReadable(page.binding.toolbar, started.getStringExtra("page_title")!!)
         assertTrue(webView.settings.userAgentString.endsWith(" ${page.packageName}/1.1.2"))
 
         val base = screen.server.baseUrl
@@ -123,7 +125,7 @@ class WebScreensTest {
 
     @Test
     fun aBestBookPagesMyLecturesButtonLeadsToTheStudyRoom() = TabScreen().use { screen ->
-        val (started, page) = screen.bookPage { it.layoutHomeBook.categoryList }
+        val (started, page) = screen.bookPage("국어 기본서") { it.layoutHomeBook.categoryList }
         page.bridge.funNavigateMyLecture()
         idle()
         assertTrue(page.isFinishing)
@@ -135,15 +137,17 @@ class WebScreensTest {
     fun aNoteOpensInTheLocalPageWithItsTitleAndItsLinksOpenOutside() = TabScreen().use { screen ->
         var home: FragmentHomeBinding? = null
         screen.waitUntil("home") { home = screen.current()?.view?.let { DataBindingUtil.getBinding(it) }; home?.homeViewModel?.notifyInfo?.value != null }
+        assertReadable(home!!.secondButton, "")
         home!!.secondButton.performClick()
         val notify = screen.follow<FragmentActivity>(screen.main)
         notify.findViewById<TabLayout>(ViewIds.tab_layout).getTabAt(1)!!.select()
         var list: RecyclerView? = null
         screen.waitUntil("the notes") { list = notify.supportFragmentManager.findFragmentByTag("f1")?.view?.findViewById(ViewIds.recyclerView); (list?.adapter?.itemCount ?: 0) > 1 }
+        assertReadable(screen.row(list!!, 0), "국어 문법 핵심 정리")
         screen.row(list!!, 0).performClick()
 
         val page = screen.follow<LocalWebActivity>(notify)
-        assertEquals(page.getString(R.string.title_activity_note), page.binding.titleView.text.toString())
+        assertReadable(page.binding.toolbar, page.getString(R.string.title_activity_note))
         val shown = shadowOf(page.binding.webView).lastLoadData
         assertEquals("<p>품사는 <b>9품사</b>로 나눕니다.</p>", String(Base64.decode(shown.data, Base64.DEFAULT)))
         shadowOf(page.binding.webView).webViewClient.shouldOverrideUrlLoading(page.binding.webView, "https://example.org/grammar")
@@ -154,7 +158,7 @@ class WebScreensTest {
 
     @Test
     fun aDownloadWithoutANameTakesTheLinkAsItIsAndWifiOnlyKeepsThePlayerOffCellular() = TabScreen().use { screen ->
-        val (_, page) = screen.bookPage { it.layoutHomeBook.lessonList }
+        val (_, page) = screen.bookPage("영어 독해 100제") { it.layoutHomeBook.lessonList }
         val file = "${screen.server.baseUrl}/files/B3/%EC%9E%90%EB%A3%8C.pdf"
         page.bridge.funFileDownload(file)
         idle()
@@ -174,7 +178,7 @@ class WebScreensTest {
 
     @Test
     fun beforeAndroid10ADownloadAsksForStorageFirstAndARefusalShowsTheGuide() = TabScreen().use { screen ->
-        val (_, page) = screen.bookPage { it.layoutHomeBook.lessonList }
+        val (_, page) = screen.bookPage("영어 독해 100제") { it.layoutHomeBook.lessonList }
         androidBefore10(true)
         try {
             page.bridge.funFileDownload("${screen.server.baseUrl}/files/get.asp?no=7&name=a.pdf")
