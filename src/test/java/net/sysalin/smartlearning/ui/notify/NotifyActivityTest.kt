@@ -14,6 +14,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.event.ViewIds
 import com.google.android.material.tabs.TabLayout
 import net.sysalin.smartlearning.android.AppDriver
+import net.sysalin.smartlearning.android.assertReadable
 import net.sysalin.smartlearning.data.model.NotifyRegistrationDate
 import net.sysalin.smartlearning.ui.main.home.HomeViewModel
 import org.junit.After
@@ -112,7 +113,8 @@ class NotifyActivityTest {
         return texts
     }
 
-    private fun Activity.tapRow(index: Int): Intent {
+    private fun Activity.tapRow(index: Int, title: String): Intent {
+        assertReadable(shownList().getChildAt(index), title)
         shownList().getChildAt(index).performClick()
         return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
     }
@@ -173,20 +175,20 @@ class NotifyActivityTest {
     fun eachKindOfRowOpensWhatItLinksTo() {
         val activity = openNotify()
         activity.rows(2)
-        val notice = activity.tapRow(0)
+        val notice = activity.tapRow(0, "공무원 종합반 패스 오픈")
         assertEquals(Intent.ACTION_VIEW, notice.action)
         assertEquals(Uri.parse("${driver.server.baseUrl}/web/notice/2"), notice.data)
 
         activity.select(1)
         activity.rows(2)
-        val note = activity.tapRow(0)
+        val note = activity.tapRow(0, "국어 문법 핵심 정리")
         assertEquals("net.sysalin.smartlearning.ui.web.LocalWebActivity", note.component!!.className)
         assertEquals("<p>품사는 <b>9품사</b>로 나눕니다.</p>", note.getStringExtra("html_content"))
         assertEquals("Note", note.getStringExtra("page_title"))
 
         activity.select(2)
         activity.rows(2)
-        val news = activity.tapRow(1)
+        val news = activity.tapRow(1, "이서준 선생님 신간 출간")
         assertEquals("net.sysalin.smartlearning.ui.web.WebActivity", news.component!!.className)
         assertEquals("${driver.server.baseUrl}/web/news/22", news.getStringExtra("url"))
     }
