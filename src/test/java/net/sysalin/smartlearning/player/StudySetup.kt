@@ -23,6 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import mycourse.MyCourseAdapter
 import net.sysalin.smartlearning.android.R
+import net.sysalin.smartlearning.android.assertReadable
 import net.sysalin.smartlearning.db.LibraryDatabase
 import net.sysalin.smartlearning.service.DownloadService
 import net.sysalin.smartlearning.ui.main.TabScreen
@@ -75,6 +76,9 @@ class StudySetup(id: String = "student01", password: String = "pass1234!") : Aut
     fun menu(index: Int, title: Int) {
         val list = DataBindingUtil.getBinding<CourseDetailBindingBase>((detail.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0))!!.recyclerView
         screen.waitUntil("lecture ${index + 1}") { list.adapter!!.itemCount > index + 1 }
+        screen.row(list, index + 1)
+        screen.waitUntil("the row's words drawn") { true }
+        assertReadable(screen.row(list, index + 1), detail.viewModel.lectures.value!![index].getLectureName()!!)
         screen.row(list, index + 1).performClick()
         val popup = shadowOf(app).latestPopupWindow
         val items = popup.contentView.let { it as? ListView ?: (it as ViewGroup).getChildAt(0) as ListView }

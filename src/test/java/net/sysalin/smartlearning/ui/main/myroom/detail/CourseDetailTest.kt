@@ -15,6 +15,7 @@ import app.databinding.CourseDetailBindingBase
 import app.databinding.CourseItemBinding3
 import course.booklist.BookListSheet
 import net.sysalin.smartlearning.android.R
+import net.sysalin.smartlearning.android.assertReadable
 import net.sysalin.smartlearning.player.BratetixPlayerActivity
 import net.sysalin.smartlearning.player.StudySetup
 import net.sysalin.smartlearning.ui.settings.device.MyDeviceActivity
@@ -66,6 +67,7 @@ class CourseDetailTest {
         assertEquals(listOf("A3001", "1", "C1001"), listOf(form["app_no"], form["app_seq"], form["chr_cd"]))
 
         // The header's book button opens the course's books.
+        assertReadable(DataBindingUtil.getBinding<CourseItemBinding3>(screen.row(binding.recyclerView, 0))!!.container, detail.getString(R.string.common_tv_class_book))
         DataBindingUtil.getBinding<CourseItemBinding3>(screen.row(binding.recyclerView, 0))!!.container.performClick()
         screen.waitUntil("the book sheet") { detail.supportFragmentManager.fragments.filterIsInstance<BookListSheet>().firstOrNull()?.view != null }
         val books = detail.supportFragmentManager.fragments.filterIsInstance<BookListSheet>().single().requireView().findViewById<RecyclerView>(R.id.bookList)
@@ -119,6 +121,7 @@ class CourseDetailTest {
         menu(0, R.string.lecture_download)
         val other = detail.getString(R.string.device_invalid_device_into_content)
         screen.waitUntil("the other-device dialog") { screen.dialogText(detail.supportFragmentManager) == other }
+        assertReadable(dialog()!!.requireView().findViewById(R.id.tvConfirm), detail.getString(R.string.common_tv_title_ok))
         dialog()!!.requireView().findViewById<View>(R.id.tvConfirm).performClick()
         assertEquals(MyDeviceActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
         assertTrue(lectureRows().isEmpty())
