@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import net.sysalin.smartlearning.android.R
+import net.sysalin.smartlearning.android.assertReadable
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,8 +28,10 @@ class ConfirmDialogTest {
         listOf<DialogFragment>(first, second, asked).forEach { it.show(activity.supportFragmentManager, null) }
         shadowOf(Looper.getMainLooper()).idle()
 
+        assertReadable(second.requireView().findViewById(R.id.tvConfirm), activity.getString(R.string.common_tv_title_ok))
         second.requireView().findViewById<View>(R.id.tvConfirm).performClick()
         first.requireView().findViewById<View>(R.id.tvConfirm).performClick()
+        assertReadable(asked.requireView().findViewById(R.id.tvCancel), activity.getString(R.string.common_tv_title_cancel))
         asked.requireView().findViewById<View>(R.id.tvCancel).performClick()
         assertEquals(listOf("first", "kept"), ran)
     }
