@@ -12,6 +12,7 @@ import app.player.bratetix.VideoView
 import app.preferences.AppPreferences
 import app.widget.MessageDialogFragment
 import net.sysalin.smartlearning.android.R
+import net.sysalin.smartlearning.android.assertReadable
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -145,6 +146,7 @@ class BratetixPlayerActivityTest {
         assertFalse(video.isPlaying)
 
         val dialog = activity.supportFragmentManager.findFragmentByTag("ContinueDialog")!!
+        assertReadable(dialog.requireView().findViewById(R.id.tvContinue), activity.getString(R.string.continue_playing))
         dialog.requireView().findViewById<View>(R.id.tvContinue).performClick()
         assertTrue(study.idleUntil { video.isPlaying })
         assertEquals(95_000.0, video.currentPosition.toDouble(), 200.0)

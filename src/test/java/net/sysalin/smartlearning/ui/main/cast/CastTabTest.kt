@@ -12,6 +12,7 @@ import app.ui.cast.FilterViewHolder
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import net.sysalin.smartlearning.android.R
+import net.sysalin.smartlearning.android.assertReadable
 import net.sysalin.smartlearning.ui.main.TabScreen
 import net.sysalin.smartlearning.ui.web.WebActivity
 import org.junit.After
@@ -63,6 +64,7 @@ class CastTabTest {
 
         // Most viewed first, through the sheet's sort.
         var dialog = openSheet()
+        assertReadable(dialog.findViewById(R.id.rBtnViewOrder), screen.main.getString(R.string.sort_views))
         dialog.findViewById<RadioButton>(R.id.rBtnViewOrder).performClick()
         dialog.findViewById<View>(R.id.button_apply).performClick()
         screen.waitUntil("the sorted list") { screen.server.lastForm("cast/list.asp")!!["sort"] == "2" && !fragment.viewModel.isLoading() }
@@ -88,6 +90,7 @@ class CastTabTest {
         assertFalse(fragment.viewModel.pagingHelper.hasMore.value!!)
 
         // A cast opens its page in the web screen.
+        assertReadable(screen.row(list, 2), titles().first())
         screen.row(list, 2).performClick()
         val started = shadowOf(screen.main).nextStartedActivity
         assertEquals(WebActivity::class.java.name, started.component!!.className)

@@ -10,6 +10,7 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import androidx.databinding.DataBindingUtil
 import net.sysalin.smartlearning.android.R
+import net.sysalin.smartlearning.android.assertReadable
 import net.sysalin.smartlearning.ui.main.TabScreen
 import net.sysalin.smartlearning.ui.web.WebActivity
 import org.junit.After
@@ -70,7 +71,9 @@ class FreeCourseTabTest {
         val dialog = sheet!!.dialog!!
         val subjects = dialog.findViewById<ChipGroup>(R.id.sub_chips_group)
         assertEquals(listOf("국어", "영어", "한국사"), (1 until subjects.childCount).map { (subjects.getChildAt(it) as Chip).text.toString() })
+        assertReadable(subjects.getChildAt(1), "국어")
         (subjects.getChildAt(1) as Chip).performClick()
+        assertReadable(dialog.findViewById(R.id.button_apply), screen.main.getString(R.string.filter_apply))
         dialog.findViewById<View>(R.id.button_apply).performClick()
         screen.waitUntil("the filtered list") { adapter.items.size == 2 && fragment.viewModel.isLoading().not() }
         assertEquals("101", screen.server.lastForm("free/list.asp")!!["sub_cds"])
@@ -89,6 +92,7 @@ class FreeCourseTabTest {
         fragment.parentFragmentManager.fragments.filterIsInstance<FreeFilterBottomSheet>().single().dismiss()
 
         // A course row opens its page.
+        assertReadable(screen.row(list, 2), names().first()!!)
         screen.row(list, 2).performClick()
         val started = shadowOf(screen.main).nextStartedActivityForResult
         assertEquals(WebActivity::class.java.name, started.intent.component!!.className)

@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import library.filter.LibraryFilterDialog
 import net.sysalin.smartlearning.android.R
+import net.sysalin.smartlearning.android.assertReadable
 import net.sysalin.smartlearning.db.LibraryDatabase
 import net.sysalin.smartlearning.player.BratetixPlayerActivity
 import net.sysalin.smartlearning.service.DownloadService
@@ -91,6 +92,7 @@ class LibraryTabTest {
     private fun sheet(): LibraryFilterDialog {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val earlier = tab.viewModel.filter.subjectOptions.value
+        assertReadable(tab.requireView().findViewById(R.id.button_filter), app.getString(R.string.filter_title))
         tab.requireView().findViewById<View>(R.id.button_filter).performClick()
         var sheet: LibraryFilterDialog? = null
         screen.waitUntil("the filter sheet") {
@@ -118,12 +120,14 @@ class LibraryTabTest {
         assertEquals(listOf("2025 국어 기본이론", "국어 박하늘 선생님", "2강", "~ 2025-12-31"),
             listOf(R.id.item_title, R.id.item_teacher, R.id.text_download_count, R.id.text_expire_date).map { text(row, it) })
 
+        assertReadable(row, "2025 국어 기본이론")
         row.performClick()
         val detail = screen.follow<LibraryDetailActivity>(screen.main)
         val lectures = detail.findViewById<RecyclerView>(R.id.recycler_view)
         screen.waitUntil("the lectures") { lectures.adapter!!.itemCount == 3 }
         assertEquals("미수강", text(screen.row(lectures, 1), R.id.text_status))
 
+        assertReadable(screen.row(lectures, 1), "1강 2025 국어 기본이론")
         screen.row(lectures, 1).performClick()
         val play = screen.driver.nextStarted()!!
         assertEquals(BratetixPlayerActivity::class.java.name, play.component!!.className)
@@ -150,6 +154,7 @@ class LibraryTabTest {
 
         sheet = sheet()
         sheet.bottomView.findViewById<View>(R.id.ivClear).performClick()
+        assertReadable(sheet.bottomView.findViewById(R.id.rbtnDownloadOrder), app.getString(R.string.sort_download))
         sheet.bottomView.findViewById<RadioButton>(R.id.rbtnDownloadOrder).performClick()
         apply(sheet)
         screen.waitUntil("the download order") { titles() == listOf("C1001", "C1006") }
@@ -168,9 +173,12 @@ class LibraryTabTest {
         apply(sheet)
         screen.waitUntil("the subject filter") { titles() == listOf("C1001") }
 
+        assertReadable(tab.requireView().findViewById(R.id.edit_mode_button), app.getString(R.string.library_edit))
         tab.requireView().findViewById<View>(R.id.edit_mode_button).performClick()
         screen.row(list, 1).performClick()
         assertEquals(setOf("1"), tab.libraryAdapter.selectedIds.toSet())
+        screen.waitUntil("the edit bar") { screen.main.findViewById<View>(R.id.delete_text_button).width > 0 }
+        assertReadable(screen.main.findViewById(R.id.delete_text_button), app.getString(R.string.course_delete))
         screen.main.findViewById<View>(R.id.delete_text_button).performClick()
 
         screen.waitUntil("the course deleted") { lectures().none { it.chrCd == "C1001" } }
