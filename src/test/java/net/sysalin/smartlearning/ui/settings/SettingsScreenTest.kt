@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.test.platform.app.InstrumentationRegistry
 import app.databinding.SettingBinding2
 import app.model.ExamDomain
 import app.preferences.AppPreferences
@@ -72,6 +73,10 @@ class SettingsScreenTest {
         assertEquals("https://www.learning-site.example/member/service.asp", terms.getStringExtra("url"))
         assertEquals(screen.getString(R.string.title_activity_privacy), screen.tap(rows.rowVersion, "Privacy policy")?.getStringExtra("page_title"))
         assertEquals("market://details?id=${screen.packageName}", screen.tap(rows.rowPrivacy, "Update the app Latest version")?.dataString)
+
+        // leaving the screen lets go of its download-service connection, never bound while no download runs
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(screen)
+        Screens.idle()
     }
 
     @Test
