@@ -135,5 +135,6 @@ fun View.readText(): String = when (this) {
 /** Fails unless a person sees [view] (shown, with a size) reading [words]: tests call it before they tap a control. */
 fun assertReadable(view: View, words: String) {
     assertTrue("a control is not shown: ${view.width}x${view.height}", view.isShown && view.width > 0 && view.height > 0)
-    assertTrue("\"${view.readText()}\" lacks \"$words\"", view.readText().contains(words))
+    val text = view.readText()
+    assertTrue("\"$text\" lacks \"$words\"", text.contains(words))
 }

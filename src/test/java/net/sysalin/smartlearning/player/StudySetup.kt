@@ -73,8 +73,9 @@ class StudySetup(id: String = "student01", password: String = "pass1234!") : Aut
         screen.waitUntil("lecture ${index + 1}") { list.adapter!!.itemCount > index + 1 }
         screen.row(list, index + 1)
         screen.waitUntil("the row's words drawn") { true }
-        assertReadable(screen.row(list, index + 1), detail.viewModel.lectures.value!![index].getLectureName()!!)
-        screen.row(list, index + 1).performClick()
+        val row = screen.row(list, index + 1)
+        assertReadable(row, detail.viewModel.lectures.value!![index].getLectureName()!!)
+        row.performClick()
         val popup = shadowOf(app).latestPopupWindow
         val items = popup.contentView.let { it as? ListView ?: (it as ViewGroup).getChildAt(0) as ListView }
         val text = detail.getString(title)

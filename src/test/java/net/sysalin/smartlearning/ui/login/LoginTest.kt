@@ -8,7 +8,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.databinding.ActivityLoginBindingImpl
 import app.databinding.SelectDomainBinding
+import app.event.SingleEvent
 import app.preferences.AppPreferences
+import com.kakao.sdk.user.UserApiClient
 import net.sysalin.smartlearning.android.AppDriver
 import net.sysalin.smartlearning.android.R
 import net.sysalin.smartlearning.android.assertReadable
@@ -19,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** Log-in from the app's start: the form's checks, a refused member, then the exam-domain choice. */
@@ -71,16 +74,16 @@ class LoginTest {
     fun theKakaoChooserReadsItsChoicesAndLogsInWithAnotherAccount() = AppDriver().use { driver ->
         driver.online().start()
         val login: LoginActivity = driver.open(driver.nextStarted()!!)
-        login.viewModel.kakaoLoginEvent.value = app.event.SingleEvent(true)
+        login.viewModel.kakaoLoginEvent.value = SingleEvent(true)
         shadowOf(Looper.getMainLooper()).idle()
-        val chooser = org.robolectric.shadows.ShadowDialog.getLatestDialog()
-        val cancel = chooser.findViewById<android.view.View>(R.id.btnCancel)
-        net.sysalin.smartlearning.android.assertReadable(cancel, "")
+        val chooser = ShadowDialog.getLatestDialog()
+        val cancel = chooser.findViewById<View>(R.id.btnCancel)
+        assertReadable(cancel, "")
         assertEquals(login.getString(R.string.common_tv_title_cancel), cancel.contentDescription)
-        net.sysalin.smartlearning.android.assertReadable(chooser.findViewById(R.id.llLogin), login.getString(R.string.login_kakao_talk))
-        val other = chooser.findViewById<android.view.View>(R.id.llLoginWithOther)
-        net.sysalin.smartlearning.android.assertReadable(other, login.getString(R.string.login_kakao_other_account))
-        System.setProperty(com.kakao.sdk.user.UserApiClient.ACCOUNT_SETTING, "minji")
+        assertReadable(chooser.findViewById(R.id.llLogin), login.getString(R.string.login_kakao_talk))
+        val other = chooser.findViewById<View>(R.id.llLoginWithOther)
+        assertReadable(other, login.getString(R.string.login_kakao_other_account))
+        System.setProperty(UserApiClient.ACCOUNT_SETTING, "minji")
         other.performClick()
         driver.settle()
         assertEquals(SelectDomainActivity::class.java.name, driver.nextStarted()!!.component!!.className)

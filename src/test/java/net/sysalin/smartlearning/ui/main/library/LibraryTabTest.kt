@@ -106,6 +106,14 @@ class LibraryTabTest {
         screen.waitUntil("the sheet closed") { sheet.dialog == null }
     }
 
+    /** Picks [subject] in the filter sheet and applies it; the library then lists the courses [listed]. */
+    private fun filterBySubject(subject: String, listed: List<String>) {
+        val sheet = sheet()
+        chip(sheet, R.id.sub_chips_group, subject).performClick()
+        apply(sheet)
+        screen.waitUntil("the subject filter") { titles() == listed }
+    }
+
     @Test
     fun listsDownloadedCoursesAndPlaysALecture() {
         assertEquals(listOf("C1006", "C1001"), titles())
@@ -132,13 +140,10 @@ class LibraryTabTest {
 
     @Test
     fun filtersBySubjectTeacherAndOrder() {
-        var sheet = sheet()
-        chip(sheet, R.id.sub_chips_group, "국어").performClick()
-        apply(sheet)
-        screen.waitUntil("the subject filter") { titles() == listOf("C1001") }
+        filterBySubject("국어", listOf("C1001"))
 
         // Reopened, the sheet shows each chip once, the applied one checked.
-        sheet = sheet()
+        var sheet = sheet()
         assertEquals(listOf(app.getString(R.string.filter_all), "국어", "영어"), chips(sheet, R.id.sub_chips_group).map { it.text.toString() })
         assertTrue(chip(sheet, R.id.sub_chips_group, "국어").isChecked)
         chip(sheet, R.id.sub_chips_group, "국어").performClick()
@@ -162,10 +167,7 @@ class LibraryTabTest {
 
     @Test
     fun editModeDeletesTheSelectedCourseAndListsTheRestUnfiltered() {
-        val sheet = sheet()
-        chip(sheet, R.id.sub_chips_group, "국어").performClick()
-        apply(sheet)
-        screen.waitUntil("the subject filter") { titles() == listOf("C1001") }
+        filterBySubject("국어", listOf("C1001"))
 
         assertReadable(tab.requireView().findViewById(R.id.edit_mode_button), app.getString(R.string.library_edit))
         tab.requireView().findViewById<View>(R.id.edit_mode_button).performClick()
