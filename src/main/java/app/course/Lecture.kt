@@ -85,11 +85,11 @@ class Lecture {
     }
 
     /**
-     * Throws NullPointerException if studyDate is null, through mapping or through
-     * setStudyDate(null). An empty string is shown as "-".
+     * A null studyDate, through mapping or through setStudyDate(null), or an empty string is
+     * shown as "-".
      */
     fun getStudyDate(): String {
-        return if (studyDate!!.isEmpty()) "-" else studyDate!!
+        return studyDate?.takeIf { it.isNotEmpty() } ?: "-"
     }
 
     fun setStatus(status: String?) {
