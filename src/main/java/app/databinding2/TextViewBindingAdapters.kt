@@ -20,13 +20,12 @@ fun TextView.bindTitleContent(
     content: String?,
     unit: String?
 ) {
-    // Null title and content become empty, but a null division or unit is appended as the text
-    // "null".
+    // Null title, division, content and unit become empty.
     text = StringBuilder(title ?: "")
-        .append(division)
+        .append(division ?: "")
         .append(" ")
         .append(content ?: "")
-        .append(unit)
+        .append(unit ?: "")
         .toString()
 }
 
