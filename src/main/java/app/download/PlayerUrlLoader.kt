@@ -43,11 +43,11 @@ class PlayerUrlLoader(val lecture: LectureEntity, val context: Context, val call
         }
 
         // Storage type 1 needs a second writable root; with fewer than two, preferences switch to
-        // type 0 and the first root. An empty list throws here.
+        // type 0 and the first root. With no writable root, the app's internal files directory is used.
         if (dataList.size < 2 && lecture.storageType == 1) {
             AppPreferences.instance.apply {
                 storageType = 0
-                downloadPath = dataList[0]
+                downloadPath = dataList.firstOrNull() ?: context.filesDir.absolutePath
             }
             // The previous toast is cancelled first so only one storage notice is on screen.
             toast?.cancel()
