@@ -26,7 +26,7 @@ class StartDownloadTask(private val service:DownloadService, val lecture: Lectur
             service.writeDownloadError(lecture, message, false)
             return
         }
-        // The query is rebuilt from the parsed parameters, with values put back as returned by
+        // The query is rebuilt from the parsed parameters, with values re-encoded after
         // getQueryParameter, and any parameter whose name starts with "folder" in any case is
         // dropped.
         var url: String = lecture.dlUrl
@@ -43,7 +43,7 @@ class StartDownloadTask(private val service:DownloadService, val lecture: Lectur
                 uri.getQueryParameter(paramName)?.let { Uri.decode(it) }
             } else {
                 val param = uri.getQueryParameter(paramName)
-                url = url + (if (isFirst) "?" else "&") + paramName + "=" + param
+                url = url + (if (isFirst) "?" else "&") + paramName + "=" + Uri.encode(param)
                 isFirst = false
             }
         }
