@@ -3,6 +3,7 @@ package app.measurement;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.StrictMode;
+import android.preference.PreferenceManager;
 
 import androidx.annotation.GuardedBy;
 import androidx.collection.ArrayMap;
@@ -25,13 +26,24 @@ public final class SharedPreferencesLoader implements ValueSource {
         // Lookup happens only off the main thread, because the first load may read from disk.
         if (!AudioManagerHolder.isMainThread()) {
             synchronized (SharedPreferencesLoader.class) {
-                sharedPreferencesLoader = LOADERS.get(null);
+                String key = context.getPackageName();
+                sharedPreferencesLoader = LOADERS.get(key);
                 if (sharedPreferencesLoader == null) {
                     // Disk reads are allowed briefly; the finally block restores the previous
                     // thread policy.
                     StrictMode.ThreadPolicy allowThreadDiskReads = StrictMode.allowThreadDiskReads();
                     try {
-                        throw null;
+                        final SharedPreferencesLoader loader = new SharedPreferencesLoader();
+                        loader.lock = new Object();
+                        loader.preferences = PreferenceManager.getDefaultSharedPreferences(context);
+                        loader.listener = (prefs, changedKey) -> {
+                            synchronized (loader.lock) {
+                                loader.cache = null;
+                            }
+                        };
+                        loader.preferences.registerOnSharedPreferenceChangeListener(loader.listener);
+                        LOADERS.put(key, loader);
+                        sharedPreferencesLoader = loader;
                     } finally {
                         StrictMode.setThreadPolicy(allowThreadDiskReads);
                     }
