@@ -866,6 +866,7 @@ class BratetixPlayer : MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionList
             mediaPlayer.release()
         }
         videoView.mediaPlayer = (null)
+        progressHandler.removeCallbacksAndMessages(null)
 
 
         videoView.videoWindowImpl.setListener(null)
