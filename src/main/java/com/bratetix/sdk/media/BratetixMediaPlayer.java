@@ -445,7 +445,7 @@ class BratetixMediaPlayer extends MediaPlayerBase {
             mEventHandler = null;
         }
 
-        mHandler  = new Handler();
+        mHandler  = new Handler(looper);
         mContext = context;
         mVideoWindowImpl = videoWindowImpl;
         mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
