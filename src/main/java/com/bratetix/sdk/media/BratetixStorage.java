@@ -121,6 +121,8 @@ public class BratetixStorage {
 
             if (mInstance != 0)
             {
+                mWelmelixPath = "no_bratetix";
+
                 error = native_setDevice(BratetixStorage.this, mInstance, mStorageRootPath, mDeviceSha1, mDeviceMd5, mIsTablet);
                 if (error == 0) {
                     // The list is refreshed only after native_setDevice succeeds, because the
@@ -794,8 +796,8 @@ public class BratetixStorage {
         if (mInstance != 0)
         {
             mRootPath = storagePath;
-            // The synchronous path sets the DRM download folder name. The async path does not set
-            // it.
+            // The synchronous path sets the DRM download folder name. The async path sets it the
+            // same way.
             mWelmelixPath = "no_bratetix";
 
             ret = native_setDevice(this, mInstance, storagePath, deviceKey, fileKey, bTablet);
@@ -933,7 +935,6 @@ public class BratetixStorage {
 
                         int uriIndex = -1;
                         BratetixContent content = findBratetixContent(mck);
-                        synchronized (mDownloadContentList) {
                             if (content == null) {
                                 String onlyPath = getNoBratetixDownloadPath();
                                 String path = onlyPath + '/' + Utils.makeMD5(jsonItemObject.getJSONObject("attr").getString("media_content_key"));
@@ -1027,9 +1028,9 @@ public class BratetixStorage {
                                                 // multiplication, which keeps the product smaller.
                                                 // For example, 2,000,000 bps video plus 128,000 bps
                                                 // audio over 600 s gives 266,000 × 600 = 159,600,000
-                                                // bytes. Longer or higher-bitrate content can
-                                                // overflow int.
-                                                int calculated_file_size = ((max_videoBitrate + max_audioBitrate) / 8) * duration_in_seconds;
+                                                // bytes. The product is computed as a long so longer
+                                                // or higher-bitrate content does not overflow.
+                                                long calculated_file_size = (((long) max_videoBitrate + max_audioBitrate) / 8) * duration_in_seconds;
                                                 jsonItemObject.getJSONObject("attr").put("file_size", calculated_file_size);
                                                 // This flags the size as an estimate. onComplete
                                                 // then replaces it with the size measured on disk.
@@ -1068,6 +1069,7 @@ public class BratetixStorage {
                                 content = new BratetixContent();
                                 Utils.getMediaInfoByJson(mediainfoJsonString, content);
                                 content.setContentType(2);
+                                synchronized (mDownloadContentList) {
                                 // The index is the current list size, so it is unique only while
                                 // no entry has been removed from the list.
                                 content.setUriIndex(mDownloadContentList.size());
@@ -1075,12 +1077,14 @@ public class BratetixStorage {
                                 // even when mediainfoJsonString has not been rebuilt.
                                 mDBHelper.insert(mck, jsonObject); // the (possibly modified) JSON object is stored
                                 mDownloadContentList.add(content);
+                                }
 
                                 uriIndex = content.getUriIndex();
                             } else {
                                 uriIndex = content.getUriIndex();
                             }
 
+                        synchronized (mDownloadContentList) {
                             content.setDownloadError(false);
                             content.setLoaded(true);
                             // This copies from the list entry into the caller's object. The native
@@ -1250,7 +1254,7 @@ public class BratetixStorage {
 
             synchronized (mDownloadContentList) {
                 for(BratetixContent bratetixContent: mDownloadContentList) {
-                    if (bratetixContent.getUriIndex() == contentIndex) {
+                    if (bratetixContent.getUriIndex() == contentIndex && bratetixContent.getContentType() != 2) {
                         BratetixContent holder = new BratetixContent();
                         copyBratetixContent(bratetixContent, holder);
                         return holder;
@@ -1455,7 +1459,7 @@ public class BratetixStorage {
     }
 
     private void refreshDownloadContentList() {
-        synchronized (mWelmelixDownloaderList) {
+        synchronized (mDownloadContentList) {
             // Entries from the database are added first. Native entries with the same media
             // content key are then skipped.
             for (BratetixContent content : mDBHelper.list()) {
@@ -1819,7 +1823,7 @@ public class BratetixStorage {
                                 synchronized (mDownloadContentList) {
                                     for (BratetixContent content : mDownloadContentList) {
                                         Log.d(TAG, String.format("DRM Callback Parcel index %d index %d mck %s", index, content.getUriIndex(), content.getMediaContentKey()));
-                                        if (content.getUriIndex() == index) {
+                                        if (content.getUriIndex() == index && content.getContentType() != 2) {
                                             // Mode 0 means the content was removed. A copy is
                                             // handed to listeners before the entry leaves the
                                             // list, because the list entry itself is dropped.

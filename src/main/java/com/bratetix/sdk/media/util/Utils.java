@@ -428,7 +428,7 @@ public class Utils {
             }
 
             if(attr.has("file_size"))
-                content.setFileSize(attr.getInt("file_size"));
+                content.setFileSize(attr.getLong("file_size"));
 
             if(attr.has("invalid_file_size"))
                 content.setInvalidFileSize(attr.getBoolean("invalid_file_size"));
