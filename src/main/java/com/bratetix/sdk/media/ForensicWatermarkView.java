@@ -120,7 +120,11 @@ public class ForensicWatermarkView extends RelativeLayout {
             mDisplayWidth = width;
             mDisplayHeight = height;
             if (mMessage != 0) {
-                stop();
+                synchronized (mLocker) {
+                    mHandler.removeCallbacks(mWatermarkRunnable);
+                    mPatternIndex = 0;
+                    mWatermarkStartTime = 0;
+                }
                 start(mMessage);
             }
         }
