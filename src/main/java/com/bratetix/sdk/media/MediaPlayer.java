@@ -144,6 +144,9 @@ public class MediaPlayer {
                 mMediaPlayer.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
+                if( mErrorListener != null ) {
+                    mErrorListener.onError(MediaPlayer.this, 1, -1007);
+                }
             }
         }
     };
@@ -555,6 +558,11 @@ public class MediaPlayer {
         ((Activity) mContext).runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                synchronized (mLocker) {
+                    if (mStop) {
+                        return;
+                    }
+                }
                 if( isDrmAttachedFinal == false ) {
                     // Create general media player
                     if(USE_EXO_PLAYER)
@@ -591,6 +599,9 @@ public class MediaPlayer {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if( mErrorListener != null ) {
+                        mErrorListener.onError(MediaPlayer.this, 1, -1007);
+                    }
                 }
             }
         });
@@ -1203,6 +1214,7 @@ public class MediaPlayer {
     public void release() {
         synchronized (mLocker) {
             mStop = true;
+            mHandler.removeCallbacks(mCaptureChecker);
 
             if (mMediaPlayer != null) {
                 if(mMediaContentKey != null ) {
