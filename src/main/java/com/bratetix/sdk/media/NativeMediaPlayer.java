@@ -28,7 +28,7 @@ import java.util.List;
 class NativeMediaPlayer extends MediaPlayerBase {
 	private static final String TAG = NativeMediaPlayer.class.getSimpleName();
 
-	private Handler mHandler = new Handler();
+	private Handler mHandler = new Handler(Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper());
 	private Runnable mPrepareRunnable = new Runnable() {
 		@Override
 		public void run() {
@@ -1045,7 +1045,11 @@ class NativeMediaPlayer extends MediaPlayerBase {
 				// The old player is released and replaced rather than reset. All listeners, and
 				// the display if one exists, must be attached again to the new instance, or later
 				// events would be lost.
-				mMediaPlayer.stop();
+				try {
+					mMediaPlayer.stop();
+				} catch (IllegalStateException e) {
+					e.printStackTrace();
+				}
 				mMediaPlayer.release();
 				mHandler.removeCallbacks(mCurrentTimeSender);
 				mBratetixMediaServer.setState(103);
