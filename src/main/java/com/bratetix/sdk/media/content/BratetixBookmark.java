@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -125,5 +127,16 @@ public class BratetixBookmark implements Parcelable, Serializable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
 
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        // Same field layout as before; the bitmap itself is not serializable and is written as null.
+        ObjectOutputStream.PutField fields = out.putFields();
+        fields.put("mTime", mTime);
+        fields.put("mLabel", mLabel);
+        fields.put("mTitle", mTitle);
+        fields.put("mThumbnail", (Object) null);
+        fields.put("mLevel", mLevel);
+        out.writeFields();
     }
 }
