@@ -56,11 +56,11 @@ public class BratetixContent {
         mInvalidFileSize = invalid;
     }
 
-    private Vector<SubtitleInfo> mSubtitles;
+    private Vector<SubtitleInfo> mSubtitles = new Vector<SubtitleInfo>();
 
     /**
-     * Appends in call order and keeps duplicates. It needs mSubtitles to exist, and only the
-     * no-argument constructor creates it.
+     * Appends in call order and keeps duplicates. It needs mSubtitles to exist, and it is created
+     * with every object.
      */
     public void addSubtitleInfo(String name, String url, String languageCode) {
         SubtitleInfo subtitle = new SubtitleInfo();
@@ -166,7 +166,7 @@ public class BratetixContent {
     private String mLicenseToken;
 
     /**
-     * The only constructor that creates the subtitle list, which addSubtitleInfo needs.
+     * Starts with an empty subtitle list, which addSubtitleInfo needs.
      */
     public BratetixContent() {
         mContentType = BRATETIX_CONTENT;
@@ -184,7 +184,7 @@ public class BratetixContent {
 
     /**
      * Only this constructor sets mSection to true; the other two leave it false. Apart from that
-     * it sets just the company, so mSubtitles stays null.
+     * it sets just the company; mSubtitles keeps its empty list.
      */
     public BratetixContent( String comp){
         mSection = true;
@@ -673,8 +673,8 @@ public class BratetixContent {
 
         contentDescription += "Water Mark (" + mHasWaterMark + ")" + "\n";
 
-        // The null check is needed because objects from the String and Parcel constructors have no
-        // subtitle list. Only language codes are listed: subtitles "ko" and "en" give "Subtitle
+        // Every constructor starts with an empty subtitle list; the null check is only a guard.
+        // Only language codes are listed: subtitles "ko" and "en" give "Subtitle
         // (ko, en)". With no subtitles the line is left out.
         if( mSubtitles != null && mSubtitles.size() > 0) {
             contentDescription += "Subtitle (";
@@ -717,8 +717,7 @@ public class BratetixContent {
      * Rebuilds a content entry from a parcel. Every read is positional, so this sequence must stay
      * in step with the order the values were written. Adding, dropping or swapping one read shifts
      * every field after it. Fields not read here keep their declared defaults: mMaxPlaybackRate
-     * stays 2, mCaptionStyle stays empty, and mSubtitles stays null because this constructor does
-     * not create the list.
+     * stays 2, mCaptionStyle stays empty, and mSubtitles stays an empty list.
      */
     public BratetixContent(Parcel parcel) {
         mContentType = BRATETIX_CONTENT;
