@@ -137,11 +137,16 @@ public class BratetixContentDBHelper extends SQLiteOpenHelper {
 
 	/**
 	 * Updates the stored JSON of an existing row with download and playback state; if no row
-	 * exists the JSON parse throws and is only logged.
+	 * exists nothing is updated and it is only logged.
 	 */
 	public void set(BratetixContent content) {
 		try {
-			JSONObject json = new JSONObject(getJsonString(content.getMediaContentKey()));
+			String jsonString = getJsonString(content.getMediaContentKey());
+			if (jsonString == null) {
+				Log.d(TAG, "set >>> no stored row for " + content.getMediaContentKey());
+				return;
+			}
+			JSONObject json = new JSONObject(jsonString);
 			JSONObject itemJson = json.getJSONObject("result").getJSONArray("items").getJSONObject(0);
 			JSONObject attrJson = itemJson.getJSONObject("attr");
 
