@@ -51,9 +51,8 @@ public class WelmelixDownloader {
 
         Log.d(TAG, "WelmelixDownloader " + mBratetixContent);
         try {
-            // If this constructor throws WelmelixDownloadException, mDownloadTask stays null and
-            // later calls to cancel, delete, download or isCompleted will throw
-            // NullPointerException.
+            // If this constructor throws WelmelixDownloadException, mDownloadTask stays null;
+            // cancel, delete and isCompleted then skip the task and download reports -1000.
             mDownloadTask = new WelmelixDownloadTask(mContext, Uri.parse(mBratetixContent.getMediaUrl()), mBratetixContent.getMediaContentKey(), mWelmelixDownloadEventListener, mHandler, path, null, mWelmelixDownloadFinishCallback);
 
             MpdTrackSelector mpdTrackSelector = new MpdTrackSelector(mContext);
@@ -76,7 +75,9 @@ public class WelmelixDownloader {
 
     public void cancel() {
         Log.d(TAG, "cancel " + mBratetixContent.getMediaContentKey());
-        mDownloadTask.terminate();
+        if (mDownloadTask != null) {
+            mDownloadTask.terminate();
+        }
     }
     
     /**
@@ -85,7 +86,9 @@ public class WelmelixDownloader {
      */
     public void delete() {
         Log.d(TAG, "delete " + mBratetixContent.getMediaContentKey());
-        mDownloadTask.removeDownloadContent();
+        if (mDownloadTask != null) {
+            mDownloadTask.removeDownloadContent();
+        }
 
         try {
             WelmelixWVMSDKFactory.getInstance(mContext).removeLicense(
@@ -106,6 +109,12 @@ public class WelmelixDownloader {
     
     public void download() {
         Log.d(TAG, "download " + mBratetixContent.getMediaContentKey());
+        if (mDownloadTask == null) {
+            if (mCallback != null) {
+                mCallback.onError(mBratetixContent, -1000);
+            }
+            return;
+        }
         mDownloadTask.execute();
     }
     
@@ -143,6 +152,9 @@ public class WelmelixDownloader {
     }
 
     public boolean isCompleted() {
+        if (mDownloadTask == null) {
+            return false;
+        }
         try {
             return mDownloadTask.isDownloadCompleted();
         } catch (NetworkConnectedException e) {
