@@ -841,6 +841,8 @@ public class Utils {
                     System.out.println("IAE : " + e.getMessage());
                 } catch (InvocationTargetException e) {
                     System.out.println("ITE : " + e.getMessage());
+                } catch (IllegalArgumentException e) {
+                    System.out.println("IARG : " + e.getMessage());
                 }
             }
         }
