@@ -17,11 +17,13 @@ public class EmulatorDetectorViaSensor implements IDetector {
 
     @Override
     public void detect(Context context, final Callback callback) {
+        receivedDetections = 0;
+        finished = false;
         final Callback wrapper = new Callback() {
             @Override
             public void onDetect(boolean isEmulator) {
-                // The counter and flag are shared across calls, so reusing one instance for a
-                // second detect() carries the old state over.
+                // The counter and flag are reset at the start of each detect() call, so one
+                // instance can be reused for a second detect().
                 ++receivedDetections;
 
                 if (isEmulator && !finished) {
