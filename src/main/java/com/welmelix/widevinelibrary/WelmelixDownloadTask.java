@@ -423,7 +423,7 @@ public class WelmelixDownloadTask extends AsyncTask<Void, Object, Void> {
                             int totalSegments = (int) multiSegmentRepresentation.getSegmentCount(dashManifest.getPeriodDurationUs(periodIndex));
                             long startNumber = segmentStartNumber;
                             // Resume from the segment before the first one missing locally.
-                            for (long segmentNumber = segmentStartNumber; segmentNumber <= totalSegments; segmentNumber++) {
+                            for (long segmentNumber = segmentStartNumber; segmentNumber < segmentStartNumber + totalSegments; segmentNumber++) {
                                 RangedUri rangedUri = multiSegmentRepresentation.getSegmentUrl(segmentNumber);
                                 String segmentUrl = rangedUri.resolveUriString(multiSegmentRepresentation.baseUrl);
                                 if (!isAlreadyDownloaded(segmentUrl)) {
@@ -434,13 +434,13 @@ public class WelmelixDownloadTask extends AsyncTask<Void, Object, Void> {
                                     }
                                     break;
                                 }
-                                if (segmentNumber == totalSegments) {
+                                if (segmentNumber == segmentStartNumber + totalSegments - 1) {
                                     startNumber = segmentNumber;
                                     break;
                                 }
                             }
                             Log.d(TAG, "startnumber = : " + startNumber);
-                            for (long segmentNumber = startNumber; segmentNumber <= totalSegments; segmentNumber++) {
+                            for (long segmentNumber = startNumber; segmentNumber < segmentStartNumber + totalSegments; segmentNumber++) {
                                 RangedUri rangedUri = multiSegmentRepresentation.getSegmentUrl(segmentNumber);
                                 String segmentUrl = rangedUri.resolveUriString(multiSegmentRepresentation.baseUrl);
                                 if (downloadModifiedMpd) {
@@ -626,8 +626,11 @@ public class WelmelixDownloadTask extends AsyncTask<Void, Object, Void> {
                 success = true;
                 return true;
             } else {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
+                    startPos = 0;
+                }
                 int contentLength = huc.getContentLength();
-                if (contentLength <= 0) {
+                if (contentLength == 0) {
                     Log.d(TAG, UrlUtils.getFileName(url.getFile()) + " is already downloaded");
                     if (currentCount != -1) {
                         String contentName = this.contentName;
@@ -637,7 +640,7 @@ public class WelmelixDownloadTask extends AsyncTask<Void, Object, Void> {
                     return true;
                 }
                 long totalLength;
-                totalLength = contentLength + startPos;
+                totalLength = (contentLength < 0) ? -1 : contentLength + startPos;
                 int currentProgress = 0;
                 huc.setReadTimeout(3000);
                 huc.setConnectTimeout(3000);
@@ -651,7 +654,7 @@ public class WelmelixDownloadTask extends AsyncTask<Void, Object, Void> {
                     output.write(buffer, 0, count);
                     startPos += count;
                     int progress;
-                    progress = (int) ((double) startPos / (double) totalLength * 100);
+                    progress = (totalLength > 0) ? (int) ((double) startPos / (double) totalLength * 100) : 0;
                     if (currentProgress != progress) {
                         if (currentCount != -1) {
                             String contentName = this.contentName;
