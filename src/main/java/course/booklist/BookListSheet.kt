@@ -25,6 +25,7 @@ class BookListSheet: BottomSheetDialogFragment() {
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
     private lateinit var bottomView: View
     private lateinit var viewModel: CourseDetailViewModel
+    private var bookListExtraHeight = 0
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -39,6 +40,7 @@ class BookListSheet: BottomSheetDialogFragment() {
         dialog?.window?.statusBarColor = Color.TRANSPARENT
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         bottomView = inflater.inflate(R.layout.bottomsheet_book_list, container)
+        bookListExtraHeight = 0
 
         bottomView.findViewById<ImageView>(ViewIds.ivClose).setOnClickListener {
             dismiss()
@@ -83,7 +85,8 @@ class BookListSheet: BottomSheetDialogFragment() {
                     requireView().findViewById<RecyclerView>(ViewIds.bookList).findViewHolderForAdapterPosition(0)?.itemView?.height?.let { bookHeight ->
                         bottomSheetBehavior.peekHeight = bookHeight / 2 + bottomSheetBehavior.peekHeight
                         val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                        layoutParams.height = requireView().findViewById<RecyclerView>(ViewIds.bookList).height + bookHeight / 2
+                        layoutParams.height = requireView().findViewById<RecyclerView>(ViewIds.bookList).height - bookListExtraHeight + bookHeight / 2
+                        bookListExtraHeight = bookHeight / 2
                         requireView().findViewById<RecyclerView>(ViewIds.bookList).layoutParams = layoutParams
                     }
                 } else {
@@ -106,7 +109,8 @@ class BookListSheet: BottomSheetDialogFragment() {
                             requireView().findViewById<RecyclerView>(ViewIds.bookList).findViewHolderForAdapterPosition(0)?.itemView?.height?.let { bookHeight ->
                                 bottomSheetBehavior.peekHeight = bookHeight / 2 + bottomSheetBehavior.peekHeight
                                 val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                                layoutParams.height = requireView().findViewById<RecyclerView>(ViewIds.bookList).height + bookHeight / 2
+                                layoutParams.height = requireView().findViewById<RecyclerView>(ViewIds.bookList).height - bookListExtraHeight + bookHeight / 2
+                                bookListExtraHeight = bookHeight / 2
                                 requireView().findViewById<RecyclerView>(ViewIds.bookList).layoutParams = layoutParams
                             }
                         }
