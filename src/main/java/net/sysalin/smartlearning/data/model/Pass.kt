@@ -22,10 +22,9 @@ data class Pass(
      */
     val type get() = _type.decodeUrl()
     /**
-     * Set once from the decoded type when the object is built, unlike the getters around it that
-     * recompute on each read.
+     * Derived from the decoded type and recomputed on each read, like the getters around it.
      */
-    val limitProduct = type == "BIG"
+    val limitProduct get() = type == "BIG"
     /**
      * Exposed as text, for example 7 becomes "7".
      */
