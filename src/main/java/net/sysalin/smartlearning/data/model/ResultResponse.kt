@@ -11,16 +11,16 @@ import app.preferences.decodeUrl
 @Keep
 abstract class ResultResponse {
 
-  @SerializedName("result") private val _resultCode = ""
+  @SerializedName("result") private val _resultCode: String? = ""
 
-  @SerializedName("msg") private val _message = ""
+  @SerializedName("msg") private val _message: String? = ""
 
   /**
    * Only the message is URL-decoded; the result code is returned as received.
    */
   val message: String
-    get() = _message.decodeUrl()
+    get() = (_message ?: "").decodeUrl()
 
   val resultCode: String
-    get() = _resultCode
+    get() = _resultCode ?: ""
 }
