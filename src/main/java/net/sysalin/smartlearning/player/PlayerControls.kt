@@ -171,6 +171,7 @@ class PlayerControls(context: Context, rootView: ViewGroup) : Animation.Animatio
         bookmarkDeleteButton.setOnClickListener(this)
 
         bookmarkCloseButton = controlsView.findViewById<View>(ViewIds.button_bookmark_close) as ImageButton
+        bookmarkCloseButton.setOnClickListener(this)
 
         val bookmarkCountText = controlsView.findViewById<View>(ViewIds.bookmark_count) as TextView
 
@@ -276,10 +277,10 @@ class PlayerControls(context: Context, rootView: ViewGroup) : Animation.Animatio
         subtitleButton.setOnClickListener(this)
 
     }
-    // Every item click reports index 0 whatever position was tapped.
+    // Every item click reports the position that was tapped.
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
 
-        playerListener?.onIndexChange(0)
+        playerListener?.onIndexChange(position)
     }
 
     // Scheduled by restartAutoHide(). The title is faded only while the bookmark list is not

@@ -101,6 +101,18 @@ class BratetixPlayerActivityTest {
         assertEquals("C1001-01", result.getStringExtra("extra_lecture_code"))
     }
 
+    @Test
+    fun bookmarkListClosesFromItsOwnCloseButton() {
+        val activity = study.stream(1)
+        assertTrue(study.idleUntil { study.videoView(activity).isPlaying })
+        val list = activity.findViewById<View>(R.id.bookmark_list_layout)
+        click(activity, R.id.button_bookmark_list)
+        assertEquals(View.VISIBLE, list.visibility)
+        assertTrue(activity.findViewById<View>(R.id.button_bookmark_close).isShown)
+        click(activity, R.id.button_bookmark_close)
+        assertEquals(View.GONE, list.visibility)
+    }
+
     /** A double tap on the screen, as the touch events reach the player. */
     private fun doubleTap(activity: Activity) {
         val start = SystemClock.uptimeMillis()
