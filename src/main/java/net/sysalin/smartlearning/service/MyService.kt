@@ -35,6 +35,12 @@ class MyService: Service() {
     }
 
     override fun onDestroy() {
+        wakeLock?.let {
+            if (it.isHeld) {
+                it.release()
+            }
+        }
+        wakeLock = null
         stopForeground(true)
         stopSelf()
         super.onDestroy()
@@ -54,8 +60,8 @@ class MyService: Service() {
         // The cast fails with an exception if the power manager is null, since the result type is
         // not nullable.
         wakeLock = powerManager?.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "GongLearning:BratetixPlayer") as PowerManager.WakeLock
-        // Acquired without a timeout, this lock is released only by the next start command;
-        // onDestroy does not release it.
+        // Acquired without a timeout, this lock is released by the next start command or by
+        // onDestroy.
         wakeLock?.acquire()
 
         val notificationIntent = Intent(this, BratetixPlayerActivity::class.java)
