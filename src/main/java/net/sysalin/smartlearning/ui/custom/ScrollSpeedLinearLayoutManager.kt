@@ -16,9 +16,12 @@ class ScrollSpeedLinearLayoutManager protected constructor() : LinearLayoutManag
         // Only the speed differs from a plain LinearSmoothScroller; the target and the start of
         // the scroll stay the default.
         val linearSmoothScroller = object : LinearSmoothScroller(recyclerView.context) {
-            // A factor of zero makes the smooth scroll take no time
+            // A factor of zero makes the smooth scroll take the shortest time allowed
             override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float =
                 super.calculateSpeedPerPixel(displayMetrics) * 0.0f
+
+            override fun calculateTimeForScrolling(dx: Int): Int =
+                maxOf(1, super.calculateTimeForScrolling(dx))
         }
         linearSmoothScroller.targetPosition = position
         startSmoothScroll(linearSmoothScroller)
