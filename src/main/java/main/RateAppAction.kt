@@ -1,5 +1,6 @@
 package main
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import net.sysalin.smartlearning.ui.main.MainActivity
@@ -10,7 +11,11 @@ class RateAppAction(private val activity: MainActivity) : () -> Unit {
         val intent = Intent("android.intent.action.VIEW")
         intent.addCategory("android.intent.category.DEFAULT")
         intent.data = Uri.parse("market://details?id=" + activity.packageName)
-        activity.startActivity(intent)
+        try {
+            activity.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No application on this device can show the store listing.
+        }
         activity.finish()
     }
 }

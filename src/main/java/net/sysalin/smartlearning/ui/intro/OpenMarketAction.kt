@@ -1,5 +1,6 @@
 package net.sysalin.smartlearning.ui.intro
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 
@@ -10,7 +11,11 @@ class OpenMarketAction(private val activity: IntroActivity) : () -> Unit {
             addCategory(Intent.CATEGORY_DEFAULT)
             // Opens this app's own store listing, looked up by package name.
             data = Uri.parse("market://details?id=${activity.packageName}")
-            activity.startActivity(this)
+            try {
+                activity.startActivity(this)
+            } catch (e: ActivityNotFoundException) {
+                // No application on this device can show the store listing.
+            }
         }
     }
 }
