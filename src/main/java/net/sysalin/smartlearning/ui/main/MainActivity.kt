@@ -246,10 +246,12 @@ class MainActivity : AppCompatActivity() {
         })
 
         appViewModel.online.observe(this, Observer {
-            // Every change in connectivity pops the current screen and then shows a replacement.
+            // A change in connectivity pops the current screen and then shows a replacement.
             // When offline, the offline screen is shown unless the library tab is selected, since
-            // the library tab stays usable without a network.
-            nc.popBackStack()
+            // the library tab stays usable without a network and is kept as it is.
+            if (it || selectedNavId != R.id.navigation_library) {
+                nc.popBackStack()
+            }
             if (it) {
                 // A null login state counts as logged out.
                 val login = SysaLinApp.instance.loginValidation.value ?: false
