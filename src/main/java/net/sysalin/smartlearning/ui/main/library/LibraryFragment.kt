@@ -94,9 +94,7 @@ class LibraryFragment : Fragment() {
     }
 
     private val elevation by lazy { dpToPx(4).toFloat() }
-    private val layoutManager by lazy {
-        LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-    }
+    private lateinit var layoutManager: LinearLayoutManager
 
     val viewModel: LibraryViewModel by lazy {
         requireParentFragment().getViewModel<LibraryViewModel>()
@@ -254,7 +252,7 @@ class LibraryFragment : Fragment() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        val stickyTranslationY = requireView().findViewById<RelativeLayout>(ViewIds.sticky_filter).translationY
+        val stickyTranslationY = view?.findViewById<RelativeLayout>(ViewIds.sticky_filter)?.translationY ?: return
         outState.putFloat("translationY", stickyTranslationY)
     }
 
@@ -296,6 +294,7 @@ class LibraryFragment : Fragment() {
         }
         view.findViewById<RecyclerView>(ViewIds.recycler_view).let { recyclerView ->
             recyclerView.adapter = libraryAdapter
+            layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             recyclerView.layoutManager = layoutManager
             recyclerView.setHasFixedSize(true)
             addRecyclerDecoration(
