@@ -80,9 +80,11 @@ class ClosedCourseViewModel(private val repository: CourseRepository) : BaseItem
                     pager.append(response.myCourses, response.countOfCourse)
                 } else if (it is Result.Error) {
                     hideLoading()
-                    // A failed request clears the pager, so the list is empty after any error,
-                    // even one on a later page.
-                    pager.reset()
+                    // A failed fresh load clears the pager; an error on a later page keeps the
+                    // courses already loaded.
+                    if (fromStart) {
+                        pager.reset()
+                    }
                     // NoticeError goes to the fatal channel, which the screen answers by closing
                     // the app task; all other errors use the ordinary channel.
                     when (val errorEntity = it.errorEntity) {

@@ -107,7 +107,7 @@ class PassContainerViewModel(val passRepository: CourseRepository) : BaseItemVie
                         pager.append(response.courses, response.countOfItem)
                     }
                     is Result.Error -> {
-                        pager.reset()
+                        if (reset) pager.reset()
                         postError(result.errorEntity)
                     }
                 }
