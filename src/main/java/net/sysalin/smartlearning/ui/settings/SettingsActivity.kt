@@ -179,7 +179,7 @@ class SettingsActivity : BaseBindingActivity<SettingBinding>(R.layout.activity_s
                 Intent(Intent.ACTION_VIEW).apply {
                     addCategory(Intent.CATEGORY_DEFAULT)
                     data = Uri.parse("market://details?id=$packageName")
-                }.also { startActivity(it) }
+                }.also { if (it.resolveActivity(packageManager) != null) startActivity(it) }
             })
         }
         // Created after the observers are set up; onStart relies on this being non-null, and it is
