@@ -55,7 +55,7 @@ class WebActivity : BaseBindingActivity<FragmentWebBinding>(R.layout.activity_we
 
     binding.webView.let { webView ->
       val settings = webView.settings
-      settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+      settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
       settings.javaScriptEnabled = true
       settings.useWideViewPort = true
       settings.loadWithOverviewMode = true
