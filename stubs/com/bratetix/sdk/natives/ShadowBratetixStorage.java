@@ -133,7 +133,7 @@ public class ShadowBratetixStorage {
                 if (key.equals(item.getMediaContentKey())) return item.getUriIndex();
             }
             int index = nextIndex++;
-            parsed.setContentType(1);
+            parsed.setContentType(BratetixContent.BRATETIX_CONTENT);
             parsed.setUriIndex(index);
             items.put(index, parsed);
             if (filename != null) fileNames.put(index, filename);

@@ -437,7 +437,7 @@ public class BratetixStorage {
 
         // Type 2 content is downloaded in Java through WelmelixDownloader. Other types are
         // downloaded through the native instance.
-        if (bratetixContent.getContentType() == 2) {
+        if (bratetixContent.getContentType() == BratetixContent.EXT_DRM_CONTENT) {
 
             if (bratetixContent.isCompleted()) {
                 Log.d(TAG, "Already Downloaded. Send DownloadComplete Message.");
@@ -1068,7 +1068,7 @@ public class BratetixStorage {
 
                                 content = new BratetixContent();
                                 Utils.getMediaInfoByJson(mediainfoJsonString, content);
-                                content.setContentType(2);
+                                content.setContentType(BratetixContent.EXT_DRM_CONTENT);
                                 synchronized (mDownloadContentList) {
                                 // The index is the current list size, so it is unique only while
                                 // no entry has been removed from the list.
@@ -1156,7 +1156,7 @@ public class BratetixStorage {
 
                 // Unloading type 2 content also deletes it: the downloader is cancelled, and the
                 // database row, folder and list entry are removed.
-                if (content.getContentType() == 2) {
+                if (content.getContentType() == BratetixContent.EXT_DRM_CONTENT) {
                     synchronized (mWelmelixDownloaderList) {
                         for (WelmelixDownloader downloader : mWelmelixDownloaderList) {
                             if (downloader.same(content)) {
@@ -1196,7 +1196,7 @@ public class BratetixStorage {
     public int remove(String mck) {
         BratetixContent content = findBratetixContent(mck);
         if (mInstance != 0 && content != null) {
-            if (content.getContentType() == 2) {
+            if (content.getContentType() == BratetixContent.EXT_DRM_CONTENT) {
                 int uriIndex = content.getUriIndex();
 
                 synchronized (mDownloadContentList) {
@@ -1254,7 +1254,7 @@ public class BratetixStorage {
 
             synchronized (mDownloadContentList) {
                 for(BratetixContent bratetixContent: mDownloadContentList) {
-                    if (bratetixContent.getUriIndex() == contentIndex && bratetixContent.getContentType() != 2) {
+                    if (bratetixContent.getUriIndex() == contentIndex && bratetixContent.getContentType() != BratetixContent.EXT_DRM_CONTENT) {
                         BratetixContent holder = new BratetixContent();
                         copyBratetixContent(bratetixContent, holder);
                         return holder;
@@ -1275,7 +1275,7 @@ public class BratetixStorage {
         bratetixContent.setLoaded(content.isLoaded());
         // For type 1 the data comes fresh from native, and the list entry is updated from it. For
         // other types the stored entry is copied out.
-        if (content.getContentType() == 1) {
+        if (content.getContentType() == BratetixContent.BRATETIX_CONTENT) {
             getBratetixContent(content.getUriIndex(), bratetixContent);
             copyBratetixContent(bratetixContent, content);
         } else {
@@ -1576,7 +1576,7 @@ public class BratetixStorage {
 
                 // Content filled from native is always marked type 1. Type 2 is used for the DRM
                 // downloads managed in Java.
-                bratetixContent.setContentType(1);
+                bratetixContent.setContentType(BratetixContent.BRATETIX_CONTENT);
                 bratetixContent.setCompany(company);
                 bratetixContent.setCourse(course);
                 bratetixContent.setSubCourse(subcourse);
@@ -1675,7 +1675,7 @@ public class BratetixStorage {
                                 // Only type 1 entries are matched. Type 2 uriIndex values come
                                 // from the Java list size in load(), so they can collide with
                                 // native indexes.
-                                if (content.getUriIndex() == msg.arg1 && content.getContentType() == 1) {
+                                if (content.getUriIndex() == msg.arg1 && content.getContentType() == BratetixContent.BRATETIX_CONTENT) {
                                     foundBratetixContent = content;
                                     break;
                                 }
@@ -1823,7 +1823,7 @@ public class BratetixStorage {
                                 synchronized (mDownloadContentList) {
                                     for (BratetixContent content : mDownloadContentList) {
                                         Log.d(TAG, String.format("DRM Callback Parcel index %d index %d mck %s", index, content.getUriIndex(), content.getMediaContentKey()));
-                                        if (content.getUriIndex() == index && content.getContentType() != 2) {
+                                        if (content.getUriIndex() == index && content.getContentType() != BratetixContent.EXT_DRM_CONTENT) {
                                             // Mode 0 means the content was removed. A copy is
                                             // handed to listeners before the entry leaves the
                                             // list, because the list entry itself is dropped.

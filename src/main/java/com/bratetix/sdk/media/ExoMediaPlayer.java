@@ -1279,7 +1279,7 @@ class ExoMediaPlayer extends MediaPlayerBase {
             // Content type 1 is served through the local server by its index; other content plays
             // from its local media URL. If the key is not in the download list, bratetixContent is
             // null and the exception is only printed, so mUri keeps its earlier value.
-            if (bratetixContent.getContentType() == 1) {
+            if (bratetixContent.getContentType() == BratetixContent.BRATETIX_CONTENT) {
                 mUri = Uri.parse(String.format("http://127.0.0.1:%d/%d?type=%d", mServerPort, nIndex, 2));
             } else {
                 mUri = Uri.parse(bratetixContent.getLocalMediaUrl());
@@ -1804,9 +1804,9 @@ class ExoMediaPlayer extends MediaPlayerBase {
                 mBratetixContent = new BratetixContent();
 
                 if (mIsBratetixVod) {
-                    mBratetixContent.setContentType(1);
+                    mBratetixContent.setContentType(BratetixContent.BRATETIX_CONTENT);
                 } else {
-                    mBratetixContent.setContentType(2);
+                    mBratetixContent.setContentType(BratetixContent.EXT_DRM_CONTENT);
                 }
 
                 // The fields are read in the exact order the server writes them. Adding or moving

@@ -720,7 +720,7 @@ public class MediaPlayer {
                 List<BratetixContent> contentList = mBratetixStorage.getDownloadContentList();
                 for (BratetixContent content : contentList) {
                     if( content.getMediaContentKey().equals(mMediaContentKey)
-                            && content.getContentType() == 2){
+                            && content.getContentType() == BratetixContent.EXT_DRM_CONTENT){
                         content.setContentExpired(true);
                         mDBHelper.set(content);
                         break;
@@ -1162,7 +1162,7 @@ public class MediaPlayer {
                     List<BratetixContent> contentList = mBratetixStorage.getDownloadContentList();
                     for (BratetixContent content : contentList) {
                         if(content.getMediaContentKey().equals(mMediaContentKey)) {
-                            if(content.getContentType() == 2){
+                            if(content.getContentType() == BratetixContent.EXT_DRM_CONTENT){
                                 int currentTime = mMediaPlayer.getCurrentPosition();
                                 // If the position is within 5000 ms of the end, the saved playtime
                                 // is reset to 0 so the next play starts from the beginning. For
@@ -1224,7 +1224,7 @@ public class MediaPlayer {
                     List<BratetixContent> contentList = mBratetixStorage.getDownloadContentList();
                     for (BratetixContent dbcontent : contentList) {
                         if(dbcontent.getMediaContentKey().equals(mMediaContentKey)) {
-                            if(dbcontent.getContentType() == 2){
+                            if(dbcontent.getContentType() == BratetixContent.EXT_DRM_CONTENT){
                                 int currentTime = mMediaPlayer.getCurrentPosition();
                                 // Same end-of-media rule as pause(): within 5000 ms of the end, 0
                                 // is stored instead of the position.

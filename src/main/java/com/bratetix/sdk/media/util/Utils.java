@@ -397,7 +397,7 @@ public class Utils {
             // required key throws. Required getX calls that fail abort the rest of the fill, while
             // the has() checks guard the optional keys.
             JSONObject root = new JSONObject(jsonString);
-            content.setContentType(2);
+            content.setContentType(BratetixContent.EXT_DRM_CONTENT);
             JSONObject original_result = root.getJSONObject("result");
             // common
             JSONObject common = original_result.getJSONObject("common");
