@@ -53,7 +53,7 @@ class FilterSheetShowListener(
                     with(viewModel.filter) {
                         selectedSubject = previousSubject
                         selectedTechnology = previousTechnology
-                        pendingVersion = appliedVersion
+                        sortOrder = chosenSortOrder
                     }
                     // Setting this to true is what makes the library list reload with the new
                     // filter.

@@ -29,7 +29,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Bottom sheet holding the library filter: subject chips, teacher chips and an order radio group.
- * Choices go into the shared filter's previous* fields and appliedVersion, and are copied to the
+ * Choices go into the shared filter's previous* fields and chosenSortOrder, and are copied to the
  * selected fields only when apply is pressed.
  */
 class LibraryFilterDialog : BottomSheetDialogFragment() {
@@ -142,9 +142,9 @@ class LibraryFilterDialog : BottomSheetDialogFragment() {
         // consider order
         val rbtnListenOrder = bottomView.findViewById<RadioButton>(ViewIds.rbtnListenOrder).apply { tag = 1 }
         val rbtnDownloadOrder = bottomView.findViewById<RadioButton>(ViewIds.rbtnDownloadOrder).apply { tag = 2 }
-        // This fails with a null error if pendingVersion is neither 1 nor 2, including
+        // This fails with a null error if sortOrder is neither 1 nor 2, including
         // INITIAL_FLAG 0.
-        val targetRadioBtn = bottomView.findViewWithTag<RadioButton>(viewModel.filter.pendingVersion)
+        val targetRadioBtn = bottomView.findViewWithTag<RadioButton>(viewModel.filter.sortOrder)
         targetRadioBtn.isChecked = true
         bottomView.findViewById<RadioGroup>(ViewIds.radioGroup).setOnCheckedChangeListener( OrderCheckedListener(this))
         bottomView.findViewById<ImageView>(ViewIds.ivClear).setOnClickListener(ClearFilterClickListener(bottomView))

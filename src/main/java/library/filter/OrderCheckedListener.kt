@@ -10,7 +10,7 @@ class OrderCheckedListener(
         with(filterDialog.viewModel.filter) {
             // The radio buttons' tags are always Ints set in onCreateView. A button without one
             // would throw here.
-            appliedVersion = group!!.findViewById<RadioButton>(checkedId).tag as Int
+            chosenSortOrder = group!!.findViewById<RadioButton>(checkedId).tag as Int
         }
     }
 }

@@ -98,14 +98,14 @@ class LibraryViewModel : ViewModel() {
         val technologyOptions = MutableLiveData<List<TeacherChip>>()
 
         /**
-         * 쿼리 정렬 기준 (1 이면 학습 시간, 아니면 저장 시간), 필터 데이터 구성 시 appliedVersion 으로 복사
+         * 쿼리 정렬 기준 (1 이면 학습 시간, 아니면 저장 시간), 필터 데이터 구성 시 chosenSortOrder 으로 복사
          */
-        var pendingVersion = 1
+        var sortOrder = 1
 
         /**
-         * 필터 화면에서 고른 정렬 기준 (적용 시 pendingVersion 으로 복사)
+         * 필터 화면에서 고른 정렬 기준 (적용 시 sortOrder 으로 복사)
          */
-        var appliedVersion = 1
+        var chosenSortOrder = 1
 
         /**
          * 선택돤 과목 필터
@@ -148,7 +148,7 @@ class LibraryViewModel : ViewModel() {
 
                 // 마지막으로 학습한 시간을 계산하기 위해 학습 테이블을 조인
                 var sql = "SELECT * FROM courses t1 " +
-                    (if (pendingVersion == 1) "INNER JOIN (SELECT app_seq_owner, MAX(study_time) AS maxTime FROM lectures "
+                    (if (sortOrder == 1) "INNER JOIN (SELECT app_seq_owner, MAX(study_time) AS maxTime FROM lectures "
                     else "INNER JOIN (SELECT app_seq_owner, MAX(save_time) AS maxTime FROM lectures ") +
                     "WHERE user_id = ? "
                 // The first userId binds the user_id inside the lectures subquery, so the maximum
@@ -208,9 +208,9 @@ class LibraryViewModel : ViewModel() {
                 }
 
                 // 현재 선택값 보관
-                appliedVersion = pendingVersion
+                chosenSortOrder = sortOrder
                 // The selections in effect when the options were built are saved, and
-                // appliedVersion takes the pending sort mode here, not when it is set.
+                // chosenSortOrder takes the sort order in effect here, not when it is set.
                 previousSubject = selectedSubject
                 previousTechnology = selectedTechnology
 
