@@ -4,7 +4,7 @@ package u7
 /**
  * Function type that also reports its parameter count through arity.
  */
-public interface f_2<R> : Function<R> {
+public interface FunctionBase<R> : Function<R> {
     /**
      * The arity of the function or lambda.
      */

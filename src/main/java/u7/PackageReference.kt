@@ -1,6 +1,6 @@
 package u7
 
-class m_2 : b_2 {
+class PackageReference : ClassBasedDeclarationContainer {
     override val jClass: Class<*>
 
     /**
@@ -15,7 +15,7 @@ class m_2 : b_2 {
         get() = throw KotlinReflectionNotSupportedError()
 
     override fun equals(other: Any?): Boolean =
-        other is m_2 && jClass == other.jClass
+        other is PackageReference && jClass == other.jClass
 
     override fun hashCode(): Int =
         jClass.hashCode()

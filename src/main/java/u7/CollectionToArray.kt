@@ -1,4 +1,4 @@
-@file:JvmName("d_2")
+@file:JvmName("CollectionToArray")
 
 package u7
 
@@ -6,14 +6,14 @@ package u7
  * Shared empty array for empty collections, so no new array is allocated.
  */
 @JvmField
-val a = arrayOfNulls<Any>(0)
+val EMPTY = arrayOfNulls<Any>(0)
 
-fun Collection<*>.a(): Array<Any?> {
+fun Collection<*>.toArray(): Array<Any?> {
     val size = this.size
-    if (size == 0) return a
+    if (size == 0) return EMPTY
 
     val it = this.iterator()
-    if (!it.hasNext()) return a
+    if (!it.hasNext()) return EMPTY
 
     var result = arrayOfNulls<Any?>(size)
     var i = 0
@@ -42,7 +42,7 @@ fun Collection<*>.a(): Array<Any?> {
     }
 }
 
-fun Collection<*>.b(array: Array<Any?>): Array<Any?> {
+fun Collection<*>.toArray(array: Array<Any?>): Array<Any?> {
     var result = array
     val size = this.size
     if (size == 0) {
