@@ -4,21 +4,21 @@ import android.annotation.SuppressLint
 import android.net.http.X509TrustManagerExtensions
 import android.os.Build
 import android.security.NetworkSecurityPolicy
-import certificate.CertificateChainCleaner
-import http.Protocol
+import okhttp3.Protocol
+import okhttp3.internal.tls.CertificateChainCleaner
 import java.io.IOException
 import javax.net.ssl.SSLSocket
 import javax.net.ssl.X509TrustManager
-import okhttp3.internal.platform.f_2
-import socket.Android10SocketAdapter
-import socket.AndroidCertificateChainCleaner
-import socket.AndroidSocketAdapter
-import socket.BouncyCastleSocketAdapter
-import socket.ConscryptSocketAdapter
-import socket.DeferredSocketAdapter
-import socket.SocketAdapter
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.Android10SocketAdapter
+import okhttp3.internal.platform.android.AndroidCertificateChainCleaner
+import okhttp3.internal.platform.android.AndroidSocketAdapter
+import okhttp3.internal.platform.android.BouncyCastleSocketAdapter
+import okhttp3.internal.platform.android.ConscryptSocketAdapter
+import okhttp3.internal.platform.android.DeferredSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter
 
-internal class AndroidTlsPlatform : f_2() {
+internal class AndroidTlsPlatform : Platform() {
 
   /**
    * Order matters: find takes the first adapter matching a socket. The Android 10 adapter is only
@@ -36,21 +36,21 @@ internal class AndroidTlsPlatform : f_2() {
   /**
    * If X509TrustManagerExtensions rejects the trust manager, falls back to the base cleaner.
    */
-  override fun b(trustManager: X509TrustManager): CertificateChainCleaner {
+  override fun buildCertificateChainCleaner(trustManager: X509TrustManager): CertificateChainCleaner {
     val x509TrustManagerExtensions: X509TrustManagerExtensions? = try {
       X509TrustManagerExtensions(trustManager)
     } catch (ignored: IllegalArgumentException) {
       null
     }
 
-    return x509TrustManagerExtensions?.let { AndroidCertificateChainCleaner(trustManager, it) } ?: super.b(trustManager)
+    return x509TrustManagerExtensions?.let { AndroidCertificateChainCleaner(trustManager, it) } ?: super.buildCertificateChainCleaner(trustManager)
   }
 
   /**
    * A socket no adapter matches gets no TLS extensions configured and raises no error.
    */
   @Throws(IOException::class)
-  override fun d(socket: SSLSocket, hostname: String?, protocols: List<Protocol>) =
+  override fun configureTlsExtensions(socket: SSLSocket, hostname: String?, protocols: List<Protocol>) =
     socketProviders.find { it.matchesSocket(socket) }
       ?.configureTlsExtensions(socket, hostname, protocols)
       ?: Unit
@@ -58,7 +58,7 @@ internal class AndroidTlsPlatform : f_2() {
   /**
    * Null when no adapter matches the socket.
    */
-  override fun f(socket: SSLSocket) = socketProviders.find { it.matchesSocket(socket) }
+  override fun getSelectedProtocol(socket: SSLSocket) = socketProviders.find { it.matchesSocket(socket) }
     ?.getSelectedProtocol(socket)
 
   /**
@@ -66,12 +66,12 @@ internal class AndroidTlsPlatform : f_2() {
    * support from API 29.
    */
   @SuppressLint("NewApi")
-  override fun h(hostname: String): Boolean {
+  override fun isCleartextTrafficPermitted(hostname: String): Boolean {
     return NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted(hostname)
   }
 
   companion object {
-    val isSupported = f_2.c.c() && Build.VERSION.SDK_INT >= 29
+    val isSupported = Platform.isAndroid && Build.VERSION.SDK_INT >= 29
 
     /**
      * Always null; nothing in this class creates a shared instance.
