@@ -2,9 +2,9 @@ package app.course3
 
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CourseItemBinding3 as RecyclerviewLectureListHeaderBinding
-import course.booklist.BluetoothViewModel
+import course.booklist.BookListSheetListener
 
 /**
  * Keeps the handler so onBindViewHolder can put it on the header binding.
  */
-internal class LectureHeaderViewHolder(val binding: RecyclerviewLectureListHeaderBinding, val clickListener: BluetoothViewModel) : RecyclerView.ViewHolder(binding.getRoot())
+internal class LectureHeaderViewHolder(val binding: RecyclerviewLectureListHeaderBinding, val clickListener: BookListSheetListener) : RecyclerView.ViewHolder(binding.getRoot())

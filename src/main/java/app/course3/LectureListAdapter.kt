@@ -12,7 +12,7 @@ import app.databinding.CourseItemBinding3 as RecyclerviewLectureListHeaderBindin
 import app.databinding.EmptyRowBinding as RowEmptyViewBinding
 import app.util.formatDate
 import app.util.now
-import course.booklist.BluetoothViewModel
+import course.booklist.BookListSheetListener
 import course.booklist.LectureItemListener as ViewBinder
 import net.sysalin.smartlearning.android.R
 
@@ -20,7 +20,7 @@ import net.sysalin.smartlearning.android.R
  * Position 0 is always the header; rows after it are lectures, or one empty row when there are
  * none.
  */
-internal class LectureListAdapter(private val headerItem: CourseInfo?, val clickListener: BluetoothViewModel, val lectureClickListener: ViewBinder) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+internal class LectureListAdapter(private val headerItem: CourseInfo?, val clickListener: BookListSheetListener, val lectureClickListener: ViewBinder) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var needsRefresh = false
     val lectures: MutableList<Lecture> = mutableListOf()
     val classBooks: MutableList<ClassBook> = mutableListOf()

@@ -18,7 +18,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.course.CourseInfo;
 import app.databinding2.ImageBindingAdapters;
 import app.callback.ClickListener;
-import course.booklist.BluetoothViewModel;
+import course.booklist.BookListSheetListener;
 
 import net.sysalin.smartlearning.android.R;
 
@@ -87,7 +87,7 @@ public class BluetoothGuideBinding extends CourseItemBinding3 implements ClickLi
 
     @Override
     public final void onClick(int sourceId, View view) {
-        final BluetoothViewModel actionHandler = mActionHandler;
+        final BookListSheetListener actionHandler = mActionHandler;
         boolean condition = actionHandler != null;
         if (condition) {
             // Reload runs only when a handler is set. Taps with no handler are ignored.
@@ -96,7 +96,7 @@ public class BluetoothGuideBinding extends CourseItemBinding3 implements ClickLi
     }
 
     @Override
-    public void setActionHandler(@Nullable BluetoothViewModel actionHandler) {
+    public void setActionHandler(@Nullable BookListSheetListener actionHandler) {
         this.mActionHandler = actionHandler;
         synchronized (this) {
             // Changing the handler sets a dirty bit, but no mask in executeBindings tests 0x2. The
@@ -271,7 +271,7 @@ public class BluetoothGuideBinding extends CourseItemBinding3 implements ClickLi
             setItem((CourseInfo) inputValue);
             isHandleOut = true;
         } else if (1 == variableId) {
-            setActionHandler((BluetoothViewModel) inputValue);
+            setActionHandler((BookListSheetListener) inputValue);
             isHandleOut = true;
         } else if (22 == variableId) {
             setHidden((Boolean) inputValue);

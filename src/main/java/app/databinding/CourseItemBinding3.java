@@ -13,7 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import app.course.CourseInfo;
-import course.booklist.BluetoothViewModel;
+import course.booklist.BookListSheetListener;
 
 /**
  * The hidden flag is a boxed Boolean, so null must be handled when it is read.
@@ -22,7 +22,7 @@ public abstract class CourseItemBinding3 extends ViewDataBinding {
     @Bindable
     protected CourseInfo mItem;
     @Bindable
-    protected BluetoothViewModel mActionHandler;
+    protected BookListSheetListener mActionHandler;
     @Bindable
     protected Boolean mHidden;
     @NonNull
@@ -68,7 +68,7 @@ public abstract class CourseItemBinding3 extends ViewDataBinding {
 
     public abstract void setItem(@Nullable CourseInfo item);
 
-    public abstract void setActionHandler(@Nullable BluetoothViewModel actionHandler);
+    public abstract void setActionHandler(@Nullable BookListSheetListener actionHandler);
 
     public abstract void setHidden(@Nullable Boolean hidden);
 
@@ -80,7 +80,7 @@ public abstract class CourseItemBinding3 extends ViewDataBinding {
     }
 
     @androidx.annotation.Nullable
-    public BluetoothViewModel getActionHandler() {
+    public BookListSheetListener getActionHandler() {
         return mActionHandler;
     }
 

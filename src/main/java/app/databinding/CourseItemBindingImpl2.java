@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.course.CourseInfo;
 import app.databinding2.ImageBindingAdapters;
-import course.booklist.BluetoothViewModel;
+import course.booklist.BookListSheetListener;
 import app.callback.ClickListener;
 import net.sysalin.smartlearning.android.R;
 
@@ -104,7 +104,7 @@ public class CourseItemBindingImpl2 extends CourseItemBinding3 implements ClickL
         if (14 == variableId) {
             setItem((CourseInfo) variable);
         } else if (1 == variableId) {
-            setActionHandler((BluetoothViewModel) variable);
+            setActionHandler((BookListSheetListener) variable);
         } else if (22 == variableId) {
             setHidden((Boolean) variable);
         } else {
@@ -124,7 +124,7 @@ public class CourseItemBindingImpl2 extends CourseItemBinding3 implements ClickL
     }
 
     @Override
-    public void setActionHandler(@Nullable BluetoothViewModel actionHandler) {
+    public void setActionHandler(@Nullable BookListSheetListener actionHandler) {
         this.mActionHandler = actionHandler;
         synchronized (this) {
             // The action handler is read at click time, so bit 0x2 triggers no view update.
@@ -234,7 +234,7 @@ public class CourseItemBindingImpl2 extends CourseItemBinding3 implements ClickL
 
     @Override
     public final void onClick(int sourceId, android.view.View view) {
-        BluetoothViewModel actionHandler = this.mActionHandler;
+        BookListSheetListener actionHandler = this.mActionHandler;
         // A null handler makes the click a no-op.
         if (actionHandler != null) {
             actionHandler.refresh();

@@ -20,7 +20,7 @@ import base.BaseBindingActivity
 import app.course.CourseInfo
 import app.course.Lecture
 import course.booklist.BookListSheet
-import course.booklist.BluetoothViewModel as BookListSheetListener
+import course.booklist.BookListSheetListener
 import course.booklist.RegisterDeviceAction as DeviceRegistration
 import course.booklist.DeviceFlagHandler as DeviceRequest
 import course.booklist.FinishActivityAction as FailedDialogAction

@@ -1,5 +1,5 @@
 package course.booklist
 
-interface BluetoothViewModel {
+interface BookListSheetListener {
     fun refresh()
 }
