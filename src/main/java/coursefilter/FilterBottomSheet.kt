@@ -18,7 +18,7 @@ import com.google.android.material.chip.ChipGroup
 import app.filter.ChipGroupValidator
 import net.sysalin.smartlearning.android.R
 import net.sysalin.smartlearning.custom.PullHandleView
-import app.widget.ProgressListener as TranslationUpdater
+import app.widget.ProgressListener
 import net.sysalin.smartlearning.ui.main.myroom.closed.ClosedCourseViewModel
 import app.event.ViewIds
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -36,7 +36,7 @@ class FilterBottomSheet : BottomSheetDialogFragment() {
     lateinit var bottomView: View
     lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
 
-    var pullHandleView: TranslationUpdater? = null
+    var pullHandleView: ProgressListener? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
@@ -62,7 +62,7 @@ class FilterBottomSheet : BottomSheetDialogFragment() {
             bottomSheetBehavior.peekHeight = resources.displayMetrics.heightPixels / 2
 
         bottomSheetBehavior.addBottomSheetCallback(BottomSheetStateListener(this, dialog))
-        pullHandleView = bottomView.findViewById<PullHandleView>(ViewIds.pull_handle_view) as TranslationUpdater
+        pullHandleView = bottomView.findViewById<PullHandleView>(ViewIds.pull_handle_view) as ProgressListener
 
         return dialog
     }

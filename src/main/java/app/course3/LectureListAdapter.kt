@@ -13,14 +13,14 @@ import app.databinding.EmptyRowBinding as RowEmptyViewBinding
 import app.util.formatDate
 import app.util.now
 import course.booklist.BookListSheetListener
-import course.booklist.LectureItemListener as ViewBinder
+import course.booklist.LectureItemListener
 import net.sysalin.smartlearning.android.R
 
 /**
  * Position 0 is always the header; rows after it are lectures, or one empty row when there are
  * none.
  */
-internal class LectureListAdapter(private val headerItem: CourseInfo?, val clickListener: BookListSheetListener, val lectureClickListener: ViewBinder) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+internal class LectureListAdapter(private val headerItem: CourseInfo?, val clickListener: BookListSheetListener, val lectureClickListener: LectureItemListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var needsRefresh = false
     val lectures: MutableList<Lecture> = mutableListOf()
     val classBooks: MutableList<ClassBook> = mutableListOf()

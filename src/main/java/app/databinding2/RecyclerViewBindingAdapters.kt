@@ -7,8 +7,8 @@ import androidx.databinding.BindingAdapter
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.course3.LectureListAdapter
-import app.recycler.SimpleListAdapter as BaseGongAdapter
-import app.recycler.LoadMoreAdapter as BaseMainAdapter
+import app.recycler.SimpleListAdapter
+import app.recycler.LoadMoreAdapter
 import app.widget.DividerItemDecoration
 
 /**
@@ -16,22 +16,22 @@ import app.widget.DividerItemDecoration
  */
 @BindingAdapter("bindCountOfItem")
 fun RecyclerView.bindCountOfItem(total: LiveData<Int>?) {
-    (adapter as? BaseMainAdapter<*>)?.footerCount = total?.value ?: 0
+    (adapter as? LoadMoreAdapter<*>)?.footerCount = total?.value ?: 0
 }
 
 @BindingAdapter("emptyMessage", "emptyViewVisible")
 fun RecyclerView.bindEmptyState(text: String, isVisible: Boolean) {
     // Each adapter type names its empty-state fields differently; other adapters are ignored.
     when (adapter) {
-        is BaseMainAdapter<*> -> {
-            (adapter as BaseMainAdapter<Any>).let {
+        is LoadMoreAdapter<*> -> {
+            (adapter as LoadMoreAdapter<Any>).let {
                 it.emptyMessage = text
                 it.showEmptyView = isVisible
             }
         }
 
-        is BaseGongAdapter<*> -> {
-            (adapter as BaseGongAdapter<Any>).let {
+        is SimpleListAdapter<*> -> {
+            (adapter as SimpleListAdapter<Any>).let {
                 it.emptyMessage = text
                 it.showEmptyView = isVisible
                 // The empty row is drawn only at bind time, so a change after a failed load
@@ -51,8 +51,8 @@ fun RecyclerView.bindEmptyState(text: String, isVisible: Boolean) {
 
 @BindingAdapter("items")
 fun RecyclerView.bindItems(items: List<Any>?) {
-    // Only BaseGongAdapter is filled here; any other adapter leaves the list untouched.
-    val listAdapter = adapter as? BaseGongAdapter<Any>
+    // Only SimpleListAdapter is filled here; any other adapter leaves the list untouched.
+    val listAdapter = adapter as? SimpleListAdapter<Any>
     listAdapter?.apply {
         // The list is cleared first, so a null list leaves the adapter empty.
         this.items.clear()
@@ -63,7 +63,7 @@ fun RecyclerView.bindItems(items: List<Any>?) {
 
 @BindingAdapter("items", "hasMoreItem")
 fun RecyclerView.bindItemsWithMore(items: List<Any>?, hasMoreItem: Boolean) {
-    val listAdapter = adapter as? BaseMainAdapter<Any>
+    val listAdapter = adapter as? LoadMoreAdapter<Any>
     listAdapter?.apply {
         this.items.clear()
         items?.let { this.items.addAll(it) }
@@ -75,7 +75,7 @@ fun RecyclerView.bindItemsWithMore(items: List<Any>?, hasMoreItem: Boolean) {
 
 @BindingAdapter("bindLoading")
 fun RecyclerView.bindLoading(isLoading: Boolean) {
-    (adapter as? BaseMainAdapter<*>)?.let { it.hasMore = isLoading }
+    (adapter as? LoadMoreAdapter<*>)?.let { it.hasMore = isLoading }
 }
 
 @BindingAdapter(

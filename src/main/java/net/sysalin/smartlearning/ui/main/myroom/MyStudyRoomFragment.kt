@@ -21,7 +21,7 @@ import net.sysalin.smartlearning.android.R
 import net.sysalin.smartlearning.ui.main.myroom.pass.PassContainerActivity
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.model.ContextStringProvider
-import courses.filter.CourseDeleteSheet as ApplyDialog
+import courses.filter.CourseDeleteSheet
 import courses.filter.CourseFilterSheet as FilterDialog
 import app.recycler.Refreshable
 import app.preferences.setViewMargins
@@ -43,7 +43,7 @@ class MyStudyRoomFragment : BaseFragment<MyStudyRoomBinding, MyStudyRoomViewMode
                 filterClickListener = this,
                 passClickListener = this,
                 courseClickListener = { appNo, appSeq, courseCode ->
-                    ApplyDialog().apply {
+                    CourseDeleteSheet().apply {
                         arguments = Bundle().apply {
                             putString("app_no", appNo)
                             putString("app_seq", appSeq)

@@ -21,14 +21,14 @@ import app.course.CourseInfo
 import app.course.Lecture
 import course.booklist.BookListSheet
 import course.booklist.BookListSheetListener
-import course.booklist.RegisterDeviceAction as DeviceRegistration
-import course.booklist.DeviceFlagHandler as DeviceRequest
-import course.booklist.FinishActivityAction as FailedDialogAction
-import course.booklist.FinishAffinityAction as FatalErrorAction
-import course.booklist.RequestStoragePermissionAction as FileDownloadFailed
-import course.booklist.DownloadFilesAction as FileDownloader
-import course.booklist.OpenMyDeviceAction as InvalidDeviceAction
-import course.booklist.LectureItemListener as LectureMenuListener
+import course.booklist.RegisterDeviceAction
+import course.booklist.DeviceFlagHandler
+import course.booklist.FinishActivityAction
+import course.booklist.FinishAffinityAction
+import course.booklist.RequestStoragePermissionAction
+import course.booklist.DownloadFilesAction
+import course.booklist.OpenMyDeviceAction
+import course.booklist.LectureItemListener
 import course.booklist.playDownloadCoroutine
 import app.databinding.CourseDetailBindingBase
 import app.dialog.ConfirmCancelDialog
@@ -45,7 +45,7 @@ import app.download.unbindService
 import app.course2.CourseEntity
 import app.course2.LectureEntity
 import app.event.EventObserver
-import s0.NetworkUtil.isLimitedMobile as isMobileNetwork
+import s0.NetworkUtil.isLimitedMobile
 import extensions.tint
 import app.preferences.AppPreferences
 import app.preferences.PermissionHelper
@@ -62,7 +62,7 @@ import utils.showMessage
 import java.net.URLEncoder
 import java.util.HashMap
 
-class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layout.activity_course_detail), BookListSheetListener, LectureMenuListener {
+class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layout.activity_course_detail), BookListSheetListener, LectureItemListener {
 
     val courseInfo: CourseInfo? by lazy {
         intent.getSerializableExtra("courseInfo") as CourseInfo?
@@ -157,7 +157,7 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
         viewModel.fatalErrorEvent.observe(this, EventObserver {
             ConfirmDialog.create(
                 content = getString(R.string.message_invalid_state_please_re_start_application),
-                onConfirm = FatalErrorAction(this)
+                onConfirm = FinishAffinityAction(this)
             ).show(supportFragmentManager, "failed_dialog")
         })
         viewModel.mutableEmptyAlert.observe(this, EventObserver {
@@ -170,7 +170,7 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
         }
 
         viewModel.removeConfirm.observe(this, EventObserver {
-            RegisterDeviceDialog.onConfirmAction = DeviceRegistration(this@CourseDetailActivity, it)
+            RegisterDeviceDialog.onConfirmAction = RegisterDeviceAction(this@CourseDetailActivity, it)
             RegisterDeviceDialog().show(supportFragmentManager, RegisterDeviceDialog::class.java.simpleName)
         })
 
@@ -182,7 +182,7 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
             ConfirmCancelDialog.newInstance(
                 title = getString(R.string.device_invalid_device_into_title),
                 content = getString(R.string.device_invalid_device_into_content),
-                onConfirm = InvalidDeviceAction(this)
+                onConfirm = OpenMyDeviceAction(this)
             ).show(supportFragmentManager, ConfirmCancelDialog::class.java.simpleName)
         })
 
@@ -250,7 +250,7 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
     private fun showFailedDialog(reason: String) {
 
         ConfirmDialog
-            .create(content = reason, onConfirm = FailedDialogAction(this))
+            .create(content = reason, onConfirm = FinishActivityAction(this))
             .show(supportFragmentManager, "failed_dialog")
     }
 
@@ -295,7 +295,7 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
     }
 
     private fun startLectureDownload(lecture: Lecture) {
-        if (isMobileNetwork(this)) {
+        if (isLimitedMobile(this)) {
             showMobileDataWarning()
             return
         }
@@ -478,7 +478,7 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
 
             when (it.itemId) {
                 R.id.action_lecture_streaming -> {
-                    if (isMobileNetwork(this)) {
+                    if (isLimitedMobile(this)) {
                         showMobileDataWarning()
                         return@setOnMenuItemClickListener true
                     }
@@ -504,7 +504,7 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
                     if (pathList.isEmpty()) {
                         showMessage(this, getString(R.string.message_file_not_exist))
                     } else {
-                        PermissionHelper.withStorageAccess(FileDownloader(this, pathList), FileDownloadFailed(this))
+                        PermissionHelper.withStorageAccess(DownloadFilesAction(this, pathList), RequestStoragePermissionAction(this))
                     }
                 }
 
@@ -516,7 +516,7 @@ class CourseDetailActivity : BaseBindingActivity<CourseDetailBindingBase>(R.layo
                         if(viewModel.mutableDevice.value?.deviceFlag == 1) {
                             viewModel.mutableSelectedLecture.value = lecture
                         } else {
-                            viewModel.loadDevice(DeviceRequest(viewModel, lecture))
+                            viewModel.loadDevice(DeviceFlagHandler(viewModel, lecture))
                         }
                     } else {
                         viewModel.mutableSelectedLecture.value = lecture
