@@ -2,14 +2,14 @@ package notice
 
 import androidx.activity.ComponentActivity
 
-import org.koin.androidx.viewmodel.ViewModelOwner as StoreOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
  * Uses the activity's ViewModelStore, so the view model is shared with the activity and survives
  * this fragment.
  */
-class ActivityViewModelLambda(private val activity: ComponentActivity) : () -> StoreOwner {
-    override fun invoke(): StoreOwner {
-        return StoreOwner(activity, activity)
+class ActivityViewModelLambda(private val activity: ComponentActivity) : () -> ViewModelOwner {
+    override fun invoke(): ViewModelOwner {
+        return ViewModelOwner(activity, activity)
     }
 }

@@ -12,13 +12,13 @@ import kotlin.reflect.KClass
 import kotlin.time.DurationUnit
 import kotlin.time.ExperimentalTime
 import kotlin.time.measureTime
-import okhttp3.internal.concurrent.TaskRunner as TraceLog
-import org.koin.androidx.viewmodel.ViewModelOwner as StoreOwner
-import org.koin.core.Koin as KoinContainer
-import org.koin.core.component.KoinComponent as KoinHolder
-import org.koin.core.context.GlobalContext as KoinStore
-import org.koin.core.parameter.ParametersHolder as InjectionParameters
-import org.koin.core.qualifier.Qualifier as DefinitionQualifier
+import okhttp3.internal.concurrent.TaskRunner
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 
 /**
  * 스코프 이름, 메시지, 트레이스 이름을 로깅.
@@ -28,7 +28,7 @@ import org.koin.core.qualifier.Qualifier as DefinitionQualifier
  */
 internal fun Trace.logTrace(scope: TraceScope, percentage: String) {
     // The percentage is left-justified to 22 characters so trace names line up.
-    TraceLog.logger.fine("${scope.name} ${"%-22s".format(percentage)}: $name")
+    TaskRunner.logger.fine("${scope.name} ${"%-22s".format(percentage)}: $name")
 }
 
 /**
@@ -55,16 +55,16 @@ internal fun Long.formatDuration(): String {
 /**
  * Koin 인스턴스가 있는 경우 접근.
  * @receiver ComponentCallbacks
- * @see KoinContainer
- * @return KoinContainer
+ * @see Koin
+ * @return Koin
  */
-internal fun ComponentCallbacks.getKoinInstance(): KoinContainer {
-    // A KoinHolder's own container takes priority. Otherwise the global one must already be
+internal fun ComponentCallbacks.getKoinInstance(): Koin {
+    // A KoinComponent's own container takes priority. Otherwise the global one must already be
     // started, or this throws IllegalStateException.
-    return if (this is KoinHolder) {
+    return if (this is KoinComponent) {
         getKoin()
     } else {
-        KoinStore.getOrNull()
+        GlobalContext.getOrNull()
             ?: error("KoinApplication has not been started")
     }
 }
@@ -75,11 +75,11 @@ internal fun ComponentCallbacks.getKoinInstance(): KoinContainer {
  * @return T
  */
 fun <T : ViewModel> Fragment.viewModelOf(
-    qualifier: DefinitionQualifier?,
+    qualifier: Qualifier?,
     state: (() -> Bundle)?,
-    viewModelStoreOwner: () -> StoreOwner,
+    viewModelStoreOwner: () -> ViewModelOwner,
     clazz: KClass<T>,
-    parameters: (() -> InjectionParameters)?
+    parameters: (() -> ParametersHolder)?
 ): T {
     return getKoinInstance().resolveViewModel(qualifier, state, viewModelStoreOwner, clazz, parameters)
 }

@@ -9,7 +9,7 @@ import net.sysalin.smartlearning.sns.data.api.KakaoApi
 import net.sysalin.smartlearning.sns.data.api.NaverApi
 import app.result.ErrorMapperImpl
 import app.result.Result
-import io.reactivex.Single as ResponseSingle
+import io.reactivex.Single
 
 /**
  * Wraps the Kakao and Naver user-info calls so that every outcome, including a thrown error,
@@ -22,7 +22,7 @@ class UserInfoRepository(
 ) : AuthRemoteDataSource {
     override fun getKakaoUserInfo(
         token: String
-    ): ResponseSingle<Result<KakaoUserInfoResponse>> {
+    ): Single<Result<KakaoUserInfoResponse>> {
 
         // The second argument differs per provider (1 here, 2 for Naver) so the mapper can tell
         // the two sources apart.
@@ -61,7 +61,7 @@ class UserInfoRepository(
 
     override fun getNaverUserInfo(
         token: String
-    ): ResponseSingle<Result<NaverUserInfoResponse>> {
+    ): Single<Result<NaverUserInfoResponse>> {
         val errorMapper = ErrorMapperImpl(resourceProvider, 2)
         return naverApi.getNaverUserInfo(
             token

@@ -1,15 +1,15 @@
 package library.filter
 
 import androidx.fragment.app.Fragment
-import org.koin.androidx.viewmodel.ViewModelOwner as a_2
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
  * Supplies the view model owner built from the fragment's view model store.
  */
-class FragmentViewModelProvider(private val fragment: Fragment) : () -> a_2 {
+class FragmentViewModelProvider(private val fragment: Fragment) : () -> ViewModelOwner {
     /**
-     * Creates a new a_2 on each call, from the fragment's view model store and the fragment
-     * itself.
+     * Creates a new ViewModelOwner on each call, from the fragment's view model store and the
+     * fragment itself.
      */
-    override operator fun invoke() = a_2(fragment, fragment)
+    override operator fun invoke() = ViewModelOwner(fragment, fragment)
 }

@@ -1,12 +1,12 @@
 package ui.freecourse
 
 import androidx.fragment.app.Fragment
-import org.koin.androidx.viewmodel.ViewModelOwner as a_2
+import org.koin.androidx.viewmodel.ViewModelOwner
 
-class ParentFragmentViewModelStoreProvider(val ownerFragment:Fragment):()->a_2{
+class ParentFragmentViewModelStoreProvider(val ownerFragment:Fragment):()->ViewModelOwner{
 
     /**
      * Same as FragmentViewModelStoreProvider, used with the parent fragment.
      */
-    override fun invoke(): a_2 = a_2(ownerFragment, ownerFragment)
+    override fun invoke(): ViewModelOwner = ViewModelOwner(ownerFragment, ownerFragment)
 }

@@ -1,7 +1,7 @@
 package net.sysalin.smartlearning.net
 
 import app.course.PlayUrlResponse
-import io.reactivex.Single as ResponseSingle
+import io.reactivex.Single
 import net.sysalin.smartlearning.data.model.CastResponse
 import net.sysalin.smartlearning.data.model.DeviceResponse
 import net.sysalin.smartlearning.data.model.EmptyResponse
@@ -32,38 +32,38 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("https://api.studyhub.example/app/smartlearning/init.asp")
-    fun init(@FieldMap queryMap: Map<String, String>): ResponseSingle<InitResponse>
+    fun init(@FieldMap queryMap: Map<String, String>): Single<InitResponse>
 
     @FormUrlEncoded
     @POST("https://api.studyhub.example/app/smartlearning/home/main.asp")
-    fun getHomeInfo(@FieldMap queryMap: Map<String, String>): ResponseSingle<HomeResponse>
+    fun getHomeInfo(@FieldMap queryMap: Map<String, String>): Single<HomeResponse>
 
     @FormUrlEncoded
     @POST("https://api.studyhub.example/app/smartlearning/free/list.asp")
-    fun getFreeCourse(@FieldMap queryMap: Map<String, String>): ResponseSingle<FreeCourseResponse>
+    fun getFreeCourse(@FieldMap queryMap: Map<String, String>): Single<FreeCourseResponse>
 
     @FormUrlEncoded
     @POST("https://api.studyhub.example/app/smartlearning/study/list.asp")
-    fun getMyCourse(@FieldMap queryMap: Map<String, String>): ResponseSingle<MyCourseResponse>
+    fun getMyCourse(@FieldMap queryMap: Map<String, String>): Single<MyCourseResponse>
 
     @FormUrlEncoded
     @POST("https://api.studyhub.example/app/smartlearning/study/lecture.asp")
-    fun getLectureList(@FieldMap queryMap: Map<String, String>): ResponseSingle<LectureResponse>
+    fun getLectureList(@FieldMap queryMap: Map<String, String>): Single<LectureResponse>
 
     @FormUrlEncoded
     @POST("https://api.studyhub.example/app/smartlearning/user/login.asp")
-    fun login(@FieldMap queryMap: Map<String, String>): ResponseSingle<LoginResponse>
+    fun login(@FieldMap queryMap: Map<String, String>): Single<LoginResponse>
 
     /**
      * Shares LoginResponse with login, so both paths must be handled by the same parsing.
      */
     @FormUrlEncoded
     @POST("https://api.studyhub.example/app/smartlearning/user/auto_login.asp")
-    fun autoLogin(@FieldMap queryMap: Map<String, String>): ResponseSingle<LoginResponse>
+    fun autoLogin(@FieldMap queryMap: Map<String, String>): Single<LoginResponse>
 
     @FormUrlEncoded
     @POST("https://api.studyhub.example/app/smartlearning/user/logout.asp")
-    fun logout(@FieldMap queryMap: Map<String, String>): ResponseSingle<LogoutResponse>
+    fun logout(@FieldMap queryMap: Map<String, String>): Single<LogoutResponse>
 
     /**
      * Shares the regist.asp path with registerMyDevice but returns a raw Call with an untyped
@@ -78,11 +78,11 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("https://api.studyhub.example/app/smartlearning/device/check.asp")
-    fun checkPassword(@FieldMap queryMap: Map<String, String>): ResponseSingle<EmptyResponse>
+    fun checkPassword(@FieldMap queryMap: Map<String, String>): Single<EmptyResponse>
 
     /**
      * Same remove.asp endpoint as deleteDevice; this variant takes any Map and returns a raw Call
-     * instead of a ResponseSingle.
+     * instead of a Single.
      */
     @FormUrlEncoded
     @POST("https://api.studyhub.example/app/smartlearning/device/remove.asp")
@@ -92,47 +92,47 @@ interface ApiService {
     // 공지사항 리스트 가져오기
     @FormUrlEncoded
     @POST("https://api.studyhub.example/app/smartlearning/home/noti.asp")
-    fun getNoticeList(@FieldMap queryMap: Map<String, String>): ResponseSingle<NoticeResponse>
+    fun getNoticeList(@FieldMap queryMap: Map<String, String>): Single<NoticeResponse>
 
     // 수강완료 리스트 가져오기
     @FormUrlEncoded
     @POST("https://api.studyhub.example/app/smartlearning/study/pass.asp")
-    fun getPassCourseList(@FieldMap queryMap: Map<String, String>): ResponseSingle<PassCourseResponse>
+    fun getPassCourseList(@FieldMap queryMap: Map<String, String>): Single<PassCourseResponse>
 
     // 수강완료 리스트에 추가하기
     @FormUrlEncoded
     @POST("https://api.studyhub.example/app/smartlearning/study/contain.asp")
-    fun putPassCourse(@FieldMap queryMap: Map<String, String>): ResponseSingle<EmptyResponse>
+    fun putPassCourse(@FieldMap queryMap: Map<String, String>): Single<EmptyResponse>
 
     // 정리노트 가져오기
     @FormUrlEncoded
     @POST("https://api.studyhub.example/app/smartlearning/home/notes.asp")
-    fun getNotes(@FieldMap queryMap: Map<String, String>): ResponseSingle<NoteResponse>
+    fun getNotes(@FieldMap queryMap: Map<String, String>): Single<NoteResponse>
 
     // 나의 단말기 정보 가져오기
     @FormUrlEncoded
     @POST("https://api.studyhub.example/app/smartlearning/device/my.asp")
-    fun getMyDevice(@FieldMap queryMap: Map<String, String>): ResponseSingle<DeviceResponse>
+    fun getMyDevice(@FieldMap queryMap: Map<String, String>): Single<DeviceResponse>
 
     // 나의 단말기 정보 삭제하기
     @FormUrlEncoded
     @POST("https://api.studyhub.example/app/smartlearning/device/remove.asp")
-    fun deleteDevice(@FieldMap queryMap: Map<String, String>): ResponseSingle<EmptyResponse>
+    fun deleteDevice(@FieldMap queryMap: Map<String, String>): Single<EmptyResponse>
 
     // 나의 단말기 정보 등록하기
     @FormUrlEncoded
     @POST("https://api.studyhub.example/app/smartlearning/device/regist.asp")
-    fun registerMyDevice(@FieldMap queryMap: Map<String, String>): ResponseSingle<EmptyResponse>
+    fun registerMyDevice(@FieldMap queryMap: Map<String, String>): Single<EmptyResponse>
 
     // 캐스트 리스트 가져오기
     @FormUrlEncoded
     @POST("https://api.studyhub.example/app/smartlearning/cast/list.asp")
-    fun getCasts(@FieldMap queryMap: Map<String, String>): ResponseSingle<CastResponse>
+    fun getCasts(@FieldMap queryMap: Map<String, String>): Single<CastResponse>
 
     // 강사님 소식 리스트 가져오기
     @FormUrlEncoded
     @POST("https://api.studyhub.example/app/smartlearning/home/tec_news.asp")
-    fun getTeacherNews(@FieldMap queryMap: Map<String, String>): ResponseSingle<TeacherNewsResponse>
+    fun getTeacherNews(@FieldMap queryMap: Map<String, String>): Single<TeacherNewsResponse>
 
 
 
