@@ -13,7 +13,8 @@ import net.sysalin.smartlearning.ui.intro.IntroActivity
  */
 internal class PermissionRequestListener(private val activity: IntroActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // Request code 4 is the value that comes back in the permission result callback.
-        ActivityCompat.requestPermissions(activity, PermissionHelper.storagePermissions, 4)
+        // ACCESS_STATUS_AND_LOCATION is the request code that comes back in the permission result
+        // callback.
+        ActivityCompat.requestPermissions(activity, PermissionHelper.storagePermissions, IntroActivity.ACCESS_STATUS_AND_LOCATION)
     }
 }

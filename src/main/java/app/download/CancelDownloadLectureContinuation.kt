@@ -64,9 +64,9 @@ suspend fun DownloadService.cancelDownloadLecture(lectures: List<LectureEntity>)
     }
 
     val dataList = lectureRepository.findDownloading()
-    // With nothing left downloading, message 3 is posted after 200 ms.
+    // With nothing left downloading, MSG_DOWNLOAD_TIMER is posted after 200 ms.
     if (dataList.isNullOrEmpty()) {
         Log.w(TAG, ">>> cancelDownloadLecture isNullOrEmpty")
-        handler.sendEmptyMessageDelayed(3, 200)
+        handler.sendEmptyMessageDelayed(DownloadService.MSG_DOWNLOAD_TIMER, 200)
     }
 }

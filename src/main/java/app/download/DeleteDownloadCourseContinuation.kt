@@ -45,9 +45,9 @@ suspend fun DownloadService.deleteDownloadCourse(lectures: List<LectureEntity>) 
 
     val masterRepository = DownloadRepositories.lectureRepository
     val dataList = masterRepository.findDownloading()
-    // If nothing is still downloading, message 3 is posted after 100 ms.
+    // If nothing is still downloading, MSG_DOWNLOAD_TIMER is posted after 100 ms.
     if (dataList.isNullOrEmpty()) {
         Log.w(TAG, ">>> cancelDownload isNullOrEmpty")
-        handler.sendEmptyMessageDelayed(3, 100)
+        handler.sendEmptyMessageDelayed(DownloadService.MSG_DOWNLOAD_TIMER, 100)
     }
 }

@@ -27,7 +27,7 @@ class StopCellularDownloadTask(private val service: DownloadService) {
             service.writeDownloadError(downloadingLecture, message, true)
         }
 
-        // Message 2 is always posted after 100 ms, even when nothing was downloading.
-        service.handler.sendEmptyMessageDelayed(2, 100)
+        // MSG_DOWNLOAD_END is always posted after 100 ms, even when nothing was downloading.
+        service.handler.sendEmptyMessageDelayed(DownloadService.MSG_DOWNLOAD_END, 100)
     }
 }

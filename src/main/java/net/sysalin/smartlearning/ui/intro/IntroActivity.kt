@@ -285,7 +285,7 @@ class IntroActivity : AppCompatActivity() {
         /**
          * Request codes that tell the permission and activity results apart in the handlers above.
          */
-        private const val ACCESS_STATUS_AND_LOCATION = 4
+        internal const val ACCESS_STATUS_AND_LOCATION = 4
         private const val REQUEST_STORAGE_ACCESS = 5
     }
 }
