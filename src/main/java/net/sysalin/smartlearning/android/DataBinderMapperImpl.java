@@ -23,8 +23,8 @@ import app.databinding.CheckableItemBinding;
 import app.databinding.FilterSheetBinding;
 import app.databinding.PassCardBinding;
 import app.databinding.TitleTextBinding;
-import app.databinding.ClosedCourseBinding2;
-import app.databinding.NoteListBinding2;
+import app.databinding.ClosedCourseBindingImpl;
+import app.databinding.NoteListBindingImpl;
 import app.databinding.DetailItemBinding;
 import app.databinding.CourseFilterSheetBinding;
 import app.databinding.DeviceButtonBinding;
@@ -36,7 +36,7 @@ import app.databinding.ConfirmDialogBindingImpl;
 import app.databinding.DeleteDeviceBindingImpl;
 import app.databinding.FilterAreaBindingImpl;
 import app.databinding.DomainSelectBinding;
-import app.databinding.TeacherNewsBinding2;
+import app.databinding.TeacherNewsBindingImpl;
 import app.databinding.TextLabelBinding;
 import app.databinding.InputDialogBinding;
 import app.databinding.DeviceBinding;
@@ -44,13 +44,13 @@ import app.databinding.LoadingBarBinding;
 import app.databinding.FragmentOfflineBinding;
 import app.databinding.RowHeaderPassContainerBinding;
 import app.databinding.ActivityLocalWebBinding;
-import app.databinding.DialogDeviceDeleteGuideBinding2;
-import app.databinding.LayoutHomeCourseBinding2;
+import app.databinding.DialogDeviceDeleteGuideBindingImpl;
+import app.databinding.LayoutHomeCourseBindingImpl;
 import app.databinding.EmptyRelativeLayoutBindingImpl;
 import app.databinding.IconItemBindingImpl;
 import app.databinding.ActivityLoginBindingImpl;
 import app.databinding.DeviceDialogBindingImpl;
-import app.databinding.BestBookItemBinding2;
+import app.databinding.BestBookItemBindingImpl;
 import app.databinding.EventSectionBinding;
 import app.databinding.CourseItemBinding2;
 import app.databinding.LoginFragmentBinding;
@@ -75,7 +75,7 @@ import app.databinding.BluetoothGuideBinding;
 import app.databinding.FragmentCastBinding;
 import app.databinding.ItemPassBinding;
 import app.databinding.RelativeLayoutBinding2;
-import app.databinding.SettingBinding2;
+import app.databinding.SettingBindingImpl;
 import app.databinding.ChipBinding;
 import app.databinding.FreeCourseBinding;
 import app.databinding.ItemBannerBinding;
@@ -360,7 +360,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYCLOSEDCOURSE: {
           if ("layout/activity_closed_course_0".equals(tag)) {
-            return new ClosedCourseBinding2(component, view);
+            return new ClosedCourseBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_closed_course is invalid. Received: " + tag);
         }
@@ -420,7 +420,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSETTINGS: {
           if ("layout/activity_settings_0".equals(tag)) {
-            return new SettingBinding2(component, view);
+            return new SettingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_settings is invalid. Received: " + tag);
         }
@@ -468,7 +468,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGDEVICEDELETEGUIDE: {
           if ("layout/dialog_device_delete_guide_0".equals(tag)) {
-            return new DialogDeviceDeleteGuideBinding2(component, view);
+            return new DialogDeviceDeleteGuideBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_device_delete_guide is invalid. Received: " + tag);
         }
@@ -527,7 +527,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTNOTIFYNOTE: {
           if ("layout/fragment_notify_note_0".equals(tag)) {
-            return new NoteListBinding2(component, view);
+            return new NoteListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_notify_note is invalid. Received: " + tag);
         }
@@ -539,7 +539,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTNOTIFYTEACHERNEWS: {
           if ("layout/fragment_notify_teacher_news_0".equals(tag)) {
-            return new TeacherNewsBinding2(component, view);
+            return new TeacherNewsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_notify_teacher_news is invalid. Received: " + tag);
         }
@@ -556,7 +556,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMBESTBOOK: {
           if ("layout/item_best_book_0".equals(tag)) {
-            return new BestBookItemBinding2(component, view);
+            return new BestBookItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_best_book is invalid. Received: " + tag);
         }
@@ -628,7 +628,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTHOMECOURSE: {
           if ("layout/layout_home_course_0".equals(tag)) {
-            return new LayoutHomeCourseBinding2(component, view);
+            return new LayoutHomeCourseBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_home_course is invalid. Received: " + tag);
         }

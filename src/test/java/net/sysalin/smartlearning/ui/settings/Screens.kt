@@ -6,7 +6,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FragmentHomeBinding
-import app.databinding.SettingBinding2
+import app.databinding.SettingBindingImpl
 import net.sysalin.smartlearning.android.AppDriver
 import net.sysalin.smartlearning.ui.main.TabScreen
 import org.junit.Assert.assertEquals
@@ -27,7 +27,7 @@ class Screens(id: String = "student01", password: String = "pass1234!", kakao: S
         follow(main, SettingsActivity::class.java)
     }
 
-    val rows get() = settings.binding as SettingBinding2
+    val rows get() = settings.binding as SettingBindingImpl
 
     /** Taps the settings row [row] and opens the screen it starts, checked to be of [type]. */
     fun <T : Activity> open(row: View, type: Class<T>): T {

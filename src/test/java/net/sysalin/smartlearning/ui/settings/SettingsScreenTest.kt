@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.test.platform.app.InstrumentationRegistry
-import app.databinding.SettingBinding2
+import app.databinding.SettingBindingImpl
 import app.model.ExamDomain
 import app.preferences.AppPreferences
 import com.kakao.sdk.user.UserApiClient
@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
 
-    private val SettingsActivity.rows get() = binding as SettingBinding2
+    private val SettingsActivity.rows get() = binding as SettingBindingImpl
 
     /** Taps [row] once a person sees it read [label], the name of what it opens. */
     private fun SettingsActivity.tap(row: View, label: String): Intent? {

@@ -22,13 +22,13 @@ import net.sysalin.smartlearning.ui.notify.note.NoteItemViewModel;
 /**
  * Binds the note list: notes, the empty state and loading come from NoteItemViewModel LiveData.
  */
-public class NoteListBinding2 extends NoteListBinding {
+public class NoteListBindingImpl extends NoteListBinding {
 
-    public NoteListBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public NoteListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Three views are mapped; there are no included layouts and no id-only views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
     }
-    private NoteListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private NoteListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3
             , (MySpinKitView) bindings[2]
             , (RecyclerView) bindings[1]
@@ -64,7 +64,7 @@ public class NoteListBinding2 extends NoteListBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 30 is the viewModel variable id, the same id that ClosedCourseBinding2 uses.
+        // 30 is the viewModel variable id, the same id that ClosedCourseBindingImpl uses.
         if (30 == variableId) {
             setViewModel((NoteItemViewModel) variable);
         }

@@ -33,7 +33,7 @@ import app.preferences.AppPreferences;
  * Binding for the settings screen. It watches four LiveData fields of SettingViewModel and sends
  * row clicks to view-model events through numbered ClickListener callbacks.
  */
-public class SettingBinding2 extends SettingBinding implements ClickListener.ClickHandler {
+public class SettingBindingImpl extends SettingBinding implements ClickListener.ClickHandler {
 
     /**
      * Maps layout view ids to slots in the bindings array. These views have no expressions, so
@@ -87,13 +87,13 @@ public class SettingBinding2 extends SettingBinding implements ClickListener.Cli
     @Nullable
     public final View.OnClickListener mOnLicenseClick;
 
-    public SettingBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public SettingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 24 is the size of the bindings array. Every slot used below, 0 to 23, must fit inside
         // it.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 24, null, sViewsWithIds));
     }
 
-    private SettingBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 is the local field count. Slots 0 to 3 are the LiveData registrations that
         // onFieldChange switches on.
         super(bindingComponent, root, 4

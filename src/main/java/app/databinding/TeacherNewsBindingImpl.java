@@ -23,18 +23,18 @@ import net.sysalin.smartlearning.ui.notify.news.TeacherNewsItemViewModel;
 /**
  * Binds loading, empty state and the news list from three LiveData sources.
  */
-public class TeacherNewsBinding2 extends TeacherNewsBinding {
+public class TeacherNewsBindingImpl extends TeacherNewsBinding {
 
     /**
      * Bits: 0x1 empty state, 0x2 news, 0x4 loading, 0x8 view model, 0x10 full rebind.
      */
     public long mDirtyFlags = -1L;
 
-    public TeacherNewsBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public TeacherNewsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
     }
 
-    private TeacherNewsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TeacherNewsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 3 is the number of local fields, one per observed LiveData. Registration slots 0 to
         // 2 match the cases in onFieldChange.
         super(bindingComponent, root, 3, (MySpinKitView) bindings[2], (RecyclerView) bindings[1],

@@ -30,7 +30,7 @@ import net.sysalin.smartlearning.ui.main.myroom.closed.ClosedCourseViewModel;
  * Binds the closed-course screen: one view model whose LiveData fields drive a loading spinner, a
  * course list with paging, an empty-state message and an included offline layout.
  */
-public class ClosedCourseBinding2 extends ClosedCourseBinding {
+public class ClosedCourseBindingImpl extends ClosedCourseBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -52,12 +52,12 @@ public class ClosedCourseBinding2 extends ClosedCourseBinding {
         sViewsWithIds.put(R.id.layout_snack_bar, 5);
     }
 
-    public ClosedCourseBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ClosedCourseBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Six local fields are observed: five LiveData values plus the included binding, matching
         // the cases in onFieldChange.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private ClosedCourseBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ClosedCourseBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 6
             , (FrameLayout) bindings[2]
             , (MainBase) bindings[6]

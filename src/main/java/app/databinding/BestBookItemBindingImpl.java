@@ -23,7 +23,7 @@ import net.sysalin.smartlearning.data.model.BestBook;
  * Binds one best-book item: the book fills the cover, title and subject text, and a tap on the
  * main layout forwards the book link to the category listener.
  */
-public class BestBookItemBinding2 extends BestBookItemBinding implements ClickListener.ClickHandler {
+public class BestBookItemBindingImpl extends BestBookItemBinding implements ClickListener.ClickHandler {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -42,11 +42,11 @@ public class BestBookItemBinding2 extends BestBookItemBinding implements ClickLi
         sViewsWithIds.put(R.id.cvBook, 4);
     }
 
-    public BestBookItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public BestBookItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private BestBookItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BestBookItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (CardView) bindings[4]
             , (ImageView) bindings[1]

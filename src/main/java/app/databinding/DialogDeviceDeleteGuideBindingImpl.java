@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import app.model.SocialProvider;
 import net.sysalin.smartlearning.android.R;
 
-public class DialogDeviceDeleteGuideBinding2 extends DialogDeviceDeleteGuideBinding {
+public class DialogDeviceDeleteGuideBindingImpl extends DialogDeviceDeleteGuideBinding {
 
   @Nullable
   public static final SparseIntArray VIEW_IDS = new SparseIntArray();
@@ -29,11 +29,11 @@ public class DialogDeviceDeleteGuideBinding2 extends DialogDeviceDeleteGuideBind
 
   public long dirtyFlags = -1;
 
-  public DialogDeviceDeleteGuideBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public DialogDeviceDeleteGuideBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, VIEW_IDS));
   }
 
-  private DialogDeviceDeleteGuideBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+  private DialogDeviceDeleteGuideBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
     // Slot order differs from argument order: etPassword is slot 2, title 1, layoutButton 5,
     // layoutContent 3, divider 4, cancel 6, delete 7.
     super(bindingComponent, root, 0, (EditText) bindings[2], (LinearLayout) bindings[5], (LinearLayout) bindings[3], (View) bindings[4], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[1]);

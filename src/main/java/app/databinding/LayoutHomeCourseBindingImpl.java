@@ -24,7 +24,7 @@ import net.sysalin.smartlearning.data.model.Pass;
 import net.sysalin.smartlearning.ui.main.MainViewModel;
 import net.sysalin.smartlearning.ui.main.home.HomeViewModel;
 
-public class LayoutHomeCourseBinding2 extends LayoutHomeCourseBinding
+public class LayoutHomeCourseBindingImpl extends LayoutHomeCourseBinding
     implements ClickListener.ClickHandler {
 
   @Nullable
@@ -56,11 +56,11 @@ public class LayoutHomeCourseBinding2 extends LayoutHomeCourseBinding
 
   public long dirtyFlags = -1;
 
-  public LayoutHomeCourseBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public LayoutHomeCourseBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, INCLUDES, VIEW_IDS));
   }
 
-  private LayoutHomeCourseBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+  private LayoutHomeCourseBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
     // Local field count 2 reserves LiveData slots 0 (myCourses) and 1 (passes), matching
     // onFieldChange.
     super(bindingComponent, root, 2, (FrameLayout) bindings[2], (RelativeLayout) bindings[6], (RecyclerView) bindings[3]);
