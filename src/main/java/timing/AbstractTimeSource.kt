@@ -15,7 +15,7 @@ abstract class AbstractTimeSource(val unit: TimeUnit) {
                       val elapsed=System.nanoTime() - startedAt;
                       // The cast only holds for MonotonicTimeSource; other subclasses throw
                       // ClassCastException here.
-                      return e0.d_2.h(elapsed.toDouble(), (source as MonotonicTimeSource).unit, TimeUnit.NANOSECONDS)
+                      return e0.DurationUnitConversion.convert(elapsed.toDouble(), (source as MonotonicTimeSource).unit, TimeUnit.NANOSECONDS)
 
     }
   }

@@ -13,7 +13,7 @@ class Duration {
      * Converts a value in nanoseconds to the specified time [unit].
      */
     fun convertFromNanos(d: Double, unit: TimeUnit): Double =
-            e0.d_2.h(d, TimeUnit.NANOSECONDS, unit)
+            e0.DurationUnitConversion.convert(d, TimeUnit.NANOSECONDS, unit)
 
   }
 }
