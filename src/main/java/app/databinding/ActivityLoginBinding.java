@@ -39,25 +39,25 @@ abstract public class ActivityLoginBinding extends ViewDataBinding {
     public final TextView titleView;
 
     @NonNull
-    public final TextView loginButton;
+    public final TextView findIdLabel;
 
     @NonNull
     public final ImageView clearUsernameIcon;
 
     @NonNull
-    public final ImageView clearPasswordIcon;
+    public final ImageView sessionExpiredIcon;
 
     @NonNull
-    public final View divider;
+    public final View naverLoginButton;
 
     @NonNull
     public final MySpinKitView loadingView;
 
     @NonNull
-    public final TextView findLabel;
+    public final TextView loginLabel;
 
     @NonNull
-    public final TextView registerLabel;
+    public final TextView findPasswordLabel;
 
     /**
      * The view model.
@@ -72,7 +72,7 @@ abstract public class ActivityLoginBinding extends ViewDataBinding {
      * @param root             the root
      * @param localFieldCount  the local field count
      */
-    public ActivityLoginBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout layoutRoot, EditText usernameInput, EditText passwordInput, TextView titleView, TextView loginButton, ImageView clearUsernameIcon, ImageView clearPasswordIcon, View divider, FrameLayout togglePasswordButton, FrameLayout backButton, LinearLayout findContainer, CardView loginButtonCard, LinearLayout titleContainer, MySpinKitView loadingView, TextView findLabel, TextView registerLabel) {
+    public ActivityLoginBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout layoutRoot, EditText usernameInput, EditText passwordInput, TextView titleView, TextView findIdLabel, ImageView clearUsernameIcon, ImageView sessionExpiredIcon, View naverLoginButton, FrameLayout togglePasswordButton, FrameLayout backButton, LinearLayout findContainer, CardView loginButtonCard, LinearLayout titleContainer, MySpinKitView loadingView, TextView loginLabel, TextView findPasswordLabel) {
         // Only the views shown as fields are kept. The toggle, back, find, card and title
         // container arguments are accepted but not stored.
         super(bindingComponent, root, localFieldCount);
@@ -80,13 +80,13 @@ abstract public class ActivityLoginBinding extends ViewDataBinding {
         this.usernameInput = usernameInput;
         this.passwordInput = passwordInput;
         this.titleView = titleView;
-        this.loginButton = loginButton;
+        this.findIdLabel = findIdLabel;
         this.clearUsernameIcon = clearUsernameIcon;
-        this.clearPasswordIcon = clearPasswordIcon;
-        this.divider = divider;
+        this.sessionExpiredIcon = sessionExpiredIcon;
+        this.naverLoginButton = naverLoginButton;
         this.loadingView = loadingView;
-        this.findLabel = findLabel;
-        this.registerLabel = registerLabel;
+        this.loginLabel = loginLabel;
+        this.findPasswordLabel = findPasswordLabel;
     }
 
     /**

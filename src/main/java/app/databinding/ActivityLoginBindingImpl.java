@@ -81,17 +81,17 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
         this.usernameInput.setTag(null);
         this.passwordInput.setTag(null);
         this.titleView.setTag(null);
-        this.loginButton.setTag(null);
+        this.findIdLabel.setTag(null);
         this.clearUsernameIcon.setTag(null);
-        this.clearPasswordIcon.setTag(null);
-        this.divider.setTag(null);
+        this.sessionExpiredIcon.setTag(null);
+        this.naverLoginButton.setTag(null);
         this.loadingView.setTag(null);
-        this.findLabel.setTag(null);
+        this.loginLabel.setTag(null);
         this.backButton = (ImageButton) bindings[2];
         this.backButton.setTag(null);
         this.togglePasswordButton = (ImageButton) bindings[4];
         this.togglePasswordButton.setTag(null);
-        this.registerLabel.setTag(null);
+        this.findPasswordLabel.setTag(null);
         setRootTag(root);
         // Each listener carries an id that onClick switches on, so these numbers must stay in step
         // with the cases below.
@@ -135,7 +135,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
                 LoginViewModel viewModel = mViewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    // Id 3 belongs to togglePasswordListener, which is attached to findLabel.
+                    // Id 3 belongs to togglePasswordListener, which is attached to loginLabel.
                     viewModel.onLoginClicked();
                 }
                 break;
@@ -352,16 +352,16 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
             TextViewBindingAdapter.setTextWatcher(this.usernameInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, usernameInputandroidTextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.passwordInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, passwordInputandroidTextAttrChanged);
             this.titleView.setOnClickListener(registerListener);
-            this.loginButton.setOnClickListener(loginListener);
-            // The click ids wired here do not follow view names. For example findLabel gets id 3
-            // and registerLabel gets id 6. Check onClick before changing any of them.
+            this.findIdLabel.setOnClickListener(loginListener);
+            // The click ids wired here do not follow view names. For example loginLabel gets id 3
+            // and findPasswordLabel gets id 6. Check onClick before changing any of them.
             ClickBindingAdapters.bindThrottleSingleClick(this.clearUsernameIcon, submitListener, false);
-            ClickBindingAdapters.bindThrottleSingleClick(this.clearPasswordIcon, clearUsernameListener, false);
-            ClickBindingAdapters.bindThrottleSingleClick((ImageButton) this.divider, findListener, false);
-            ClickBindingAdapters.bindThrottleSingleClick(this.findLabel, togglePasswordListener, false);
+            ClickBindingAdapters.bindThrottleSingleClick(this.sessionExpiredIcon, clearUsernameListener, false);
+            ClickBindingAdapters.bindThrottleSingleClick((ImageButton) this.naverLoginButton, findListener, false);
+            ClickBindingAdapters.bindThrottleSingleClick(this.loginLabel, togglePasswordListener, false);
             backButton.setOnClickListener(backListener);
             togglePasswordButton.setOnClickListener(clearPasswordListener);
-            this.registerLabel.setOnClickListener(forgotListener);
+            this.findPasswordLabel.setOnClickListener(forgotListener);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             TextViewBindingAdapter.setText(this.passwordInput, password);

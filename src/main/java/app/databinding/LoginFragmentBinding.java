@@ -131,17 +131,17 @@ public class LoginFragmentBinding extends ActivityLoginBinding implements ClickL
         this.usernameInput.setTag(null);
         this.passwordInput.setTag(null);
         this.titleView.setTag(null);
-        this.loginButton.setTag(null);
+        this.findIdLabel.setTag(null);
         this.clearUsernameIcon.setTag(null);
-        this.clearPasswordIcon.setTag(null);
-        this.divider.setTag(null);
+        this.sessionExpiredIcon.setTag(null);
+        this.naverLoginButton.setTag(null);
         this.loadingView.setTag(null);
-        this.findLabel.setTag(null);
+        this.loginLabel.setTag(null);
         this.clearIdButton = (ImageButton) bindings[2];
         this.clearIdButton.setTag(null);
         this.clearPasswordButton = (ImageButton) bindings[4];
         this.clearPasswordButton.setTag(null);
-        this.registerLabel.setTag(null);
+        this.findPasswordLabel.setTag(null);
         setRootTag(root);
         // Source numbers must match the onClick switch cases; they follow no order of the fields.
         clearUsernameIconClickListener = new ClickListener(this, 8);
@@ -461,16 +461,16 @@ public class LoginFragmentBinding extends ActivityLoginBinding implements ClickL
             TextViewBindingAdapter.setTextWatcher(this.usernameInput, null, null, null, usernameInputandroidTextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, passwordInputandroidTextAttrChanged);
             this.titleView.setOnClickListener(helpLabelClickListener);
-            this.loginButton.setOnClickListener(passwordToggleClickListener);
+            this.findIdLabel.setOnClickListener(passwordToggleClickListener);
             // These three icons use the throttled single-click adapter; the other buttons take
             // plain listeners.
             ClickBindingAdapters.bindThrottleSingleClick(this.clearUsernameIcon, loginIconClickListener, false);
-            ClickBindingAdapters.bindThrottleSingleClick(this.clearPasswordIcon, clearUsernameIconClickListener, false);
-            ClickBindingAdapters.bindThrottleSingleClick((ImageView) this.divider, usernameIconClickListener, false);
-            this.findLabel.setOnClickListener(findButtonClickListener);
+            ClickBindingAdapters.bindThrottleSingleClick(this.sessionExpiredIcon, clearUsernameIconClickListener, false);
+            ClickBindingAdapters.bindThrottleSingleClick((ImageView) this.naverLoginButton, usernameIconClickListener, false);
+            this.loginLabel.setOnClickListener(findButtonClickListener);
             this.clearIdButton.setOnClickListener(clearIdButtonClickListener);
             this.clearPasswordButton.setOnClickListener(clearPasswordButtonClickListener);
-            this.registerLabel.setOnClickListener(loginButtonClickListener);
+            this.findPasswordLabel.setOnClickListener(loginButtonClickListener);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             TextViewBindingAdapter.setText(this.passwordInput, viewModelPasswordInputGetValue);
