@@ -35,25 +35,25 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
     public long mDirtyFlags = -1;
     // Views
     @NonNull
-    public final ImageButton backButton;
+    public final ImageButton clearIdButton;
     @NonNull
-    public final ImageButton togglePasswordButton;
+    public final ImageButton clearPasswordButton;
     @Nullable
-    public final View.OnClickListener clearUsernameListener;
+    public final View.OnClickListener sessionExpiredListener;
     @Nullable
     public final View.OnClickListener registerListener;
     @Nullable
+    public final View.OnClickListener findIdListener;
+    @Nullable
+    public final View.OnClickListener findPasswordListener;
+    @Nullable
+    public final View.OnClickListener clearIdListener;
+    @Nullable
+    public final View.OnClickListener kakaoLoginListener;
+    @Nullable
+    public final View.OnClickListener naverLoginListener;
+    @Nullable
     public final View.OnClickListener loginListener;
-    @Nullable
-    public final View.OnClickListener forgotListener;
-    @Nullable
-    public final View.OnClickListener backListener;
-    @Nullable
-    public final View.OnClickListener submitListener;
-    @Nullable
-    public final View.OnClickListener findListener;
-    @Nullable
-    public final View.OnClickListener togglePasswordListener;
     @Nullable
     public final View.OnClickListener clearPasswordListener;
 
@@ -87,22 +87,22 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
         this.naverLoginButton.setTag(null);
         this.loadingView.setTag(null);
         this.loginLabel.setTag(null);
-        this.backButton = (ImageButton) bindings[2];
-        this.backButton.setTag(null);
-        this.togglePasswordButton = (ImageButton) bindings[4];
-        this.togglePasswordButton.setTag(null);
+        this.clearIdButton = (ImageButton) bindings[2];
+        this.clearIdButton.setTag(null);
+        this.clearPasswordButton = (ImageButton) bindings[4];
+        this.clearPasswordButton.setTag(null);
         this.findPasswordLabel.setTag(null);
         setRootTag(root);
         // Each listener carries an id that onClick switches on, so these numbers must stay in step
         // with the cases below.
-        clearUsernameListener = new ClickListener(this, 8);
+        sessionExpiredListener = new ClickListener(this, 8);
         registerListener = new ClickListener(this, 4);
-        loginListener = new ClickListener(this, 5);
-        forgotListener = new ClickListener(this, 6);
-        backListener = new ClickListener(this, 1);
-        submitListener = new ClickListener(this, 9);
-        findListener = new ClickListener(this, 7);
-        togglePasswordListener = new ClickListener(this, 3);
+        findIdListener = new ClickListener(this, 5);
+        findPasswordListener = new ClickListener(this, 6);
+        clearIdListener = new ClickListener(this, 1);
+        kakaoLoginListener = new ClickListener(this, 9);
+        naverLoginListener = new ClickListener(this, 7);
+        loginListener = new ClickListener(this, 3);
         clearPasswordListener = new ClickListener(this, 2);
         // Runs last so that every listener exists before the first pass attaches them under bit
         // 0x40.
@@ -112,7 +112,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
     @Override
     public final void onClick(int viewId, View view) {
         switch(viewId) {
-            // Id 1 belongs to backListener, which is attached to backButton.
+            // Id 1 belongs to clearIdListener, which is attached to clearIdButton.
             case 1: {
                 LoginViewModel viewModel = mViewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -135,7 +135,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
                 LoginViewModel viewModel = mViewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    // Id 3 belongs to togglePasswordListener, which is attached to loginLabel.
+                    // Id 3 belongs to loginListener, which is attached to loginLabel.
                     viewModel.onLoginClicked();
                 }
                 break;
@@ -214,8 +214,8 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
         int idValidVisibility = 0;
         String password = null;
         String idInput1 = null;
-        int viewGONEViewVISIBLE = 0;
-        int clearPasswordINVISIBLEVISIBLE = 0;
+        int loadingVisibility = 0;
+        int clearPasswordVisibility = 0;
         synchronized(this) {
             // The dirty bits are read and cleared under the lock, and everything after works on
             // the local copy.
@@ -280,11 +280,11 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
 
 
                     // read viewModel.passwordValid.getValue()
-                    boolean ViewModelPassword = ViewDataBinding.safeUnbox(passwordValid != null ? passwordValid.getValue() : null);
+                    boolean passwordValidValue = ViewDataBinding.safeUnbox(passwordValid != null ? passwordValid.getValue() : null);
 
 
                     if((dirtyFlags & 0x64L) != 0) {
-                        if(ViewModelPassword) {
+                        if(passwordValidValue) {
                                 dirtyFlags |= 0x1000L;
                         }
                         else {
@@ -294,7 +294,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
 
 
                     // read viewModel.passwordValid.getValue() ? View.VISIBLE : View.GONE
-                    clearPasswordINVISIBLEVISIBLE = ViewModelPassword ? View.VISIBLE : View.GONE;
+                    clearPasswordVisibility = passwordValidValue ? View.VISIBLE : View.GONE;
                 }
             if ((dirtyFlags & 0x68L) != 0) {
 
@@ -338,7 +338,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
 
 
                     // read viewModel.loading.getValue() ? View.VISIBLE : View.INVISIBLE
-                    viewGONEViewVISIBLE = loadingBooleanTrue ? View.VISIBLE : View.INVISIBLE;
+                    loadingVisibility = loadingBooleanTrue ? View.VISIBLE : View.INVISIBLE;
             }
         }
         if ((dirtyFlags & 0x68L) != 0) {
@@ -352,30 +352,30 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
             TextViewBindingAdapter.setTextWatcher(this.usernameInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, usernameInputandroidTextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.passwordInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, passwordInputandroidTextAttrChanged);
             this.titleView.setOnClickListener(registerListener);
-            this.findIdLabel.setOnClickListener(loginListener);
-            // The click ids wired here do not follow view names. For example loginLabel gets id 3
-            // and findPasswordLabel gets id 6. Check onClick before changing any of them.
-            ClickBindingAdapters.bindThrottleSingleClick(this.clearUsernameIcon, submitListener, false);
-            ClickBindingAdapters.bindThrottleSingleClick(this.sessionExpiredIcon, clearUsernameListener, false);
-            ClickBindingAdapters.bindThrottleSingleClick((ImageButton) this.naverLoginButton, findListener, false);
-            ClickBindingAdapters.bindThrottleSingleClick(this.loginLabel, togglePasswordListener, false);
-            backButton.setOnClickListener(backListener);
-            togglePasswordButton.setOnClickListener(clearPasswordListener);
-            this.findPasswordLabel.setOnClickListener(forgotListener);
+            this.findIdLabel.setOnClickListener(findIdListener);
+            // The click ids wired here do not follow the order of the views. For example loginLabel
+            // gets id 3 and findPasswordLabel gets id 6. Check onClick before changing any of them.
+            ClickBindingAdapters.bindThrottleSingleClick(this.clearUsernameIcon, kakaoLoginListener, false);
+            ClickBindingAdapters.bindThrottleSingleClick(this.sessionExpiredIcon, sessionExpiredListener, false);
+            ClickBindingAdapters.bindThrottleSingleClick((ImageButton) this.naverLoginButton, naverLoginListener, false);
+            ClickBindingAdapters.bindThrottleSingleClick(this.loginLabel, loginListener, false);
+            clearIdButton.setOnClickListener(clearIdListener);
+            clearPasswordButton.setOnClickListener(clearPasswordListener);
+            this.findPasswordLabel.setOnClickListener(findPasswordListener);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             TextViewBindingAdapter.setText(this.passwordInput, password);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            this.loadingView.setVisibility(viewGONEViewVISIBLE);
+            this.loadingView.setVisibility(loadingVisibility);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            // The back button's visibility follows idValid, and the password toggle's follows
-            // passwordValid.
-            this.backButton.setVisibility(idValidVisibility);
+            // The clear-id button's visibility follows idValid, and the clear-password button's
+            // follows passwordValid.
+            this.clearIdButton.setVisibility(idValidVisibility);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            this.togglePasswordButton.setVisibility(clearPasswordINVISIBLEVISIBLE);
+            this.clearPasswordButton.setVisibility(clearPasswordVisibility);
         }
     }
     @Override

@@ -42,13 +42,13 @@ class LoginTest {
         val form = login.binding as ActivityLoginBindingImpl
         login.binding.usernameInput.apply { requestFocus(); setText("student01") }
         idle()
-        assertEquals(View.VISIBLE, form.backButton.visibility)
+        assertEquals(View.VISIBLE, form.clearIdButton.visibility)
         login.binding.passwordInput.apply { requestFocus(); setText("secret") }
         idle()
-        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(form.backButton.visibility, form.togglePasswordButton.visibility))
-        form.togglePasswordButton.performClick()
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(form.clearIdButton.visibility, form.clearPasswordButton.visibility))
+        form.clearPasswordButton.performClick()
         idle()
-        assertEquals(listOf("", View.GONE), listOf(login.binding.passwordInput.text.toString(), form.togglePasswordButton.visibility))
+        assertEquals(listOf("", View.GONE), listOf(login.binding.passwordInput.text.toString(), form.clearPasswordButton.visibility))
         login.binding.usernameInput.setText("")
         login.viewModel.onLoginClicked()
         assertEquals(login.getString(R.string.message_please_input_id), login.shownMessage())
