@@ -75,23 +75,23 @@ public class LoginFragmentBinding extends ActivityLoginBinding implements ClickL
     @NonNull
     public final ImageButton clearPasswordButton;
     @Nullable
-    public final View.OnClickListener clearUsernameIconClickListener;
+    public final View.OnClickListener sessionExpiredClickListener;
     @Nullable
-    public final View.OnClickListener findButtonClickListener;
+    public final View.OnClickListener loginClickListener;
     @Nullable
     public final View.OnClickListener clearIdButtonClickListener;
     @Nullable
-    public final View.OnClickListener loginIconClickListener;
+    public final View.OnClickListener signupClickListener;
     @Nullable
-    public final View.OnClickListener passwordToggleClickListener;
+    public final View.OnClickListener findIdClickListener;
     @Nullable
     public final View.OnClickListener helpLabelClickListener;
     @Nullable
-    public final View.OnClickListener loginButtonClickListener;
+    public final View.OnClickListener findPasswordClickListener;
     @Nullable
     public final View.OnClickListener clearPasswordButtonClickListener;
     @Nullable
-    public final View.OnClickListener usernameIconClickListener;
+    public final View.OnClickListener naverLoginClickListener;
 
     static {
         sViewsWithIds.put(R.id.layout_title, 13);
@@ -144,15 +144,15 @@ public class LoginFragmentBinding extends ActivityLoginBinding implements ClickL
         this.findPasswordLabel.setTag(null);
         setRootTag(root);
         // Source numbers must match the onClick switch cases; they follow no order of the fields.
-        clearUsernameIconClickListener = new ClickListener(this, 8);
-        findButtonClickListener = new ClickListener(this, 3);
+        sessionExpiredClickListener = new ClickListener(this, 8);
+        loginClickListener = new ClickListener(this, 3);
         clearIdButtonClickListener = new ClickListener(this, 1);
-        loginIconClickListener = new ClickListener(this, 9);
-        passwordToggleClickListener = new ClickListener(this, 5);
+        signupClickListener = new ClickListener(this, 9);
+        findIdClickListener = new ClickListener(this, 5);
         helpLabelClickListener = new ClickListener(this, 4);
-        loginButtonClickListener = new ClickListener(this, 6);
+        findPasswordClickListener = new ClickListener(this, 6);
         clearPasswordButtonClickListener = new ClickListener(this, 2);
-        usernameIconClickListener = new ClickListener(this, 7);
+        naverLoginClickListener = new ClickListener(this, 7);
         invalidateAll();
     }
 
@@ -241,14 +241,14 @@ public class LoginFragmentBinding extends ActivityLoginBinding implements ClickL
             }
             case 3: {
                 if (viewModel != null) {
-                    // The find button starts login.
+                    // The login label starts login.
                     viewModel.onLoginClicked();
                 }
                 break;
             }
             case 4: {
                 if (viewModel != null) {
-                    // The help label sends the Google login event.
+                    // Id 4, on titleView, sends the same event as id 5.
                     viewModel.getGoogleLoginEvent().setValue(new SingleEvent<>(Boolean.TRUE));
                 }
                 break;
@@ -261,7 +261,7 @@ public class LoginFragmentBinding extends ActivityLoginBinding implements ClickL
             }
             case 6: {
                 if (viewModel != null) {
-                    // The login button sends the Facebook login event.
+                    // The find-password label sends the find-password event.
                     viewModel.getFacebookLoginEvent().setValue(new SingleEvent<>(Boolean.TRUE));
                 }
                 break;
@@ -280,7 +280,7 @@ public class LoginFragmentBinding extends ActivityLoginBinding implements ClickL
             }
             case 9: {
                 if (viewModel != null) {
-                    // The login icon sends the signup event.
+                    // clearUsernameIcon sends the signup event.
                     viewModel.getSignupEvent().setValue(new SingleEvent<>(Boolean.TRUE));
                 }
                 break;
@@ -461,16 +461,16 @@ public class LoginFragmentBinding extends ActivityLoginBinding implements ClickL
             TextViewBindingAdapter.setTextWatcher(this.usernameInput, null, null, null, usernameInputandroidTextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, passwordInputandroidTextAttrChanged);
             this.titleView.setOnClickListener(helpLabelClickListener);
-            this.findIdLabel.setOnClickListener(passwordToggleClickListener);
+            this.findIdLabel.setOnClickListener(findIdClickListener);
             // These three icons use the throttled single-click adapter; the other buttons take
             // plain listeners.
-            ClickBindingAdapters.bindThrottleSingleClick(this.clearUsernameIcon, loginIconClickListener, false);
-            ClickBindingAdapters.bindThrottleSingleClick(this.sessionExpiredIcon, clearUsernameIconClickListener, false);
-            ClickBindingAdapters.bindThrottleSingleClick((ImageView) this.naverLoginButton, usernameIconClickListener, false);
-            this.loginLabel.setOnClickListener(findButtonClickListener);
+            ClickBindingAdapters.bindThrottleSingleClick(this.clearUsernameIcon, signupClickListener, false);
+            ClickBindingAdapters.bindThrottleSingleClick(this.sessionExpiredIcon, sessionExpiredClickListener, false);
+            ClickBindingAdapters.bindThrottleSingleClick((ImageView) this.naverLoginButton, naverLoginClickListener, false);
+            this.loginLabel.setOnClickListener(loginClickListener);
             this.clearIdButton.setOnClickListener(clearIdButtonClickListener);
             this.clearPasswordButton.setOnClickListener(clearPasswordButtonClickListener);
-            this.findPasswordLabel.setOnClickListener(loginButtonClickListener);
+            this.findPasswordLabel.setOnClickListener(findPasswordClickListener);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             TextViewBindingAdapter.setText(this.passwordInput, viewModelPasswordInputGetValue);
