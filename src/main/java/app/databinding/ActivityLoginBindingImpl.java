@@ -154,7 +154,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
                 LoginViewModel viewModel = mViewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.getGoogleLoginEvent().setValue(new SingleEvent<>(Boolean.TRUE));
+                    viewModel.getFindIdEvent().setValue(new SingleEvent<>(Boolean.TRUE));
                 }
                 break;
             }
@@ -162,7 +162,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
                 LoginViewModel viewModel = mViewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.getFacebookLoginEvent().setValue(new SingleEvent<>(Boolean.TRUE));
+                    viewModel.getFindPasswordEvent().setValue(new SingleEvent<>(Boolean.TRUE));
                 }
                 break;
             }

@@ -249,20 +249,20 @@ public class LoginFragmentBinding extends ActivityLoginBinding implements ClickL
             case 4: {
                 if (viewModel != null) {
                     // Id 4, on titleView, sends the same event as id 5.
-                    viewModel.getGoogleLoginEvent().setValue(new SingleEvent<>(Boolean.TRUE));
+                    viewModel.getFindIdEvent().setValue(new SingleEvent<>(Boolean.TRUE));
                 }
                 break;
             }
             case 5: {
                 if (viewModel != null) {
-                    viewModel.getGoogleLoginEvent().setValue(new SingleEvent<>(Boolean.TRUE));
+                    viewModel.getFindIdEvent().setValue(new SingleEvent<>(Boolean.TRUE));
                 }
                 break;
             }
             case 6: {
                 if (viewModel != null) {
                     // The find-password label sends the find-password event.
-                    viewModel.getFacebookLoginEvent().setValue(new SingleEvent<>(Boolean.TRUE));
+                    viewModel.getFindPasswordEvent().setValue(new SingleEvent<>(Boolean.TRUE));
                 }
                 break;
             }

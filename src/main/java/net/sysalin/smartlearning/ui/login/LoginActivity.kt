@@ -53,9 +53,9 @@ class LoginActivity : AppCompatActivity() {
     }
 
     /** Logs the Naver sign-in out when the server refused its token. */
-    class CoroutineStarter(val activity: LoginActivity) : Observer<SingleEvent<Boolean>> {
+    class NaverLogoutStarter(val activity: LoginActivity) : Observer<SingleEvent<Boolean>> {
         override fun onChanged(event: SingleEvent<Boolean>) {
-            CoroutineScope(Dispatchers.IO + activity.job).launch { logoutCoroutine(this@CoroutineStarter) }
+            CoroutineScope(Dispatchers.IO + activity.job).launch { logoutCoroutine(this@NaverLogoutStarter) }
         }
     }
 
@@ -78,7 +78,7 @@ class LoginActivity : AppCompatActivity() {
         viewModel.naverUserInfoFailEvent.observe(this, EventObserver { showMessage(getString(R.string.message_naver_info_insufficient)) })
         viewModel.sessionExpiredEvent.observe(this, EventObserver { showMessage(getString(R.string.message_session_expired)) })
         viewModel.emptyTokenEvent.observe(this, EventObserver { OAuthLoginAction(this)() })
-        viewModel.networkErrorEvent.observe(this, CoroutineStarter(this))
+        viewModel.naverUnauthorizedEvent.observe(this, NaverLogoutStarter(this))
         viewModel.kakaoLoginEvent.observe(this, EventObserver { showKakaoLoginChooser() })
         viewModel.errorDescEvent.observe(this, EventObserver { query ->
             startActivityForResult(Intent(this, WebActivity::class.java)
@@ -89,10 +89,10 @@ class LoginActivity : AppCompatActivity() {
         viewModel.signupEvent.observe(this, EventObserver {
             openWebPageForResult(this, JOIN_URL, getString(R.string.title_signup), REQUEST_WEB)
         })
-        viewModel.googleLoginEvent.observe(this, EventObserver {
+        viewModel.findIdEvent.observe(this, EventObserver {
             openWebPageForResult(this, FIND_ID_URL, getString(R.string.title_find_id), REQUEST_WEB)
         })
-        viewModel.facebookLoginEvent.observe(this, EventObserver {
+        viewModel.findPasswordEvent.observe(this, EventObserver {
             openWebPageForResult(this, FIND_PASSWORD_URL, getString(R.string.title_find_password), REQUEST_WEB)
         })
         viewModel.autoLoginEvent.observe(this, EventObserver {

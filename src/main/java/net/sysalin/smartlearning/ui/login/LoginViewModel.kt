@@ -41,8 +41,8 @@ class LoginViewModel(
 
     val loginMessage = MutableLiveData<String>()
 
-    val googleLoginEvent = MutableLiveData<SingleEvent<Boolean>>()
-    val facebookLoginEvent = MutableLiveData<SingleEvent<Boolean>>()
+    val findIdEvent = MutableLiveData<SingleEvent<Boolean>>()
+    val findPasswordEvent = MutableLiveData<SingleEvent<Boolean>>()
     val kakaoLoginEvent = MutableLiveData<SingleEvent<Boolean>>()
     val naverLoginEvent = MutableLiveData<SingleEvent<Boolean>>()
 
@@ -52,7 +52,7 @@ class LoginViewModel(
 
     var emptyTokenEvent = MutableLiveData<SingleEvent<Boolean>>()
     var naverUserInfoFailEvent = MutableLiveData<SingleEvent<Boolean>>()
-    var networkErrorEvent = MutableLiveData<SingleEvent<Boolean>>()
+    var naverUnauthorizedEvent = MutableLiveData<SingleEvent<Boolean>>()
     var loginFailEvent = MutableLiveData<SingleEvent<Boolean>>()
 
     var sessionExpiredEvent = MutableLiveData<SingleEvent<Boolean>>()
@@ -111,10 +111,10 @@ class LoginViewModel(
                         }
                         is Result.Error -> {
                             hideLoading()
-                            // An UnauthorizedError is reported through networkErrorEvent; any
+                            // An UnauthorizedError is reported through naverUnauthorizedEvent; any
                             // other error shows its own message.
                             if (result.errorEntity is UnauthorizedError) {
-                                networkErrorEvent.value = SingleEvent(true)
+                                naverUnauthorizedEvent.value = SingleEvent(true)
                             } else {
                                 errorMessage.value = result.errorEntity.message
                             }

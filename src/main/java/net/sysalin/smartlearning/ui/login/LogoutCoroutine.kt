@@ -9,7 +9,7 @@ import net.sysalin.smartlearning.android.SysaLinApp
  * Logs out and deletes the stored token. On success it shows the invalid-auth dialog; on failure
  * it shows the last error description as a toast.
  */
-suspend fun logoutCoroutine(activityHolder: LoginActivity.CoroutineStarter) {
+suspend fun logoutCoroutine(activityHolder: LoginActivity.NaverLogoutStarter) {
     val logoutResult = SysaLinApp.naverOAuthLogin.logoutAndDeleteToken(activityHolder.activity.applicationContext)
     // The dialog and the toast are UI work, so they run on the main dispatcher.
     withContext(Dispatchers.Main) {
