@@ -22,8 +22,8 @@ class SettingViewModel(
     private val _loginEvent = MutableLiveData<SingleEvent<Boolean>>()
     val loginEvent: LiveData<SingleEvent<Boolean>> get() = _loginEvent
 
-    private val _navertLoginEvent = MutableLiveData<SingleEvent<Boolean>>()
-    val naverLoginEvent: LiveData<SingleEvent<Boolean>> get() = _navertLoginEvent
+    private val _naverLoginEvent = MutableLiveData<SingleEvent<Boolean>>()
+    val naverLoginEvent: LiveData<SingleEvent<Boolean>> get() = _naverLoginEvent
 
     private val _kakaoLoginEvent = MutableLiveData<SingleEvent<Boolean>>()
     val kakaoLoginEvent: LiveData<SingleEvent<Boolean>> get() = _kakaoLoginEvent
@@ -106,7 +106,7 @@ class SettingViewModel(
             // Only NAVER and KAKAO need their own logout event; every other provider falls through
             // with nothing extra.
             when (socialProvider) {
-                SocialProvider.NAVER -> model._navertLoginEvent.value = SingleEvent(true)
+                SocialProvider.NAVER -> model._naverLoginEvent.value = SingleEvent(true)
                 SocialProvider.KAKAO -> model._kakaoLoginEvent.value = SingleEvent(true)
                 else -> {}
             }
