@@ -72,7 +72,7 @@ abstract public class ActivityLoginBinding extends ViewDataBinding {
      * @param root             the root
      * @param localFieldCount  the local field count
      */
-    public ActivityLoginBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout layoutRoot, EditText usernameInput, EditText passwordInput, TextView titleView, TextView findIdLabel, ImageView clearUsernameIcon, ImageView sessionExpiredIcon, View naverLoginButton, FrameLayout togglePasswordButton, FrameLayout backButton, LinearLayout findContainer, CardView loginButtonCard, LinearLayout titleContainer, MySpinKitView loadingView, TextView loginLabel, TextView findPasswordLabel) {
+    public ActivityLoginBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout layoutRoot, EditText usernameInput, EditText passwordInput, TextView titleView, TextView findIdLabel, ImageView clearUsernameIcon, ImageView sessionExpiredIcon, View naverLoginButton, FrameLayout idInputLayout, FrameLayout passwordInputLayout, LinearLayout findContainer, CardView loginButtonCard, LinearLayout titleContainer, MySpinKitView loadingView, TextView loginLabel, TextView findPasswordLabel) {
         // Only the views shown as fields are kept. The toggle, back, find, card and title
         // container arguments are accepted but not stored.
         super(bindingComponent, root, localFieldCount);
