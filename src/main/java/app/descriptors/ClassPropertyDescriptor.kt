@@ -2,8 +2,8 @@ package app.descriptors
 
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationsImpl
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor as VariableDeclaration
-import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaPropertyDescriptor as PropertyDescriptorBase
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaPropertyDescriptor
 
 /**
  * Its mutability comes from whether a setter is supplied; annotations are always empty.
@@ -12,8 +12,8 @@ class ClassPropertyDescriptor(
     ownerDescriptor: ClassDescriptor,
     propertyDescriptor: kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor,
     setter: kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor?,
-    variable: VariableDeclaration
-) : PropertyDescriptorBase(
+    variable: PropertyDescriptor
+) : JavaPropertyDescriptor(
     ownerDescriptor,
     AnnotationsImpl(emptyList()),
     propertyDescriptor.getModality(),

@@ -1,11 +1,11 @@
 package app.descriptors2
 
-import kotlin.reflect.jvm.internal.impl.name.FqName as QualifiedName
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 object SuspendNames {
     /**
      * JvmField exposes this as a static field, so Java callers skip the getter.
      */
     @JvmField
-    val suspendFqName = QualifiedName("kotlin.suspend")
+    val suspendFqName = FqName("kotlin.suspend")
 }
