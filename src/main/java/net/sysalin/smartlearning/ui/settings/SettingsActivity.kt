@@ -1,6 +1,7 @@
 package net.sysalin.smartlearning.ui.settings
 
 import app.settings.LogoutAction
+import android.content.ActivityNotFoundException
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -179,7 +180,13 @@ class SettingsActivity : BaseBindingActivity<SettingBinding>(R.layout.activity_s
                 Intent(Intent.ACTION_VIEW).apply {
                     addCategory(Intent.CATEGORY_DEFAULT)
                     data = Uri.parse("market://details?id=$packageName")
-                }.also { if (it.resolveActivity(packageManager) != null) startActivity(it) }
+                }.also {
+                    try {
+                        startActivity(it)
+                    } catch (e: ActivityNotFoundException) {
+                        // No application on this device can show the store listing.
+                    }
+                }
             })
         }
         // Created after the observers are set up; onStart relies on this being non-null, and it is

@@ -1,8 +1,6 @@
 package net.sysalin.smartlearning.ui.settings
 
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -74,10 +72,6 @@ class SettingsScreenTest {
         assertEquals(WebActivity::class.java.name, terms.component?.className)
         assertEquals("https://www.learning-site.example/member/service.asp", terms.getStringExtra("url"))
         assertEquals(screen.getString(R.string.title_activity_privacy), screen.tap(rows.rowVersion, "Privacy policy")?.getStringExtra("page_title"))
-        // the device's store app, which shows the app's listing
-        val store = ComponentName("store.example", "store.example.Details")
-        shadowOf(screen.packageManager).addActivityIfNotPresent(store)
-        shadowOf(screen.packageManager).addIntentFilterForActivity(store, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("market") })
         assertEquals("market://details?id=${screen.packageName}", screen.tap(rows.rowPrivacy, "Update the app Latest version")?.dataString)
 
         // leaving the screen lets go of its download-service connection, never bound while no download runs
