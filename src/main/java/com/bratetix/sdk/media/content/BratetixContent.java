@@ -170,7 +170,6 @@ public class BratetixContent {
      */
     public BratetixContent() {
         mContentType = BRATETIX_CONTENT;
-        mSubtitles = new Vector<SubtitleInfo>();
         mDownloading = false;
     }
 
@@ -673,10 +672,9 @@ public class BratetixContent {
 
         contentDescription += "Water Mark (" + mHasWaterMark + ")" + "\n";
 
-        // Every constructor starts with an empty subtitle list; the null check is only a guard.
-        // Only language codes are listed: subtitles "ko" and "en" give "Subtitle
-        // (ko, en)". With no subtitles the line is left out.
-        if( mSubtitles != null && mSubtitles.size() > 0) {
+        // Only language codes are listed: subtitles "ko" and "en" give "Subtitle (ko, en)". With
+        // no subtitles the line is left out.
+        if( mSubtitles.size() > 0) {
             contentDescription += "Subtitle (";
             Iterator iter = mSubtitles.iterator();
             while(iter.hasNext())
