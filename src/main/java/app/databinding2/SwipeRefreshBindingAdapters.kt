@@ -13,6 +13,7 @@ fun SwipeRefreshLayout.bindColorSchemeColors(colorsRes: IntArray?) {
 @BindingAdapter("refreshAttrChanged")
 fun SwipeRefreshLayout.bindRefreshing(state: Boolean) {
     // Refresh is disabled while refreshing, so a second pull cannot start until state turns false.
-    isRefreshing = state
+    // Disabling resets the spinner, so it comes before the refreshing state.
     isEnabled = !state
+    isRefreshing = state
 }

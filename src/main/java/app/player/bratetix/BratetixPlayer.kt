@@ -648,13 +648,11 @@ class BratetixPlayer : MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionList
 
     }
 
-    private fun unbindPlayerService() {
-        // The unbind only happens when background play is on and the service is bound, and
-        // serviceBound is cleared before shutdown.
-        if (backgroundPlayEnabled && playerService != null && serviceBound) {
-            context.unbindService(serviceConnection)
-            serviceBound = false
-            playerService!!.shutdown()
+    private fun bindPlayerService() {
+        // The bind only happens when background play is on and the service is not bound yet; its
+        // connection starts the notification controls, the wake lock and the foreground service.
+        if (backgroundPlayEnabled && !serviceBound) {
+            context.bindService(Intent(context, PlayerService::class.java), serviceConnection, Context.BIND_AUTO_CREATE)
         }
         // Starts the progress loop. Callers must not send message 100 a second time while a loop
         // is pending, because each message reschedules itself and the refresh loops would pile up.
@@ -875,14 +873,16 @@ class BratetixPlayer : MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionList
         videoView.targetState = 0
 
 
-        // These receivers were registered only when background play was enabled at creation, so
-        // they are unregistered under the same condition.
+        // These receivers were registered, and the service bound, only when background play was
+        // enabled at creation, so they are released under the same condition.
         if (backgroundPlayEnabled) {
             if (controlReceiver != null) {
                 context.unregisterReceiver(controlReceiver)
             }
             controlReceiver = null
             playerService?.shutdown()
+            if (serviceBound) context.unbindService(serviceConnection)
+            serviceBound = false
         }
 
         // Unregistering a receiver twice throws, so the field is nulled afterwards to guard later
@@ -1022,7 +1022,7 @@ class BratetixPlayer : MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionList
         // 저장된 밝기 값을 화면에 적용한다.
         adjustBrightness(0)
 
-        unbindPlayerService()
+        bindPlayerService()
 
         gestureDetector = GestureDetector(context, GestureListener())
         scaleDetector = ScaleGestureDetector(context, ScaleListener())

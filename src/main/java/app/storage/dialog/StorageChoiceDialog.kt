@@ -18,12 +18,13 @@ import app.event.ViewIds
 import app.player.bratetix.BratetixStorageManager
 
 import net.sysalin.smartlearning.android.R
+import net.sysalin.smartlearning.android.SysaLinApp
 
 /**
  * Dialog for picking storage index 0 (inner) or 1 (outer). The listener hears of the choice only
- * when OK is pressed.
+ * when OK is pressed. Recreated by the system, it takes the app's storage manager.
  */
-class StorageChoiceDialog(private val storageManager: BratetixStorageManager) : DialogFragment() {
+class StorageChoiceDialog(private val storageManager: BratetixStorageManager = SysaLinApp.instance.storageManager) : DialogFragment() {
 
     interface StorageSelectionListener {
         fun onStorageSelected(which: Int)

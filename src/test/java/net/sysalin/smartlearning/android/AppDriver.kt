@@ -15,6 +15,7 @@ import com.kakao.sdk.user.UserApiClient
 import com.nhn.android.naverlogin.data.OAuthLoginPreferenceManager
 import learningserver.LearningServer
 import net.sysalin.smartlearning.service.DownloadService
+import net.sysalin.smartlearning.service.PlayerService
 import net.sysalin.smartlearning.ui.login.LoginViewModel
 import org.junit.Assert.assertTrue
 import org.koin.core.context.GlobalContext
@@ -36,13 +37,18 @@ class AppDriver : AutoCloseable {
     /** The download service, as the system hands it to whoever binds it. */
     val downloadService: DownloadService
 
+    /** The background play service, as the system hands it to the player that binds it. */
+    val playerService: PlayerService
+
     init {
         System.setProperty("learning.server", server.baseUrl)
-        // The host's part: binding DownloadService reaches the real service, and unbinding calls no
+        // The host's part: binding DownloadService or PlayerService reaches the real service, and unbinding calls no
         // onServiceDisconnected, as on Android (where a connection never bound throws instead, which the app catches).
         DownloadService.running = false
         downloadService = Robolectric.buildService(DownloadService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, DownloadService::class.java), downloadService.binder)
+        playerService = Robolectric.buildService(PlayerService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent(app, PlayerService::class.java), ComponentName(app, PlayerService::class.java), playerService.binder)
         shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false)
     }
 

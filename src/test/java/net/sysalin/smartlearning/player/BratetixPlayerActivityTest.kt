@@ -61,6 +61,8 @@ class BratetixPlayerActivityTest {
         assertTrue(study.idleUntil { video.isPlaying })
         assertEquals("1강 2025 국어 기본이론", activity.findViewById<TextView>(R.id.title).text.toString())
         assertEquals(35 * 60_000, video.duration)
+        // background play, on by default, keeps the player's notification in the foreground
+        assertEquals(210625, shadowOf(study.screen.driver.playerService).lastForegroundNotificationId)
 
         // the stored rate: 10 s of clock play 15 s of the lecture
         assertEquals("1.5", activity.findViewById<TextView>(R.id.playback_rate).text.toString())

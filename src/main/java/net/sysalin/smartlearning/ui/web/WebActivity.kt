@@ -35,6 +35,9 @@ class WebActivity : BaseBindingActivity<FragmentWebBinding>(R.layout.activity_we
 
   private var megaCast = false
 
+  /** The site of the page the screen opened on; a link to any other site opens outside the app. */
+  private var pageHost: String? = null
+
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
@@ -52,6 +55,7 @@ class WebActivity : BaseBindingActivity<FragmentWebBinding>(R.layout.activity_we
       finish()
       return
     }
+    pageHost = Uri.parse(url).host
 
     binding.webView.let { webView ->
       val settings = webView.settings
@@ -110,7 +114,7 @@ class WebActivity : BaseBindingActivity<FragmentWebBinding>(R.layout.activity_we
   }
 
   override fun onOverrideUrl(view: WebView?, url: String?) {
-    if (megaCast) {
+    if (megaCast || Uri.parse(url).host != pageHost) {
       val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
       startActivity(intent)
     } else {

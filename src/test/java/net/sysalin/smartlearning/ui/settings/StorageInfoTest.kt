@@ -19,8 +19,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -96,10 +98,16 @@ class StorageInfoTest {
     }
 
     @Test
-    fun withoutACardTheOuterChoiceIsOffAndAMountIsAnnounced() {
-        val screen = openStorage()
-        screen.findViewById<TextView>(ViewIds.text_change_storage).performClick()
+    fun withoutACardTheOuterChoiceIsOffEvenAfterARotationAndAMountIsAnnounced() {
+        path.rows.rowAbout.performClick()
         idle()
+        val controller = Robolectric.buildActivity(StorageInfoActivity::class.java, shadowOf(path.settings).nextStartedActivity).setup().visible()
+        controller.get().findViewById<TextView>(ViewIds.text_change_storage).performClick()
+        idle()
+        // The system recreates the screen and the dialog shown on it.
+        controller.recreate()
+        idle()
+        val screen = controller.get()
         val dialog = screen.supportFragmentManager.findFragmentByTag("StorageChoiceDialog") as StorageChoiceDialog
         val outer = dialog.requireView().findViewById<RadioButton>(ViewIds.button_outer_storage)
         assertFalse(outer.isEnabled)

@@ -99,7 +99,14 @@ class WebScreensTest {
         assertReadable(page.binding.toolbar, started.getStringExtra("page_title")!!)
         assertTrue(webView.settings.userAgentString.endsWith(" ${page.packageName}/1.1.2"))
 
+        // A link on the page's own site opens in place; one to another site opens outside the app.
         val base = screen.server.baseUrl
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "$base/web/book/B4")
+        assertEquals("$base/web/book/B4", shadowOf(webView).lastLoadedUrl)
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "https://example.org/")
+        assertEquals(Uri.parse("https://example.org/"), shadowOf(page).nextStartedActivity.data)
+        assertEquals("$base/web/book/B4", shadowOf(webView).lastLoadedUrl)
+
         page.bridge.fncPlayUrl("$base/video/B3/sample.mp4")
         idle()
         val play = shadowOf(page).nextStartedActivity
