@@ -649,9 +649,9 @@ class BratetixPlayer : MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionList
     }
 
     private fun bindPlayerService() {
-        // The bind only happens when background play is on and the service is not bound yet; its
-        // connection starts the notification controls, the wake lock and the foreground service.
-        if (backgroundPlayEnabled && !serviceBound) {
+        // The bind only happens when background play is on; its connection starts the notification
+        // controls, the wake lock and the foreground service.
+        if (backgroundPlayEnabled) {
             context.bindService(Intent(context, PlayerService::class.java), serviceConnection, Context.BIND_AUTO_CREATE)
         }
         // Starts the progress loop. Callers must not send message 100 a second time while a loop
