@@ -88,7 +88,8 @@ class DownloadServiceTest {
     fun aConnectionBrokenHalfwayIsADownloadErrorNotADownloadedLecture() {
         study.server.videoBreaksAfter = 96 * 1024
         study.download(1)
-        assertTrue(study.idleUntil { study.row("C1001-01")?.dlStatus == 5 })
+        // the stored row, and course detail's lecture after it
+        assertTrue(study.idleUntil { study.row("C1001-01")?.dlStatus == 5 && study.detail.viewModel.lectures.value!![0].downloadStatus == 5 })
         val row = study.row("C1001-01")!!
         assertEquals("${ErrorCodes.getInstance(study.app).getErrorString(-4105)} (error=-4105)", row.errMsg)
         assertTrue(row.dlProgress < 100)
